@@ -1,0 +1,186 @@
+package accountnav
+
+import router.ActivityHelper
+
+import android.util.Log
+
+import androidx.fragment.app.Fragment
+
+import config.BuildConfig
+
+import com.zalveno.accountui.ui.fragment.DictMainLoginFragment
+import com.alvero.hcbase.ui.BaseActivity
+import com.alvero.hcbase.ui.fragment.BaseCompatFragment
+
+import feature.FeatureConfig
+
+fun BaseActivity.showEmailLogin(isLastLogin: Boolean = false) {
+    // If the route does not resolve to a fragment, nothing is shown and no error is raised.
+    ActivityHelper.route("/HCAccount/EmailLoginFragment")
+        .withBoolean("is_last_login", isLastLogin)
+        .createFragment()?.let {
+            addFragment(it)
+        }
+}
+fun BaseActivity.showResetPassword(oldUsername:String?,oldPassword:String?){
+    ActivityHelper.route("/HCAccount/ResetPasswordFragment")
+        .withString("com.alvero.hcbase.USERNAME", oldUsername)
+        .withString("com.alvero.hcbase.PASSWORD", oldPassword)
+        .withBoolean("is_register", true)
+        .createFragment()?.let {
+            addFragment(it)
+        }
+}
+
+/**
+ * Adds on top of the current screen and records a back-stack entry, so Back removes only this
+ * fragment. In debug builds every argument is logged first.
+ */
+fun BaseActivity.addFragment(fragment: Fragment, tag: String? = null) {
+    if (BuildConfig.DEBUG) {
+        Log.d("fragnav", "addFragment: ${fragment.javaClass.name}")
+        // Masking matches only this exact key string, so a secret passed under any other key is
+        // logged in plain text.
+        fragment.arguments?.keySet()?.forEach { key ->
+            // 密码不输出到日志
+            val value = if (key == "com.alvero.hcbase.PASSWORD") "***" else fragment.arguments?.get(key).toString()
+            Log.d("fragnav", "key: $key  value: $value")
+        }
+    }
+    this.supportFragmentManager.beginTransaction()
+        .add(this.defaultContainerId, fragment, tag)
+        .addToBackStack(null)
+        .commit()
+}
+
+private fun showDictMain(activity: BaseActivity) {
+    (ActivityHelper.route("/HCAccount/DictMain").createFragment() as DictMainLoginFragment?)?.let {
+        activity.addFragment(it)
+    }
+}
+
+/**
+ * No back-stack entry is made: the fragment in the container is dropped and Back does not bring it
+ * back.
+ */
+fun BaseActivity.replaceFragment(fragment: Fragment) {
+    this.supportFragmentManager.beginTransaction()
+        .replace(this.defaultContainerId, fragment)
+        .commit()
+}
+
+fun BaseActivity.showPhoneNumber(isBind: Boolean = false) {
+    ActivityHelper.route("/HCAccount/PhoneNumberFragment")
+        .withBoolean("is_bind", isBind)
+        .createFragment()?.let {
+            addFragment(it)
+        }
+}
+
+fun BaseActivity.showPhonePasswordAndSms(phone: String, countryCode: String, loginMode: Int, isLastLogin: Boolean) {
+    ActivityHelper.route("/Login/PhonePasswordAndSMSFragment")
+        .withString("com.alvero.hcbase.MOBILE_PHONE", phone)
+        .withString("com.alvero.hcbase.COUNTRY_CODE", countryCode)
+        .withInt("login_mode", loginMode)
+        .withBoolean("is_last_login", isLastLogin)
+        .createFragment()?.let {
+            addFragment(it)
+        }
+}
+
+fun BaseActivity.showExperimentPhonePswAndVer(number: String, code: String) {
+    ActivityHelper.route("/HCAccount/ExperimentPhonePswAndVerFragment")
+        .withString("com.alvero.hcbase.COUNTRY_CODE",code)
+        .withString("com.alvero.hcbase.MOBILE_PHONE", number)
+        .createFragment()?.let {
+            addFragment(it)
+        }
+}
+
+/**
+ * Replaces rather than adds, so the screen below cannot be reached again with Back.
+ */
+fun BaseActivity.showSetupPassword(fromLogin: Boolean) {
+    ActivityHelper.route("/HCAccount/SetupPasswordFragment")
+        .withBoolean("FROM_LOGIN", fromLogin)
+        .createFragment()?.let {
+            replaceFragment(it)
+        }
+}
+
+private fun showSubsetLogin(activity: BaseActivity) {
+    val fragment =
+        ActivityHelper.route("/Login/SubsetLoginFragment")
+            .createFragment()
+    fragment?.let {
+        activity.addFragment(it)
+    }
+}
+
+fun BaseActivity.showThirdLoginPhoneBinding() {
+    ActivityHelper.route("/HCAccount/ThirdLoginPhoneBindingFragment")
+        .createFragment()?.let {
+            addFragment(it)
+        }
+}
+
+fun BaseActivity.showThirdPartyLogin() {
+    ActivityHelper.route("/Login/ThirdPartyLoginFragment")
+        .createFragment()?.let {
+            addFragment(it)
+        }
+}
+
+fun BaseActivity.showPhoneVerification(number: String, code: String, isBind: Boolean = false) {
+    ActivityHelper.route("/HCAccount/PhoneVerificationFragment")
+        .withString("com.alvero.hcbase.COUNTRY_CODE", code)
+        .withString("com.alvero.hcbase.MOBILE_PHONE", number)
+        .withBoolean("is_bind", isBind)
+        .createFragment()?.let {
+            addFragment(it)
+        }
+}
+
+/**
+ * The custom route wins when it resolves, and the default route is used otherwise. The cast throws
+ * if neither route resolves.
+ */
+fun BaseActivity.getAccountCenterFragment(): Fragment {
+    return ActivityHelper.route("/AccountCenterCustom/AccountCenterFragment")
+        .createFragment() ?: ActivityHelper.route("/AccountCenter/AccountCenterFragment")
+        .createFragment() as Fragment
+}
+
+/**
+ * Falls back to the text editor, which tries its own custom route before the default one.
+ */
+fun BaseActivity.getEditSignFragment(): Fragment {
+    return ActivityHelper.route("/EditTextSign/EditSignFragment")
+        .createFragment() ?: this.getEditTextFragment()
+}
+
+fun BaseActivity.getEditTextFragment(): Fragment {
+    return ActivityHelper.route("/EditTextCustom/EditTextFragment")
+        .createFragment() ?: ActivityHelper.route("/EditText/EditTextFragment")
+        .createFragment() as Fragment
+}
+
+/**
+ * Pad builds open the DictMain route. Other builds try the custom subset login, then the default
+ * one.
+ */
+fun BaseActivity.showLogin() {
+    if (FeatureConfig.isPadFunction()) {
+        showDictMain(this)
+    } else {
+        val fragment =
+            ActivityHelper.route("/LoginCustom/SubsetLoginFragment")
+                .createFragment()
+        fragment?.let {
+            (it as BaseCompatFragment).arguments = intent.extras
+            addFragment(it)
+        } ?: run {
+            showSubsetLogin(this)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.bytes;
+
+import e3.Resource;
+
+import x3.Preconditions;
+
+/**
+ * get returns the array passed in, not a copy; recycle has nothing to release.
+ */
+public class BytesResource implements Resource {
+
+    private final byte[] data;
+
+    public BytesResource(byte[] data) {
+        this.data = Preconditions.checkNotNull(data);
+    }
+
+    @Override
+    public int getSize() {
+        return data.length;
+    }
+
+    @Override
+    public Class getResourceClass() {
+        return byte[].class;
+    }
+
+    @Override
+    public byte[] get() {
+        return data;
+    }
+
+    @Override
+    public void recycle() {
+
+    }
+}

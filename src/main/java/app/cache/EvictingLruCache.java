@@ -1,0 +1,36 @@
+package app.cache;
+
+import R7.q_2;
+
+import S7.n_2;
+
+import android.util.LruCache;
+
+/**
+ * LruCache that hands every removed entry to a replaceable listener. Until one is set, the
+ * listener does nothing.
+ */
+public final class EvictingLruCache extends LruCache<CacheKey, Object> {
+
+    private q_2 entryRemovedListener;
+
+    public EvictingLruCache(int i) {
+        super(i);
+        this.entryRemovedListener = DefaultEntryRemovedListener.INSTANCE;
+    }
+
+    public final void setEntryRemovedListener(q_2 block) {
+        n_2.f(block, "block");
+        this.entryRemovedListener = block;
+    }
+
+    /**
+     * LruCache calls this on eviction, removal and replacement. obj2 is the new value, or null
+     * unless the entry was replaced.
+     */
+    @Override
+    protected void entryRemoved(boolean z, CacheKey cacheKey, Object obj, Object obj2) {
+        super.entryRemoved(z, cacheKey, obj, obj2);
+        this.entryRemovedListener.e(cacheKey, obj, obj2);
+    }
+}

@@ -1,0 +1,11 @@
+package app.model2;
+
+/**
+ * Plain holder handed to ResultCallback.onResult; every field is public and mutable.
+ */
+public class Metadata {
+    public String summary;
+    public int count;
+    public String label;
+    public String value;
+}

@@ -1,0 +1,7 @@
+package app.share;
+
+public enum ShareMediaType {
+    DEFAULT,
+    IMAGE,
+    VIDEO
+}

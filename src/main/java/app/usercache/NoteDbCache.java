@@ -1,0 +1,13 @@
+package app.usercache;
+
+import app.locale.LanguagePair;
+
+import java.io.File;
+
+public class NoteDbCache extends UserCache {
+    public NoteDbCache(File dir, String userId, LanguagePair languagePair) {
+        // The name already ends in ".realm", so it is kept; the file sits in
+        // <pair>/user_cache_note_db.
+        super(dir, userId, languagePair, "user_cache_note_db_V1.realm", "user_cache_note_db");
+    }
+}

@@ -1,0 +1,8 @@
+package app.webbridge;
+
+import android.webkit.JavascriptInterface;
+
+public interface NativeCallListener {
+    @JavascriptInterface
+    void callNative(String json);
+}

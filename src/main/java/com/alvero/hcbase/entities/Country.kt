@@ -1,0 +1,32 @@
+package com.alvero.hcbase.entities
+
+import app.base.BaseApplication
+import com.google.gson.annotations.SerializedName
+import account.support.ResourceIds
+
+data class Country(
+        @SerializedName("countryName")
+        var countryName: String,
+        @SerializedName("code")
+        var code: Int) {
+    companion object {
+        val CHINA: Country
+        val JANPAN: Country
+        val TAI_WAN: Country
+        val HONG_KONG: Country
+        val AMERICA: Country
+
+        /**
+         * The names come from resources when the companion is first used, so BaseApplication's
+         * context must be ready by then. The codes are dialling codes, for example 86.
+         */
+        init {
+            CHINA = Country(BaseApplication.getContext().getString(ResourceIds.country_china_name), 86)
+            JANPAN = Country(BaseApplication.getContext().getString(ResourceIds.country_japan_name), 81)
+            TAI_WAN = Country(BaseApplication.getContext().getString(ResourceIds.country_taiwan_name), 886)
+            HONG_KONG = Country(BaseApplication.getContext().getString(ResourceIds.country_hong_kong_name), 852)
+            AMERICA = Country(BaseApplication.getContext().getString(ResourceIds.country_america_name), 1)
+        }
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.alvero.hcbase.entities;
+
+import version.VersionInfo;
+
+import java.util.Date;
+
+/**
+ * description: 版本属性
+ */
+public class VersionItem {
+    /**
+     * All fields are public and writable. Callers set and read them directly.
+     */
+    public String versionName;
+    public int versionCode;
+    public Date updateDate;
+    public String description;
+    public VersionItem(VersionInfo versionInfo) {
+        throw null;
+    }
+}

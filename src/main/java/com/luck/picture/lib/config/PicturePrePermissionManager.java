@@ -1,0 +1,39 @@
+package com.luck.picture.lib.config;
+
+import parse.NullaryFunction;
+
+import android.app.Activity;
+
+/**
+ * Process-wide holder for the callback that shows a dialog before camera or photo permission is
+ * requested; INSTANCE is the only instance.
+ */
+public final class PicturePrePermissionManager {
+
+    public static final PicturePrePermissionManager INSTANCE = new PicturePrePermissionManager();
+
+    /**
+     * Static, so every caller shares one callback; it stays null until set, and each later set
+     * replaces it.
+     */
+    private static CallbackPreCheckPermission dialogCallBack;
+
+    private PicturePrePermissionManager() {
+    }
+
+    public final CallbackPreCheckPermission getDialogCallBack() {
+        return dialogCallBack;
+    }
+
+    public final void setDialogCallBack(CallbackPreCheckPermission callbackPreCheckPermission) {
+        dialogCallBack = callbackPreCheckPermission;
+    }
+
+    public interface CallbackPreCheckPermission {
+
+        void showCameraPermissionDialog(Activity context, NullaryFunction callback);
+
+        void showPhotoPermissionDialog(Activity context, NullaryFunction callback);
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.obvitec.kaiwa;
+
+import analytics.AnalyticsLogger;
+import analytics.PageNameRegistry;
+
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Map;
+
+import launch.ActivityNotifier;
+
+import runtime.ConstructorMarker;
+
+import analytics.ScreenTracker;
+
+public final class MyApplication extends BaseApplication {
+    public static final Companion companion2 = new Companion(null);
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Firebase is set up in FirebaseInitCallback when an activity is ready, not in this
+        // method.
+        ActivityNotifier.INSTANCE.register(new FirebaseInitCallback());
+
+        // Events are routed by the flag: only those with fa true reach Firebase Analytics, while
+        // AnalyticsLogger receives every event.
+        ScreenTracker.instance.addTrackerListener(new ScreenTracker.TrackerListener() {
+            @Override
+            public Map getPageNames() {
+                return PageNameRegistry.INSTANCE.getPageNames();
+            }
+
+            @Override
+            public void onEvent(String key, boolean fa, Bundle b) {
+                if (fa) {
+                    FirebaseAnalytics.getInstance(MyApplication.this).logEvent(key, b);
+                }
+                AnalyticsLogger.INSTANCE.log(key, b);
+            }
+        });
+    }
+
+    public static final class Companion {
+        public Companion(ConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalveno.parse_compat.exception;
+
+import n8.A_2;
+
+/**
+ * Code and body are always null; the extra value is kept on this instance only.
+ */
+public final class ResponseException extends HttpResponseException{
+
+    private Object extra;
+
+
+    public ResponseException(A_2 response, String message,
+                             Throwable cause, Object extra) {
+        super(response,message,cause,null,null);
+        this.extra = extra;
+
+    }
+}
