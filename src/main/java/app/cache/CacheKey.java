@@ -1,6 +1,6 @@
 package app.cache;
 
-import S7.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identifies a cached value by a class plus its non-null params joined as one string. Two keys are
@@ -13,8 +13,8 @@ public final class CacheKey {
     private String key;
 
     public CacheKey(Class<?> clazz, Object... params) {
-        n_2.f(clazz, "clazz");
-        n_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(params, "params");
         this.clazz = clazz;
         // Null params are skipped, so (A, x, null) and (A, x) produce equal keys.
         for (Object obj : params) {
@@ -33,7 +33,7 @@ public final class CacheKey {
         if (!(obj instanceof CacheKey)) {
             return super.equals(obj);
         }
-        if (!n_2.a(getClazz(), ((CacheKey) obj).getClazz()) || !n_2.a(this.key, ((CacheKey) obj).key)) {
+        if (!Intrinsics.areEqual(getClazz(), ((CacheKey) obj).getClazz()) || !Intrinsics.areEqual(this.key, ((CacheKey) obj).key)) {
             return false;
         }
         return true;

@@ -1,15 +1,15 @@
 package app.cache;
 
-import F7.x_2;
+import kotlin.Unit;
 
-import R7.q_2;
+import kotlin.jvm.functions.Function3;
 
-import S7.o_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared listener that does nothing, so EvictingLruCache never holds a null listener.
  */
-final class DefaultEntryRemovedListener extends o_2 implements q_2 {
+final class DefaultEntryRemovedListener extends Lambda<Object> implements Function3<Object, Object, Object, Object> {
     public static final DefaultEntryRemovedListener INSTANCE = new DefaultEntryRemovedListener();
 
     DefaultEntryRemovedListener() {
@@ -20,8 +20,8 @@ final class DefaultEntryRemovedListener extends o_2 implements q_2 {
     }
 
     @Override
-    public Object e(Object key, Object value, Object obj) {
+    public Object invoke(Object key, Object value, Object obj) {
         onEntryRemoved(key, value, obj);
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

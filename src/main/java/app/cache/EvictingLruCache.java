@@ -1,8 +1,8 @@
 package app.cache;
 
-import R7.q_2;
+import kotlin.jvm.functions.Function3;
 
-import S7.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.LruCache;
 
@@ -12,15 +12,15 @@ import android.util.LruCache;
  */
 public final class EvictingLruCache extends LruCache<CacheKey, Object> {
 
-    private q_2 entryRemovedListener;
+    private Function3 entryRemovedListener;
 
     public EvictingLruCache(int i) {
         super(i);
         this.entryRemovedListener = DefaultEntryRemovedListener.INSTANCE;
     }
 
-    public final void setEntryRemovedListener(q_2 block) {
-        n_2.f(block, "block");
+    public final void setEntryRemovedListener(Function3 block) {
+        Intrinsics.checkNotNullParameter(block, "block");
         this.entryRemovedListener = block;
     }
 
@@ -31,6 +31,6 @@ public final class EvictingLruCache extends LruCache<CacheKey, Object> {
     @Override
     protected void entryRemoved(boolean z, CacheKey cacheKey, Object obj, Object obj2) {
         super.entryRemoved(z, cacheKey, obj, obj2);
-        this.entryRemovedListener.e(cacheKey, obj, obj2);
+        this.entryRemovedListener.invoke(cacheKey, obj, obj2);
     }
 }

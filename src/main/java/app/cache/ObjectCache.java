@@ -1,11 +1,11 @@
 package app.cache;
 
-import F7.x_2;
+import kotlin.Unit;
 
-import R7.q_2;
+import kotlin.jvm.functions.Function3;
 
-import S7.n_2;
-import S7.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Arrays;
 import java.util.WeakHashMap;
@@ -27,7 +27,7 @@ public final class ObjectCache {
     public ObjectCache() {
         EvictingLruCache evictingLruCache = new EvictingLruCache(10);
         // entries evicted from the LRU cache are kept weakly so they can still be recovered
-        final class EvictedEntryStore extends o_2 implements q_2 {
+        final class EvictedEntryStore extends Lambda<Object> implements Function3<Object, Object, Object, Object> {
             EvictedEntryStore() {
                 super(3);
             }
@@ -41,14 +41,14 @@ public final class ObjectCache {
                 ObjectCache objectCache = ObjectCache.this;
                 synchronized (weakMap) {
                     ObjectCache.weakValuesOf(objectCache).put(key, value);
-                    x_2 unit = x_2.a;
+                    Unit unit = Unit.INSTANCE;
                 }
             }
 
             @Override
-            public Object e(Object key, Object value, Object obj) {
+            public Object invoke(Object key, Object value, Object obj) {
                 storeEvicted((CacheKey) key, value, obj);
-                return x_2.a;
+                return Unit.INSTANCE;
             }
         }
         evictingLruCache.setEntryRemovedListener(new EvictedEntryStore());
@@ -65,8 +65,8 @@ public final class ObjectCache {
      * back into the LRU, which may push another entry out to the weak map.
      */
     public final Object get(Class<?> clazz, Object... params) {
-        n_2.f(clazz, "clazz");
-        n_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(params, "params");
         CacheKey cacheKey = new CacheKey(clazz, Arrays.copyOf(params, params.length));
         Object obj = this.annotatedValues.get(cacheKey);
         if (obj == null) {
@@ -75,7 +75,7 @@ public final class ObjectCache {
                 WeakHashMap<CacheKey, Object> weakHashMap = this.weakValues;
                 synchronized (weakHashMap) {
                     obj2 = weakHashMap.remove(cacheKey);
-                    x_2 unit = x_2.a;
+                    Unit unit = Unit.INSTANCE;
                 }
                 if (obj2 != null) {
                     this.lruCache.put(cacheKey, obj2);
@@ -87,8 +87,8 @@ public final class ObjectCache {
     }
 
     public final void put(Class<?> clazz, Object obj, Object... params) {
-        n_2.f(clazz, "clazz");
-        n_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(params, "params");
         CacheKey cacheKey = new CacheKey(clazz, Arrays.copyOf(params, params.length));
         // Null values are not kept for annotated classes, and NoCache classes are never stored.
         if (clazz.isAnnotationPresent(DateFormats.class)) {

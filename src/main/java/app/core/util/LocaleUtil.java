@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-import app.AppHolder;
+import com.blankj.utilcode.util.Utils;
 
 public abstract class LocaleUtil {
     /**
@@ -31,7 +31,7 @@ public abstract class LocaleUtil {
     }
 
     public static boolean isTraditionalChineseDevice() {
-        return isTraditionalChinese(AppHolder.getInstance().ctx());
+        return isTraditionalChinese(Utils.getApp());
     }
 
     public static boolean isTraditionalChinese(Context context) {

@@ -1,6 +1,6 @@
 package com.luck.picture.lib.config;
 
-import parse.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Activity;
 
@@ -31,9 +31,9 @@ public final class PicturePrePermissionManager {
 
     public interface CallbackPreCheckPermission {
 
-        void showCameraPermissionDialog(Activity context, NullaryFunction callback);
+        void showCameraPermissionDialog(Activity context, Function0 callback);
 
-        void showPhotoPermissionDialog(Activity context, NullaryFunction callback);
+        void showPhotoPermissionDialog(Activity context, Function0 callback);
 
     }
 }
