@@ -1,8 +1,8 @@
 package app.bytes;
 
-import e3.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import x3.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * get returns the array passed in, not a copy; recycle has nothing to release.

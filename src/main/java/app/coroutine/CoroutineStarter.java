@@ -23,7 +23,7 @@ public abstract class CoroutineStarter {
     public static final void startCoroutineSafely(Continuation startCoroutine, Continuation continuation) {
         try {
             Continuation intercepted = IntrinsicsKt.intercepted(startCoroutine);
-            DispatchedContinuationKt.resumeCancellableWith$default(intercepted, Unit.INSTANCE, null, 2, null);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable th) {
             resumeWithFailure(continuation, th);
         }

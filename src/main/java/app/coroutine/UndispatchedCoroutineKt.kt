@@ -47,7 +47,7 @@ public fun <T> startUndispatched(
 }
 
 
-public fun <T> ScopeCoroutine<T>.startUndispatchedOrReturn(receiver: Any?, block: Function2<Any?, Continuation<T>, Any?>): Any? {
+internal fun <T> ScopeCoroutine<T>.startUndispatchedOrReturn(receiver: Any?, block: Function2<Any?, Continuation<T>, Any?>): Any? {
   val result = try {
       block.invoke(receiver, this)
   } catch (e: Throwable) {
@@ -67,7 +67,7 @@ public fun <T> ScopeCoroutine<T>.startUndispatchedOrReturn(receiver: Any?, block
   }
 }
 
-public fun <T> ScopeCoroutine<T>.startUndispatchedOrReturnIgnoreTimeout(receiver: Any?, block: Function2<Any?, Continuation<T>, Any?>): Any? {
+internal fun <T> ScopeCoroutine<T>.startUndispatchedOrReturnIgnoreTimeout(receiver: Any?, block: Function2<Any?, Continuation<T>, Any?>): Any? {
   val result = try {
       block.invoke(receiver, this)
 

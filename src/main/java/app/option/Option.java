@@ -3,7 +3,8 @@ package app.option;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.option.e_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -34,15 +35,15 @@ public final class Option {
     }
 
     private Option(@NonNull String key, @Nullable Object defaultValue, @NonNull Updater updater) {
-        this.key = x3.k.b(key);
+        this.key = Preconditions.checkNotEmpty(key);
         this.defaultValue = defaultValue;
-        this.updater = (Updater) x3.k.d(updater);
+        this.updater = (Updater) Preconditions.checkNotNull(updater);
     }
 
     @NonNull
     private byte[] getKeyBytes() {
         if (keyBytes == null) {
-            keyBytes = key.getBytes(e_2.a);
+            keyBytes = key.getBytes(Key.CHARSET);
         }
         return keyBytes;
     }

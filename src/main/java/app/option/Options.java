@@ -2,26 +2,27 @@ package app.option;
 
 import androidx.annotation.NonNull;
 
-import app.option.e_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
 /**
  * Maps options to explicitly set values; an option never put falls back to its own default.
  */
-public final class Options implements e_2 {
-    private final androidx.collection.a_2<Option, Object> entries = new x3.b_2();
+public final class Options implements Key {
+    private final androidx.collection.SimpleArrayMap<Option, Object> entries = new CachedHashCodeArrayMap<>();
 
     private static void updateEntry(Option option, Object value, MessageDigest digest) {
         option.update(value, digest);
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Entries are fed in index order, so the digest depends on that order as well as on the
         // contents.
         for (int i = 0; i < entries.size(); i++) {
-            updateEntry(entries.f(i), entries.j(i), messageDigest);
+            updateEntry(entries.keyAt(i), entries.valueAt(i), messageDigest);
         }
     }
 
@@ -32,7 +33,7 @@ public final class Options implements e_2 {
     }
 
     public void putAll(@NonNull Options options) {
-        entries.g(options.entries);
+        entries.putAll(options.entries);
     }
 
     /**

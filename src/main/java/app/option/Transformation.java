@@ -5,14 +5,15 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.option.e_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
- * Extends the same e_2 contract that Options implements with its digest method.
+ * Extends the same Key contract that Options implements with its digest method.
  */
-public interface Transformation extends e_2 {
+public interface Transformation extends Key {
 
     @Nullable
-    e3.c_2 transform(@NonNull Context context, @Nullable e3.c_2 resource, int outWidth, int outHeight);
+    Resource transform(@NonNull Context context, @Nullable Resource resource, int outWidth, int outHeight);
 
 }

@@ -1,6 +1,6 @@
 package app.registry2;
 
-import app.option.DateFormats;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class BucketRegistry {
      * to clazz2, in bucket order. The list is empty when none match.
      */
     public synchronized List getHandlers(final Class clazz, final Class clazz2) {
-        final ArrayList<DateFormats> list = new ArrayList<>();
+        final ArrayList<ResourceDecoder> list = new ArrayList<>();
         final Iterator iterator = this.bucketNames.iterator();
         while (iterator.hasNext()) {
             final List list2 = (List) this.bucketMap.get(iterator.next());
@@ -79,7 +79,7 @@ public class BucketRegistry {
         return list;
     }
 
-    public synchronized void register(final String s, final DateFormats dateFormats, final Class clazz, final Class clazz2) {
+    public synchronized void register(final String s, final ResourceDecoder dateFormats, final Class clazz, final Class clazz2) {
         this.getBucket(s).add(new ResourceEntry(clazz, clazz2, dateFormats));
     }
 
@@ -105,11 +105,11 @@ public class BucketRegistry {
     }
 
     private static class ResourceEntry {
-        final DateFormats handler;
+        final ResourceDecoder handler;
         final Class resourceClass;
         private final Class dataClass;
 
-        public ResourceEntry(final Class dataClass, final Class resourceClass, final DateFormats handler) {
+        public ResourceEntry(final Class dataClass, final Class resourceClass, final ResourceDecoder handler) {
             super();
             this.dataClass = dataClass;
             this.resourceClass = resourceClass;

@@ -1,6 +1,6 @@
 package app.registry2;
 
-import app.option.Encoder;
+import com.bumptech.glide.load.Encoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.registry2;
 
-import app.option.Transcoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public class TranscoderRegistry {
      * The first registered type that is a supertype of clazz wins, so registration order decides.
      * Returns null when none matches.
      */
-    public synchronized Transcoder get(final Class clazz) {
+    public synchronized ResourceTranscoder get(final Class clazz) {
         for (int size = this.entries.size(), i = 0; i < size; ++i) {
             final TranscoderEntry transcoderEntry = (TranscoderEntry) this.entries.get(i);
             if (transcoderEntry.matches(clazz)) {
@@ -27,7 +27,7 @@ public class TranscoderRegistry {
         return null;
     }
 
-    public synchronized void register(final Class clazz, final Transcoder transcoder) {
+    public synchronized void register(final Class clazz, final ResourceTranscoder transcoder) {
         // Appends without removing duplicates, so the first registration for a class keeps
         // priority.
         this.entries.add(new TranscoderEntry(clazz, transcoder));
@@ -35,9 +35,9 @@ public class TranscoderRegistry {
 
     private static final class TranscoderEntry {
         private final Class type;
-        final Transcoder transcoder;
+        final ResourceTranscoder transcoder;
 
-        TranscoderEntry(final Class type, final Transcoder transcoder) {
+        TranscoderEntry(final Class type, final ResourceTranscoder transcoder) {
             super();
             this.type = type;
             this.transcoder = transcoder;

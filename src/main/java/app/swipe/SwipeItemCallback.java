@@ -20,19 +20,19 @@ class SwipeItemCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void A(RecyclerView.ViewHolder viewHolder, int actionState) {
-        super.A(viewHolder, actionState);
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView,
+    public boolean onMove(RecyclerView recyclerView,
                      RecyclerView.ViewHolder source,
                      RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
     }
 
@@ -57,47 +57,47 @@ class SwipeItemCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        super.c(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
     }
 
     // Direction bits: 1 up, 2 down, 4 left, 8 right; orientation 0 is horizontal.
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // GridLayoutManager extends LinearLayoutManager, so the grid check must come first or
         // grids would take the list branch.
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             if (((GridLayoutManager) layoutManager).getOrientation() == 0) {
                 // 15 sets all four direction bits; 3 is up plus down, and 12 is left plus right.
-                return ItemTouchHelper.Callback.t(15, 3);
+                return ItemTouchHelper.Callback.makeMovementFlags(15, 3);
             } else {
-                return ItemTouchHelper.Callback.t(15, 12);
+                return ItemTouchHelper.Callback.makeMovementFlags(15, 12);
             }
         } else if (layoutManager instanceof LinearLayoutManager) {
             if (((LinearLayoutManager) layoutManager).getOrientation() == 0) {
-                return ItemTouchHelper.Callback.t(12, 3);
+                return ItemTouchHelper.Callback.makeMovementFlags(12, 3);
             } else {
-                return ItemTouchHelper.Callback.t(3, 12);
+                return ItemTouchHelper.Callback.makeMovementFlags(3, 12);
             }
         }
         // Any other layout manager gets 0 for both values, which sets no direction bits.
-        return ItemTouchHelper.Callback.t(0, 0);
+        return ItemTouchHelper.Callback.makeMovementFlags(0, 0);
     }
 
     @Override
-    public boolean q() {
+    public boolean isLongPressDragEnabled() {
         return longPressDragEnabled;
     }
 
     @Override
-    public boolean r() {
+    public boolean isItemViewSwipeEnabled() {
         return itemViewSwipeEnabled;
     }
 
     // Fades the item out while it is being swiped (action state 1).
     @Override
-    public void u(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY,
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY,
                   int actionState, boolean isCurrentlyActive) {
         if (actionState == 1) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -115,7 +115,7 @@ class SwipeItemCallback extends ItemTouchHelper.Callback {
             }
             viewHolder.itemView.setAlpha(value);
         }
-        super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
 }
