@@ -1,7 +1,7 @@
 package app.swipe;
 
 /**
- * Listener type that SwipeItemTouchHelper takes; the callback does not call it yet.
+ * Listener type that SwipeItemTouchHelper takes and hands to its callback.
  */
 public interface OnDragListener {
 }
