@@ -1,10 +1,10 @@
 package analytics;
 
-import S7.h_2;
-import S7.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
-import a8.g_2;
-import a8.j_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +15,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.core.view.l0_2;
+import androidx.core.view.ViewKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -54,11 +54,11 @@ public abstract class PageTracker {
         // logged event, including first_open and session_start, resets the timer.
         if (System.currentTimeMillis() - lastEventTime >= 1800000) {
             String randomUUID = MiscUtil.randomUuid();
-            n_2.e(randomUUID, "randomUUID(...)");
+            Intrinsics.checkNotNullExpressionValue(randomUUID, "randomUUID(...)");
             sessionId = randomUUID;
             // first_open fires once per app version: the stored version is saved right after, so
             // it is logged before session_start and not again until the version changes.
-            if (!n_2.a(AppUtils.getAppVersionName(), AppSettings.getInstance().getLastFirstOpenVersion())) {
+            if (!Intrinsics.areEqual(AppUtils.getAppVersionName(), AppSettings.getInstance().getLastFirstOpenVersion())) {
                 logEvent("first_open", false, null);
                 AppSettings.getInstance().saveFirstOpenVersion();
             }
@@ -71,21 +71,21 @@ public abstract class PageTracker {
      * otherwise the first match in its children. It returns null when nothing matches.
      */
     private final Fragment findFragmentForView(FragmentManager fragmentManager, View view) {
-        g_2 viewRootInsets = l0_2.a(view);
+        Sequence<ViewParent> viewRootInsets = ViewKt.getAncestors(view);
         List<Fragment> fragments = fragmentManager.getFragments();
-        n_2.e(fragments, "getFragments(...)");
+        Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
         Iterator it = ((Iterable) fragments).iterator();
         while (it.hasNext()) {
             Fragment fragment = (Fragment) it.next();
             View view2 = fragment.getView();
-            if (j_2.g(viewRootInsets, view2 instanceof ViewParent ? (ViewParent) view2 : null)) {
+            if (SequencesKt.contains(viewRootInsets, view2 instanceof ViewParent ? (ViewParent) view2 : null)) {
                 return fragment;
             }
             // Only added fragments are searched, because getChildFragmentManager throws for a
             // fragment not attached to a host.
             if (fragment.isAdded()) {
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                n_2.e(childFragmentManager, "getChildFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
                 Fragment findFragmentForView = findFragmentForView(childFragmentManager, view);
                 if (findFragmentForView != null) {
                     return findFragmentForView;
@@ -111,7 +111,7 @@ public abstract class PageTracker {
         if (BuildFlags.debug) {
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             for (String str2 : bundle.keySet()) {
-                n_2.c(str2);
+                Intrinsics.checkNotNull(str2);
                 linkedHashMap.put(str2, bundle.get(str2));
             }
             String simpleName = getClass().getSimpleName();
@@ -131,7 +131,7 @@ public abstract class PageTracker {
      * result is never null.
      */
     public final String activityPageName(Activity activity) {
-        n_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (activity instanceof ScreenTracker.PageNamed) {
             String customPageName = ((ScreenTracker.PageNamed) activity).getCustomPageName();
             if (!(customPageName == null || customPageName.length() == 0)) {
@@ -148,12 +148,12 @@ public abstract class PageTracker {
             return str;
         }
         String simpleName = activity.getClass().getSimpleName();
-        n_2.e(simpleName, "getSimpleName(...)");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "getSimpleName(...)");
         return simpleName;
     }
 
     public final String viewPageName(View view) {
-        n_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Context context = view.getContext();
         // Only one MutableContextWrapper layer is unwrapped before the activity checks.
         if (context instanceof MutableContextWrapper) {
@@ -161,7 +161,7 @@ public abstract class PageTracker {
         }
         if (context instanceof FragmentActivity) {
             FragmentManager supportFragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
-            n_2.e(supportFragmentManager, "getSupportFragmentManager(...)");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
             Fragment findFragmentForView = findFragmentForView(supportFragmentManager, view);
             if (findFragmentForView != null) {
                 return fragmentPageName(findFragmentForView);
@@ -173,7 +173,7 @@ public abstract class PageTracker {
             return activityPageName((Activity) context);
         }
         String simpleName = context.getClass().getSimpleName();
-        n_2.e(simpleName, "getSimpleName(...)");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "getSimpleName(...)");
         return simpleName;
     }
 
@@ -183,7 +183,7 @@ public abstract class PageTracker {
      * is used only when no activity is attached.
      */
     public final String fragmentPageName(Fragment fragment) {
-        n_2.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         if (fragment instanceof ScreenTracker.PageNamed) {
             String customPageName = ((ScreenTracker.PageNamed) fragment).getCustomPageName();
             if (!(customPageName == null || customPageName.length() == 0)) {
@@ -209,7 +209,7 @@ public abstract class PageTracker {
                 }
             }
             String simpleName = fragment.getClass().getSimpleName();
-            n_2.e(simpleName, "getSimpleName(...)");
+            Intrinsics.checkNotNullExpressionValue(simpleName, "getSimpleName(...)");
             return simpleName;
         }
         return fragmentPageName(parentFragment);
@@ -221,8 +221,8 @@ public abstract class PageTracker {
      */
     public final void logPageEvent(ScreenTracker.PageNamed pageNamed, String str) {
         String appScreen;
-        n_2.f(pageNamed, "eventPageName");
-        n_2.f(str, "event");
+        Intrinsics.checkNotNullParameter(pageNamed, "eventPageName");
+        Intrinsics.checkNotNullParameter(str, "event");
         if (pageNamed instanceof Activity) {
             appScreen = activityPageName((Activity) pageNamed);
         } else {
@@ -253,7 +253,7 @@ public abstract class PageTracker {
      * page name is left out rather than sent.
      */
     public final void logEventWithData(String event, Map map, String str) {
-        n_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         checkSession();
         Bundle bundle = new Bundle();
         if (str != null && str.length() != 0) {
@@ -345,7 +345,7 @@ public abstract class PageTracker {
      */
     public final void trackScreen(ScreenTracker.PageNamed pageNamed, boolean z, Long l, Bundle bundle) {
         String appScreen;
-        n_2.f(pageNamed, "eventPageName");
+        Intrinsics.checkNotNullParameter(pageNamed, "eventPageName");
         if (pageNamed instanceof Fragment) {
             String customPageName = pageNamed.getCustomPageName();
             boolean z2 = true;
@@ -415,7 +415,7 @@ public abstract class PageTracker {
     }
 
     public static final class Companion {
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

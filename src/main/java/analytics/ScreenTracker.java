@@ -1,6 +1,6 @@
 package analytics;
 
-import S7.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -21,23 +21,23 @@ public final class ScreenTracker extends PageTracker {
     }
 
     public static final String getActivityPageName(Activity activity) {
-        n_2.f(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         return instance.activityPageName(activity);
     }
 
     public static final String getViewPageName(View view) {
-        n_2.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         return instance.viewPageName(view);
     }
 
     public static final String getFragmentPageName(Fragment fragment) {
-        n_2.f(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         return instance.fragmentPageName(fragment);
     }
 
     public static final void trackPageEvent(PageNamed pageNamed, String event) {
-        n_2.f(pageNamed, "<this>");
-        n_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(pageNamed, "<this>");
+        Intrinsics.checkNotNullParameter(event, "event");
         instance.logPageEvent(pageNamed, event);
     }
 
@@ -45,17 +45,17 @@ public final class ScreenTracker extends PageTracker {
      * A null view logs the event with no page_name.
      */
     public static final void trackViewEvent(View view, String event) {
-        n_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         trackEventForPage(event, view != null ? getViewPageName(view) : null);
     }
 
     public static final void trackEventForPage(String event, String str) {
-        n_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         trackEventWithParams(event, null, str);
     }
 
     public static final void trackEventWithParams(String event, Map params, String str) {
-        n_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         instance.logEventWithData(event, params, str);
     }
 
@@ -70,7 +70,7 @@ public final class ScreenTracker extends PageTracker {
     }
 
     public static final void trackScreen2(PageNamed pageNamed, boolean z, Long l, Bundle bundle) {
-        n_2.f(pageNamed, "<this>");
+        Intrinsics.checkNotNullParameter(pageNamed, "<this>");
         instance.trackScreen(pageNamed, z, l, bundle);
     }
 

@@ -303,4 +303,22 @@ public abstract class ResourceIds {
     public static int resource2131755971 = 2131755971;
     public static int resource2131755972 = 2131755972;
     public static int resource2131755973 = 2131755973;
+    // the start path's strings (R ids of this build)
+    public static int back_press_warning = com.obvitec.kaiwa.R.string.back_press_warning;
+    public static int error = com.obvitec.kaiwa.R.string.error;
+    public static int no_network = com.obvitec.kaiwa.R.string.no_network;
+    public static int feedbackUrl = com.obvitec.kaiwa.R.string.agreement_title;
+    public static int storage_dir_desc = com.obvitec.kaiwa.R.string.policy_title;
+    public static int diallog_content_from_civi_light = com.obvitec.kaiwa.R.string.privacy_content;
+    public static int diallog_content_from_civi_dark = com.obvitec.kaiwa.R.string.privacy_content_night;
+    public static int diallog_content_clarity_light = com.obvitec.kaiwa.R.string.privacy_content;
+    public static int diallog_content_clarity_dark = com.obvitec.kaiwa.R.string.privacy_content_night;
+    public static int diallog_content_from_read_light = com.obvitec.kaiwa.R.string.privacy_content;
+    public static int diallog_content_from_read_dark = com.obvitec.kaiwa.R.string.privacy_content_night;
+    public static int diallog_content_from_test_light = com.obvitec.kaiwa.R.string.privacy_content;
+    public static int diallog_content_from_test_dark = com.obvitec.kaiwa.R.string.privacy_content_night;
+    public static int diallog_content_from_qa_light = com.obvitec.kaiwa.R.string.privacy_content;
+    public static int diallog_content_from_qa_dark = com.obvitec.kaiwa.R.string.privacy_content_night;
+    public static int diallog_content_from_magic_light = com.obvitec.kaiwa.R.string.privacy_content;
+    public static int diallog_content_from_magic_dark = com.obvitec.kaiwa.R.string.privacy_content_night;
 }

@@ -46,4 +46,14 @@ public abstract class DimenRes {
     public static int dimenLoX = 0x7f070154;
     public static int dimenLoY = 0x7f070155;
     public static int dimenLoZ = 0x7f070157;
+    // the start path's drawables (R ids of this build)
+    public static int iconBookletNormal = com.obvitec.kaiwa.R.drawable.ic_tab_booklet_normal;
+    public static int iconBookletSelected = com.obvitec.kaiwa.R.drawable.ic_tab_booklet_selected;
+    public static int iconTalkNormal = com.obvitec.kaiwa.R.drawable.ic_tab_talk_normal;
+    public static int iconTalkSelected = com.obvitec.kaiwa.R.drawable.ic_tab_talk_selected;
+    public static int iconMineNormal = com.obvitec.kaiwa.R.drawable.ic_tab_mine_normal;
+    public static int iconMineSelected = com.obvitec.kaiwa.R.drawable.ic_tab_mine_selected;
+    public static int defaultPlaceholder = com.obvitec.kaiwa.R.drawable.ic_placeholder;
+    public static int bookmarkPlaceholderLight = com.obvitec.kaiwa.R.drawable.bg_light;
+    public static int bookmarkPlaceholderDark = com.obvitec.kaiwa.R.drawable.bg_dark;
 }

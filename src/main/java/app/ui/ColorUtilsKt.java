@@ -10,7 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import app.base.BaseApplication;
+import app.base.CoreApplication;
+import kotlin.jvm.internal.Intrinsics;
 import app.base.BoolRes;
 import app.base.DimenRes;
 import app.res.IdRes;
@@ -19,7 +20,7 @@ import app.config.ThemeManager;
 
 public abstract class ColorUtilsKt {
     public static final int getColor2(@ColorRes int resId, @NonNull Context context) {
-        S7.n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return ContextCompat.getColor(context, resId);
     }
 
@@ -29,15 +30,15 @@ public abstract class ColorUtilsKt {
      */
     public static int getColor2$default(int resId, Context context, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            context = BaseApplication.getContext();
-            S7.n_2.e(context, "getApp(...)");
+            context = CoreApplication.getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "getApp(...)");
         }
         return getColor2(resId, context);
     }
 
     @Nullable
     public static final Drawable getDrawable(@DrawableRes int resId, @NonNull Context context) {
-        S7.n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return ContextCompat.getDrawable(context, resId);
     }
 
@@ -46,8 +47,8 @@ public abstract class ColorUtilsKt {
      */
     public static Drawable getDrawable$default(int resId, Context context, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            context = BaseApplication.getContext();
-            S7.n_2.e(context, "getApp(...)");
+            context = CoreApplication.getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "getApp(...)");
         }
         return getDrawable(resId, context);
     }
@@ -56,27 +57,27 @@ public abstract class ColorUtilsKt {
      * themeColors is only checked for null; the result depends solely on dark mode.
      */
     public static final int getThemeColor(@NonNull ThemeColors themeColors, Context context) {
-        S7.n_2.f(themeColors, "<this>");
-        S7.n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(themeColors, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         return ContextCompat.getColor(context, ThemeManager.INSTANCE.isDarkMode() ? IdRes.themeColorDark : IdRes.themeColorLight);
     }
 
     public static final Drawable getThemeDrawable(@NonNull ThemeColors themeColors) {
-        S7.n_2.f(themeColors, "<this>");
+        Intrinsics.checkNotNullParameter(themeColors, "<this>");
         // Always resolves through the application context, not through a caller's context.
-        return ContextCompat.getDrawable(BaseApplication.getContext(), pickByMode(BoolRes.themeDrawableLight, BoolRes.themeDrawableDark));
+        return ContextCompat.getDrawable(CoreApplication.getContext(), pickByMode(BoolRes.themeDrawableLight, BoolRes.themeDrawableDark));
     }
 
     public static final int getNavColor(@NonNull ThemeColors themeColors) {
-        S7.n_2.f(themeColors, "<this>");
-        Context context = BaseApplication.getContext();
+        Intrinsics.checkNotNullParameter(themeColors, "<this>");
+        Context context = CoreApplication.getContext();
         // Reads through Resources.getColor on the application context, not through ContextCompat
         // as getThemeColor does.
         return ThemeManager.INSTANCE.isDarkMode() ? context.getResources().getColor(BoolRes.navColorDark) : context.getResources().getColor(BoolRes.navColorLight);
     }
 
     public static final int getThemeIndex(@NonNull ThemeColors themeColors) {
-        S7.n_2.f(themeColors, "<this>");
+        Intrinsics.checkNotNullParameter(themeColors, "<this>");
         return selectByMode(themeColors, ThemeManager.INSTANCE.isDarkMode());
     }
 
@@ -84,12 +85,12 @@ public abstract class ColorUtilsKt {
      * darkMode is taken from the caller, not from ThemeManager, so either index can be requested.
      */
     public static final int selectByMode(@NonNull ThemeColors themeColors, boolean darkMode) {
-        S7.n_2.f(themeColors, "<this>");
+        Intrinsics.checkNotNullParameter(themeColors, "<this>");
         return darkMode ? DimenRes.themeIndexDark : DimenRes.themeIndexLight;
     }
 
     public static final int getModeResource(@NonNull ThemeColors themeColors) {
-        S7.n_2.f(themeColors, "<this>");
+        Intrinsics.checkNotNullParameter(themeColors, "<this>");
         return pickByMode(BoolRes.modeResourceLight, BoolRes.modeResourceDark);
     }
 

@@ -5,16 +5,17 @@ import android.content.Context;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.StringUtils;
 
-import app.base.BaseApplication;
+import app.base.CoreApplication;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.common.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.Arrays;
 
 public abstract class ResourceUtils2 {
     public static final int getColor(int i, Context context) {
-        S7.n_2.f(context, "context");
-        return ColorUtils.getColor(context, i);
+        Intrinsics.checkNotNullParameter(context, "context");
+        return ContextCompat.getColor(context, i);
     }
 
     /**
@@ -23,8 +24,8 @@ public abstract class ResourceUtils2 {
      */
     public static int getColor$default(int i, Context context, int i2, Object obj) {
         if ((i2 & 1) != 0) {
-            context = BaseApplication.getContext();
-            S7.n_2.e(context, "getApp(...)");
+            context = CoreApplication.getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "getApp(...)");
         }
         return getColor(i, context);
     }
@@ -37,9 +38,9 @@ public abstract class ResourceUtils2 {
      * A copy of formatArgs is passed on, so the formatter never sees the caller's array.
      */
     public static final String getFormattedString(int i, Object... formatArgs) {
-        S7.n_2.f(formatArgs, "formatArgs");
+        Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
         String string = StringUtils.getString(i, Arrays.copyOf(formatArgs, formatArgs.length));
-        S7.n_2.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.res.R;
+import com.obvitec.kaiwa.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

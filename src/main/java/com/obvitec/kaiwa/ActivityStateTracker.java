@@ -1,6 +1,5 @@
 package com.obvitec.kaiwa;
 
-import app.account.RemoteConfig;
 
 import app.config.AppConfig;
 
@@ -66,7 +65,8 @@ public final class ActivityStateTracker implements Application.ActivityLifecycle
             boolean isDebugBuild = AppConfig.getInstance().isDebugBuild();
 
             if (isRemoteConfigEnabled || isAnalyticsEnabled || isOfflineMode || isUpdateRequired || isDebugBuild) {
-                RemoteConfig.getInstance().refresh(true);
+                // OFF-PATH(network): the remote config refresh comes with the network core.
+                // RemoteConfig.getInstance().refresh(true);
             }
         }
     }

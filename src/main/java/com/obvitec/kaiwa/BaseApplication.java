@@ -1,23 +1,18 @@
 package com.obvitec.kaiwa;
 
-import app.account.ApiUrls;
+// OFF-PATH(network): app.account.ApiUrls and app.cloud.Config come with the network core.
 
 import app.base.AppFlags;
 import app.base.CoreApplication;
 import app.base.PlaceholderRes;
 import app.cache2.AppCache;
-import app.cloud.Config;
-import app.common.FeedbackDispatcher;
 import app.config.ThemeManager;
-import app.image.ImageLoader;
-import app.image.ImageType;
 import app.res.DimenRes;
 import app.res.StringRes;
 
 import android.content.res.Resources;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.zalveno.base.account.AccountManager;
 import com.tencent.mmkv.MMKV;
 
 import helpers.ActivityHelper;
@@ -32,7 +27,7 @@ import java.util.Map;
 
 import modules.ModuleManager;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import startup.AppInitializer;
 
@@ -68,7 +63,7 @@ public abstract class BaseApplication extends CoreApplication {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -93,12 +88,14 @@ public abstract class BaseApplication extends CoreApplication {
     public String getServerBaseUrl() {
         // Server type 2 is used here, in getApiUrlForType and in getServerType; change all three
         // together.
-        return ApiUrls.getServerUrl(2);
+        // OFF-PATH(network): return ApiUrls.getServerUrl(2);
+        return getApiBaseUrl();
     }
 
     @Override
     public String getApiUrlForType() {
-        return ApiUrls.getApiUrl(2);
+        // OFF-PATH(network): return ApiUrls.getApiUrl(2);
+        return getApiBaseUrl();
     }
 
     @Override
@@ -204,11 +201,13 @@ public abstract class BaseApplication extends CoreApplication {
 
     @Override
     public String getUserIdentity() {
-        AccountManager accountManager = AccountManager.INSTANCE;
-        String token = accountManager.getToken();
+        // OFF-PATH(account): the account manager is not in the build yet; no user is signed in.
+        // AccountManager accountManager = AccountManager.INSTANCE;
+        // String token = accountManager.getToken();
         // An empty token falls back to the user id; getToken must not return null, or length()
         // throws.
-        return token.length() == 0 ? accountManager.getUser().getUserId() : token;
+        // return token.length() == 0 ? accountManager.getUser().getUserId() : token;
+        return "";
     }
 
     @Override
@@ -226,25 +225,27 @@ public abstract class BaseApplication extends CoreApplication {
         new AppCache(this).reset();
         AppFlags.enabled = false;
         // Set on every launch, independent of isDevBuild.
-        Config.INSTANCE.setDebug(true);
-        Config.INSTANCE.setInitialized(true);
+        // OFF-PATH(network): Config.INSTANCE.setDebug(true);
+        // OFF-PATH(network): Config.INSTANCE.setInitialized(true);
         // The theme mode is applied before modules and managers are initialized.
         applyUiMode();
         ModuleManager.getInstance().init(this);
-        FeedbackDispatcher.Companion.getInstance().setHandler(new FeedbackHandler());
+        // OFF-PATH(share): FeedbackHandler needs WeChatShareManager, not in the build yet.
+        // FeedbackDispatcher.Companion.getInstance().setHandler(new FeedbackHandler());
         initManagers();
 
         // Most types get the default placeholder. Avatars of both sizes and large bookmarks get a
         // dark or light variant, and dark mode is checked on each request, not once.
-        ImageLoader.getInstance().setPlaceholderProvider(type -> {
-            int i = DimenRes.defaultPlaceholder;
-            if (type == ImageType.AVATAR || type == ImageType.AVATAR_LARGE) {
-                i = ThemeManager.instance.isDarkMode() ? PlaceholderRes.avatarPlaceholderDark : PlaceholderRes.avatarPlaceholderLight;
-            } else if (type == ImageType.BOOKMARK_LARGE) {
-                i = ThemeManager.instance.isDarkMode() ? DimenRes.bookmarkPlaceholderDark : DimenRes.bookmarkPlaceholderLight;
-            }
-            return i;
-        });
+        // OFF-PATH(image): ImageLoader is not in the build yet.
+        // ImageLoader.getInstance().setPlaceholderProvider(type -> {
+        //     int i = DimenRes.defaultPlaceholder;
+        //     if (type == ImageType.AVATAR || type == ImageType.AVATAR_LARGE) {
+        //         i = ThemeManager.instance.isDarkMode() ? PlaceholderRes.avatarPlaceholderDark : PlaceholderRes.avatarPlaceholderLight;
+        //     } else if (type == ImageType.BOOKMARK_LARGE) {
+        //         i = ThemeManager.instance.isDarkMode() ? DimenRes.bookmarkPlaceholderDark : DimenRes.bookmarkPlaceholderLight;
+        //     }
+        //     return i;
+        // });
         // The interceptor reads the fontPath attribute of inflated views to apply custom fonts.
         InflaterHooks.Installer calligraphy = InflaterHooks.installer;
         calligraphy.install(calligraphy

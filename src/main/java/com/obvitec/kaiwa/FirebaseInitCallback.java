@@ -5,7 +5,6 @@ import launch.ActivityListener;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.account.RemoteConfig;
 
 import app.config.AppConfig;
 
@@ -48,7 +47,9 @@ public final class FirebaseInitCallback implements ActivityListener {
         if ((AppConfig.getInstance().isDebugBuild() ||
                 AppConfig.getInstance().isOfflineMode() ||
                 AppConfig.getInstance().isUpdateRequired()) &&
-                !RemoteConfig.getInstance().isAllowed()
+                // OFF-PATH(network): !RemoteConfig.getInstance().isAllowed(); nothing is allowed
+                // until the remote config is fetched.
+                true
         ) {
             FirebaseAnalytics.getInstance(activity).setAnalyticsCollectionEnabled(false);
         } else {

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import launch.ActivityNotifier;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import analytics.ScreenTracker;
 
@@ -28,7 +28,7 @@ public final class MyApplication extends BaseApplication {
 
         // Events are routed by the flag: only those with fa true reach Firebase Analytics, while
         // AnalyticsLogger receives every event.
-        ScreenTracker.instance.addTrackerListener(new ScreenTracker.TrackerListener() {
+        ScreenTracker.instance.setListener(new ScreenTracker.TrackerListener() {
             @Override
             public Map getPageNames() {
                 return PageNameRegistry.INSTANCE.getPageNames();
@@ -45,7 +45,7 @@ public final class MyApplication extends BaseApplication {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

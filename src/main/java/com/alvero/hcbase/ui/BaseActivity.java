@@ -7,7 +7,7 @@ import account.support.ResourceIds;
 import app.activity.ActivityHelper;
 
 import app.base.AttrIds;
-import app.base.BaseApplication;
+import app.base.CoreApplication;
 import app.base.BoolRes;
 import app.base.DimenRes;
 import app.base.DrawableRes;
@@ -31,7 +31,6 @@ import app.dialog2.PrivacyDialog;
 
 import app.event.MessageEvent;
 
-import app.prefs.MojidicSettings;
 import app.prefs.NormalSettings;
 
 import app.toast.ToastUtils2;
@@ -65,7 +64,6 @@ import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.alvero.hcbase.audioplayer.AudioPlayerManager;
 import com.alvero.hcbase.widget.DraggableViewCheckerButton;
 import com.alvero.hcbase.widget.MoJiLoadingLayout;
 import com.alvero.hcbase.widget.MojiToolbar;
@@ -360,7 +358,10 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenTr
             }
         }
         ActivityHelper.init(this);
-        if (MojidicSettings.getInstance().isBrightModeEnabled()) {
+        // OFF-PATH(dictionary settings): MojidicSettings is not in the build yet; the screen is
+        // not kept on.
+        // if (MojidicSettings.getInstance().isBrightModeEnabled()) {
+        if (false) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         if (isNavigationBarEnable()) {
@@ -626,7 +627,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenTr
         NormalSettings.getInstance().setPrivacyFlag(true);
         // Audio setup for the dict flavor waits until the user has agreed to the privacy terms.
         if (AppFlavor.isDictApp()) {
-            AudioPlayerManager.INSTANCE.init(getBaseContext(), SpeechLanguage.values());
+            // OFF-PATH(audio): AudioPlayerManager is not in the build yet.
+            // AudioPlayerManager.INSTANCE.init(getBaseContext(), SpeechLanguage.values());
         }
     }
 
@@ -681,11 +683,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenTr
 
     public void showToast(int res) {
         // The application context is used, so a toast can outlive this activity.
-        ToastUtils2.show(BaseApplication.getContext(), BaseApplication.getContext().getString(res));
+        ToastUtils2.show(CoreApplication.getContext(), CoreApplication.getContext().getString(res));
     }
 
     public void showToast(CharSequence charSequence) {
-        ToastUtils2.show(BaseApplication.getContext(), charSequence);
+        ToastUtils2.show(CoreApplication.getContext(), charSequence);
     }
 
     public final void setRootBackground(Drawable drawable) {

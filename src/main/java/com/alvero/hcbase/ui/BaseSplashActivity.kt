@@ -2,101 +2,106 @@ package com.alvero.hcbase.ui
 
 import android.app.Activity
 import android.os.Bundle
-
-import com.zalveno.base.account.AccountSession
-
+import app.channel.ChannelConfig
+import app.config.AppConfig
+import app.prefs.NormalSettings
+import app.startup.StartupHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import startup.PrivacyChecker
-import startup.SettingsHelper
-import startup.StartupTasks
-
-import settings.AppConfig
-
-import analytics.AnalyticsHelper
-
-import server.ServerUrls
-
-import user.UserManager
-
 /**
- * Shared splash logic: startup tasks, settings, analytics, login and privacy check.
- * Each app extends this and implements [navigateToMain] and [awaitInit].
+ * The splash screen's base (BaseSplashActivity and BaseSplashActivity of the shared library, joined:
+ * the splash screen is their only user). Subclasses get onReady once per startup check, on the UI thread, after awaitPrerequisites
+ * finishes and any update prompt is resolved.
  */
 abstract class BaseSplashActivity : Activity() {
 
-    /** Navigate to the app's main screen */
-    protected abstract fun navigateToMain()
+    protected abstract fun onReady()
+    /**
+     * Runs on an IO dispatcher thread, so it may block or suspend.
+     */
+    abstract suspend fun awaitPrerequisites()
 
-    /** Await the app's initialization tasks */
-    abstract suspend fun awaitInit()
-
-    override fun finish() {
-        // Zero resources disable the exit animation.
-        overridePendingTransition(0, 0)
-        super.finish()
+    private fun handleModeChange(isLogin: Boolean, env: Int) {
+        // OFF-PATH(network): ApiUrls.getEnvCode(AppConfig.instance.parseServerUrl) comes with the
+        // network core; until then the environment is the release one (2, as BaseApplication).
+        val currentEnv = 2
+        // A logged-in session whose stored environment differs from the current server's
+        // environment starts the periodic account refresh.
+        if (isLogin && env != currentEnv) {
+            // OFF-PATH(account): AccountManager.startPeriodicRefresh()
+        }
+        // Always stored, so the next launch compares against this environment.
+        NormalSettings.getInstance().setLastServerUrlType(currentEnv)
     }
 
-    private fun postNavigate() {
-        // Reached from the IO coroutine and from privacy callbacks, so navigation is moved to the
-        // UI thread.
-        runOnUiThread { navigateToMain() }
+    companion object {
+        fun postReady(activity: BaseSplashActivity) {
+            activity.postReadyOnUiThread()
+        }
+
+        private fun runReady(activity: BaseSplashActivity) {
+            activity.onReady()
+        }
+    }
+
+    private fun postReadyOnUiThread() {
+        runOnUiThread { runReady(this) }
+    }
+
+    private fun initTracking() {
+        StartupHelper.onActivityCreate(this)
+    }
+
+    /**
+     * Every path ends in exactly one postReady, and all three update dialog outcomes continue
+     * startup the same way.
+     */
+    private fun launchStartupCheck() {
+        GlobalScope.launch(Dispatchers.IO) {
+            awaitPrerequisites()
+            // Big channels and users without the privacy flag skip the update check.
+            if (ChannelConfig.instance.isBigChannel) {
+                postReady(this@BaseSplashActivity)
+                return@launch
+            }
+            if (!NormalSettings.getInstance().isPrivacyFlag) {
+                postReady(this@BaseSplashActivity)
+                return@launch
+            }
+            // OFF-PATH(network): the update check comes with the network core:
+            // AppVersionChecker.tryCheckUpdate(this, callback), every outcome posting ready.
+            postReady(this@BaseSplashActivity)
+        }
+    }
+
+    private fun restoreSettings() {
+        // Read before handleModeChange overwrites it with the current environment.
+        val env = NormalSettings.getInstance().lastServerUrlType
+
+        // OFF-PATH(account): AccountManager.isLoggedIn; no user is signed in until it builds.
+        handleModeChange(false, env)
+
+        // 保存 launch 时的版本号和版本名称
+        NormalSettings.getInstance().saveLastVersionCode(AppConfig.instance.versionCode)
+        NormalSettings.getInstance().saveLastVersionName(AppConfig.instance.versionName)
+    }
+
+    override fun finish() {
+        // 取消 Activity 切换的过渡动画
+        overridePendingTransition(0, 0)
+        super.finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Runs on an IO thread, concurrently with the startup calls below on the main thread;
-        // every branch ends by navigating.
-        GlobalScope.launch(Dispatchers.IO) {
-            awaitInit()
-
-            if (UserManager.getInstance().isLoggedIn()) {
-                postNavigate()
-                return@launch
-            }
-
-            if (!AppConfig.getInstance().isPrivacyAccepted()) {
-                postNavigate()
-                return@launch
-            }
-
-            // Reached only when the user is not logged in and privacy is already accepted; any
-            // outcome navigates.
-            PrivacyChecker.checkPrivacy(this@BaseSplashActivity, object : PrivacyChecker.PrivacyCallback {
-                override fun onAgreed() = postNavigate()
-                override fun onDeclined() = postNavigate()
-                override fun onClosed() = postNavigate()
-            })
-        }
-
-        StartupTasks.start()
+        // Returns at once. onReady is posted later, so it runs after restoreSettings and
+        // initTracking.
+        launchStartupCheck()
+        // OFF-PATH(network): UserStateUpdater.refresh() (the user refresh) comes with the network core.
         restoreSettings()
-        initAnalytics()
-    }
-
-    private fun restoreSettings() {
-        // Read before syncSettings overwrites the stored version with the current one.
-        val lastVersion = AppConfig.getInstance().getLastVersion()
-        syncSettings(AccountSession.isFirstRun(), lastVersion)
-        AppConfig.getInstance().setServerUrl(ServerUrls.getInstance().apiUrl())
-        AppConfig.getInstance().setWsUrl(ServerUrls.getInstance().wsUrl())
-    }
-
-    private fun syncSettings(isFirstRun: Boolean, lastVersion: Int) {
-        val settings = ServerUrls.getInstance().currentUrl()
-        val currentVersion = SettingsHelper.resolveVersion(settings)
-        // The session is cleared only on a first run whose stored version differs from the
-        // resolved one.
-        if (isFirstRun && lastVersion != currentVersion) {
-            AccountSession.clear()
-        }
-        AppConfig.getInstance().setLastVersion(currentVersion)
-    }
-
-    private fun initAnalytics() {
-        AnalyticsHelper.init(this)
+        initTracking()
     }
 }

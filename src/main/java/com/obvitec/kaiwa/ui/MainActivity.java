@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.common.NavigationBarUtils;
 import app.common.StatusBarUtils;
-import res.IdRes;
+import app.res.IdRes;
 import app.ui.ColorUtilsKt;
 import app.config.ThemeColors;
 import app.config.ThemeManager;
@@ -22,8 +22,6 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.obvitec.kaiwa.ui.fragment.BookletFragment;
-import com.obvitec.kaiwa.ui.fragment.MineFragment;
 import com.alvero.hcbase.ui.ExitConfirmActivity;
 
 import java.util.List;
@@ -62,7 +60,7 @@ public final class MainActivity extends ExitConfirmActivity implements ThemeMana
             ColorUtilsKt.getThemeDrawable(ThemeColors.instance));
 
         // 配置 tabbar
-        binding.tabBar.refresh();
+        binding.tabBar.applyBackground();
 
         // 设置可见的 tab
         binding.tabBar.setTabVisible(tabTags);
@@ -103,7 +101,7 @@ public final class MainActivity extends ExitConfirmActivity implements ThemeMana
 
     private void switchTab(String tag) {
         // 切换页面之前先切换 tabbar
-        binding.tabBar.selectTab(tag);
+        binding.tabBar.setSelectedTab(tag);
 
         Fragment showFragment = getSupportFragmentManager().findFragmentByTag(tag);
         Fragment hideFragment = getSupportFragmentManager().findFragmentByTag(currentTag);
@@ -121,10 +119,10 @@ public final class MainActivity extends ExitConfirmActivity implements ThemeMana
                 case "BOOKLET_TAG":
                 // TALK_TAG is not in tabTags, but switching to it still creates a BookletFragment.
                 case "TALK_TAG":
-                    showFragment = new BookletFragment();
+                    showFragment = createTabFragment("com.obvitec.kaiwa.ui.fragment.BookletFragment", IdResLabels.booklet);
                     break;
                 case "MINE_TAG":
-                    showFragment = new MineFragment();
+                    showFragment = createTabFragment("com.obvitec.kaiwa.ui.fragment.MineFragment", IdResLabels.mine);
                     break;
             }
             if (showFragment != null) {
@@ -153,6 +151,25 @@ public final class MainActivity extends ExitConfirmActivity implements ThemeMana
         }
     }
 
+    /**
+     * The tab's fragment by class name; while that class is not in the build yet
+     * (build/excluded-sources.txt) the tab shows PendingTabFragment, which says so.
+     */
+    private Fragment createTabFragment(String className, int labelRes) {
+        try {
+            Class.forName(className, false, getClassLoader());
+            return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
+        } catch (ClassNotFoundException e) {
+            return PendingTabFragment.newInstance(getString(labelRes));
+        }
+    }
+
+    /** Tab names for PendingTabFragment. */
+    private static final class IdResLabels {
+        static final int booklet = com.obvitec.kaiwa.R.string.tab_booklet;
+        static final int mine = com.obvitec.kaiwa.R.string.tab_mine;
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -169,7 +186,7 @@ public final class MainActivity extends ExitConfirmActivity implements ThemeMana
 
     @Override
     public void onThemeChange() {
-        binding.tabBar.refresh();
+        binding.tabBar.applyBackground();
         binding.getRoot().setBackground(ColorUtilsKt.getThemeDrawable(ThemeColors.instance));
         if (isNavigationBarEnable()) {
             NavigationBarUtils.setNavigationBarColor(this, getNavigationBarColor());

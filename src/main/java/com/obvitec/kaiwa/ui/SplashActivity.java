@@ -5,7 +5,6 @@ import baseres.BaseStrings;
 import app.config.AppConfig;
 import app.config.ThemeManager;
 
-import app.locale.ChineseConverter;
 
 import databinding.ActivitySplashBinding;
 
@@ -29,7 +28,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.alvero.hcbase.audioplayer.AudioPlayerManager;
 import com.alvero.hcbase.ui.BaseSplashActivity;
 
 import java.util.Arrays;
@@ -60,10 +58,11 @@ public final class SplashActivity extends BaseSplashActivity {
         public void onAgree() {
             PrivacySettings.getInstance().setPrivacyAgreed(true);
             NormalSettings.getInstance().setPrivacyFlag(true);
-            AudioPlayerManager audioPlayerManager = AudioPlayerManager.INSTANCE;
-            SplashActivity splashActivity = SplashActivity.this;
-            SpeechLanguage[] speechLanguages = SpeechLanguage.values();
-            audioPlayerManager.init(splashActivity, Arrays.copyOf(speechLanguages, speechLanguages.length));
+            // OFF-PATH(audio): AudioPlayerManager is not in the build yet.
+            // AudioPlayerManager audioPlayerManager = AudioPlayerManager.INSTANCE;
+            // SplashActivity splashActivity = SplashActivity.this;
+            // SpeechLanguage[] speechLanguages = SpeechLanguage.values();
+            // audioPlayerManager.init(splashActivity, Arrays.copyOf(speechLanguages, speechLanguages.length));
             SplashActivity.launchNext(SplashActivity.this);
         }
 
@@ -87,7 +86,8 @@ public final class SplashActivity extends BaseSplashActivity {
             boolean booleanExtra2 = intent.getBooleanExtra("GO_TO_ORIGIN_ACTIVITY", false);
             String stringExtra = intent.getStringExtra("ORIGIN_CLASS");
             if (booleanExtra) {
-                intent.setClass(this, FacadeActivity.class);
+                // by name: FacadeActivity is not in the build yet (build/excluded-sources.txt)
+                intent.setClassName(this, "com.obvitec.kaiwa.ui.FacadeActivity");
             } else if (!booleanExtra2 || TextUtils.isEmpty(stringExtra)) {
                 intent.setClass(this, getMainActivityClass());
             } else {
@@ -105,7 +105,8 @@ public final class SplashActivity extends BaseSplashActivity {
     @Override
     public Object awaitPrerequisites(Continuation<? super Unit> continuation) {
         ServiceInitializer.INSTANCE.init(this);
-        ChineseConverter.INSTANCE.loadMappings();
+        // OFF-PATH(locale): ChineseConverter needs app.core.util.LocaleUtil, not in the build yet.
+        // ChineseConverter.INSTANCE.loadMappings();
         return Unit.INSTANCE;
     }
 

@@ -6,10 +6,10 @@ import app.res.DimenRes;
 import app.res.IdRes;
 import app.ui.ColorUtilsKt;
 
-import parse.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlin.DefaultConstructorMarker;
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.binding.TabBarBinding;
 

@@ -1,0 +1,28 @@
+package app.base;
+
+import com.obvitec.kaiwa.R;
+
+/**
+ * Colour and drawable resources of the shared base screens. The one-letter names are the
+ * privacy dialog's: F and M its divider (light, dark), w and s its title (light, dark), K the
+ * navigation bar behind bottom dialogs.
+ */
+public final class BoolRes {
+    public static int navigationBarColorDark = R.color.nav_bar_dark;
+    public static int navigationBarColorLight = R.color.nav_bar_light;
+    public static int navColorDark = R.color.nav_bar_dark;
+    public static int navColorLight = R.color.nav_bar_light;
+    public static int colorTabNormal = R.color.tab_normal;
+    public static int modeResourceLight = R.color.bg_light;
+    public static int modeResourceDark = R.color.bg_dark;
+    public static int themeDrawableLight = R.drawable.bg_light;
+    public static int themeDrawableDark = R.drawable.bg_dark;
+    public static int F = R.color.line_light;
+    public static int M = R.color.line_dark;
+    public static int w = R.color.text_light;
+    public static int s = R.color.text_dark;
+    public static int K = R.color.nav_bar_light;
+
+    private BoolRes() {
+    }
+}

@@ -1,0 +1,15 @@
+package app.base;
+
+import com.obvitec.kaiwa.R;
+
+/** Drawables of the shared base screens; C and B are the privacy dialog's background (light, dark). */
+public final class DimenRes {
+    public static int checkerIcon = R.drawable.ic_placeholder;
+    public static int C = R.drawable.privacy_bg_light;
+    public static int B = R.drawable.privacy_bg_dark;
+    public static int themeIndexLight = 0;
+    public static int themeIndexDark = 1;
+
+    private DimenRes() {
+    }
+}

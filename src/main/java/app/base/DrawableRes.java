@@ -1,0 +1,25 @@
+package app.base;
+
+import com.obvitec.kaiwa.R;
+
+/**
+ * View ids: those of BaseActivity's default layout, and the privacy dialog's (B1 title, j1
+ * content, g0 divider, l0 background, d1 agree, e1 browse).
+ */
+public final class DrawableRes {
+    public static int rootViewId = R.id.default_root;
+    public static int containerId = R.id.default_container;
+    public static int progressId = R.id.default_progress;
+    public static int toolbarId = R.id.default_toolbar;
+    public static int B1 = R.id.privacy_title;
+    public static int j1 = R.id.privacy_content;
+    public static int g0 = R.id.privacy_line;
+    public static int l0 = R.id.privacy_bg;
+    public static int d1 = R.id.privacy_agree;
+    public static int e1 = R.id.privacy_browse;
+    /** View tag key under which PressAnimator keeps a view's original translationZ. */
+    public static int TAG_TRANSLATION_Z = R.id.default_root;
+
+    private DrawableRes() {
+    }
+}

@@ -1,0 +1,12 @@
+package app.base;
+
+import com.obvitec.kaiwa.R;
+
+/** Layouts of the shared base screens; m is the privacy dialog's. */
+public final class LayoutRes {
+    public static int defaultLayout = R.layout.activity_default;
+    public static int m = R.layout.dialog_privacy;
+
+    private LayoutRes() {
+    }
+}

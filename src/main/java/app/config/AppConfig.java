@@ -1,0 +1,103 @@
+package app.config;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+import app.base.CoreApplication;
+
+/**
+ * What the app knows about its build and the switches the remote configuration may turn on.
+ * Until the remote configuration is fetched every switch is off.
+ */
+public final class AppConfig {
+    private static final AppConfig INSTANCE = new AppConfig();
+    public static final AppConfig instance = INSTANCE;
+
+    private int versionCode;
+    private String versionName = "";
+    private String channelCode = "official";
+    private boolean remoteConfigEnabled;
+    private boolean analyticsEnabled;
+    private boolean offlineMode;
+    private boolean updateRequired;
+    private String parseServerUrl = "";
+
+    private AppConfig() {
+    }
+
+    public static AppConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Context context) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            versionCode = info.versionCode;
+            versionName = info.versionName == null ? "" : info.versionName;
+        } catch (Exception ignored) {
+            // not installed as a package (never on a device): version stays 0
+        }
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public String getVersionName() {
+        return versionName;
+    }
+
+    public String getChannelCode() {
+        return channelCode;
+    }
+
+    /** The user agreement page. */
+    public String getFeedbackUrl() {
+        CoreApplication app = CoreApplication.getInstance();
+        return app != null ? app.getTermsUrl() : "";
+    }
+
+    /** The privacy policy page. */
+    public String getStorageDir() {
+        CoreApplication app = CoreApplication.getInstance();
+        return app != null ? app.getPrivacyPolicyUrl() : "";
+    }
+
+    public String getParseServerUrl() {
+        return parseServerUrl;
+    }
+
+    public void setParseServerUrl(String url) {
+        parseServerUrl = url == null ? "" : url;
+    }
+
+    public boolean isRemoteConfigEnabled() {
+        return remoteConfigEnabled;
+    }
+
+    public boolean isAnalyticsEnabled() {
+        return analyticsEnabled;
+    }
+
+    public boolean isOfflineMode() {
+        return offlineMode;
+    }
+
+    public boolean isUpdateRequired() {
+        return updateRequired;
+    }
+
+    public boolean isDebugBuild() {
+        CoreApplication app = CoreApplication.getInstance();
+        return app != null && app.isDevBuild();
+    }
+
+    public boolean isEnableLog() {
+        return isDebugBuild();
+    }
+
+    /** Whether a word is read aloud on its own when opened; off unless the user turns it on. */
+    public boolean isAutoPlayEnabled() {
+        return false;
+    }
+}

@@ -1,0 +1,45 @@
+package app.config;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+import com.obvitec.kaiwa.R;
+
+/** Colours and drawables that depend on the current day or night mode. */
+public final class ThemeColors {
+    public static final ThemeColors instance = new ThemeColors();
+    public static final ThemeColors INSTANCE = instance;
+
+    private ThemeColors() {
+    }
+
+    private static boolean dark() {
+        return ThemeManager.instance.isDarkMode();
+    }
+
+    public int getAccentColor(Context context) {
+        return ContextCompat.getColor(context, dark() ? R.color.theme_color_dark : R.color.theme_color_light);
+    }
+
+    /** Colour of titles on bars (toolbar title, status bar text). */
+    public int getStatusBarColor(Context context) {
+        return ContextCompat.getColor(context, dark() ? R.color.text_dark : R.color.text_light);
+    }
+
+    /** Background of toolbar buttons. */
+    public int getStyleResId() {
+        return android.R.color.transparent;
+    }
+
+    /** The back icon. */
+    public Drawable getCardDrawable(Context context) {
+        return ContextCompat.getDrawable(context, R.drawable.ic_back);
+    }
+
+    /** The alternate (close) back icon. */
+    public Drawable getIconDrawable(Context context) {
+        return ContextCompat.getDrawable(context, R.drawable.ic_back);
+    }
+}

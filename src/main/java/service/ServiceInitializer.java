@@ -1,0 +1,37 @@
+package service;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Services that need setting up before the first screen (run by the splash screen on a
+ * background thread); each runs once per process.
+ */
+public final class ServiceInitializer {
+    public static final ServiceInitializer INSTANCE = new ServiceInitializer();
+    private final List<Service> services = new ArrayList<>();
+    private boolean done;
+
+    public interface Service {
+        void init(Context context);
+    }
+
+    private ServiceInitializer() {
+    }
+
+    public synchronized void register(Service service) {
+        services.add(service);
+    }
+
+    public synchronized void init(Context context) {
+        if (done) {
+            return;
+        }
+        done = true;
+        for (Service service : services) {
+            service.init(context.getApplicationContext());
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package startup;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+
+import app.prefs.NormalSettings;
+
+/** The managers set up once per process, after the modules. */
+public final class AppInitializer {
+    private static final AppInitializer INSTANCE = new AppInitializer();
+    private boolean done;
+
+    public static AppInitializer getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void init(Application application) {
+        if (done) {
+            return;
+        }
+        done = true;
+        Utils.init(application);
+        NormalSettings.getInstance().init(application);
+    }
+}
