@@ -10,16 +10,17 @@ import java.util.List;
 /** Keeps the stack of live activities, oldest first, from the application's lifecycle callbacks. */
 public final class ActivityHelper {
     private static final List<Activity> activities = new ArrayList<>();
-    private static boolean installed;
+    private static Application installedOn;
 
     private ActivityHelper() {
     }
 
     public static synchronized void init(Application application) {
-        if (installed) {
+        if (installedOn == application) {
             return;
         }
-        installed = true;
+        installedOn = application;
+        activities.clear();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, Bundle b) { activities.add(a); }
             @Override public void onActivityDestroyed(Activity a) { activities.remove(a); }

@@ -9,7 +9,7 @@ import java.util.List;
 public final class ModuleManager {
     private static final ModuleManager INSTANCE = new ModuleManager();
     private final List<Module> modules = new ArrayList<>();
-    private boolean initialized;
+    private Application initialized;
 
     public interface Module {
         void init(Application application);
@@ -24,10 +24,10 @@ public final class ModuleManager {
     }
 
     public synchronized void init(Application application) {
-        if (initialized) {
+        if (initialized == application) {
             return;
         }
-        initialized = true;
+        initialized = application;
         for (Module module : modules) {
             module.init(application);
         }

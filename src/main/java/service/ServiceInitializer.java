@@ -12,7 +12,7 @@ import java.util.List;
 public final class ServiceInitializer {
     public static final ServiceInitializer INSTANCE = new ServiceInitializer();
     private final List<Service> services = new ArrayList<>();
-    private boolean done;
+    private Context done;
 
     public interface Service {
         void init(Context context);
@@ -26,10 +26,11 @@ public final class ServiceInitializer {
     }
 
     public synchronized void init(Context context) {
-        if (done) {
+        Context app = context.getApplicationContext();
+        if (done == app) {
             return;
         }
-        done = true;
+        done = app;
         for (Service service : services) {
             service.init(context.getApplicationContext());
         }

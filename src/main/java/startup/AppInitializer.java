@@ -9,17 +9,17 @@ import app.prefs.NormalSettings;
 /** The managers set up once per process, after the modules. */
 public final class AppInitializer {
     private static final AppInitializer INSTANCE = new AppInitializer();
-    private boolean done;
+    private Application done;
 
     public static AppInitializer getInstance() {
         return INSTANCE;
     }
 
     public synchronized void init(Application application) {
-        if (done) {
+        if (done == application) {
             return;
         }
-        done = true;
+        done = application;
         Utils.init(application);
         NormalSettings.getInstance().init(application);
     }

@@ -1,0 +1,111 @@
+package com.obvitec.kaiwa.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.obvitec.kaiwa.R;
+import com.obvitec.kaiwa.ui.MainActivity;
+import com.obvitec.kaiwa.ui.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private final StartDriver d = new StartDriver();
+
+    private Dialog privacyDialogOf(Activity splash) {
+        Object next = d.awaitNext(splash);
+        assertTrue("privacy dialog expected, got " + next, next instanceof Dialog);
+        return (Dialog) next;
+    }
+
+    private void tap(Dialog dialog, String text) {
+        TextView button = StartDriver.find(dialog.getWindow().getDecorView(), TextView.class, text);
+        assertNotNull(text, button);
+        button.performClick();
+    }
+
+    private MainActivity followToMain(Activity splash) {
+        Object next = d.awaitNext(splash);
+        assertTrue("main screen expected, got " + next, next instanceof Intent);
+        Activity main = d.launch((Intent) next);
+        assertTrue(main instanceof MainActivity);
+        assertTrue(splash.isFinishing());
+        return (MainActivity) main;
+    }
+
+    private MainActivity startAndAgree() {
+        Activity splash = d.launch(d.launcherIntent());
+        tap(privacyDialogOf(splash), "Agree");
+        return followToMain(splash);
+    }
+
+    private static Fragment tab(FragmentActivity a, String tag) {
+        return a.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void firstStartAsksPrivacyThenShowsBookletTabAndNextStartSkipsTheDialog() {
+        Activity splash = d.launch(d.launcherIntent());
+        assertTrue(splash instanceof SplashActivity);
+        Dialog dialog = privacyDialogOf(splash);
+        assertTrue(StartDriver.visibleTexts(dialog.getWindow().getDecorView()).contains("Privacy notice"));
+        tap(dialog, "Agree");
+        MainActivity main = followToMain(splash);
+        d.settle(() -> tab(main, "BOOKLET_TAG") != null);
+        Fragment booklet = tab(main, "BOOKLET_TAG");
+        assertNotNull(booklet);
+        assertFalse(booklet.isHidden());
+
+        Activity again = d.launch(d.launcherIntent());
+        Object next = d.awaitNext(again);
+        assertTrue("no dialog the second time, got " + next, next instanceof Intent);
+        assertEquals(MainActivity.class.getName(), ((Intent) next).getComponent().getClassName());
+    }
+
+    @Test
+    public void browsingClosesTheSplashScreen() {
+        Activity splash = d.launch(d.launcherIntent());
+        tap(privacyDialogOf(splash), "Browse only");
+        assertTrue(splash.isFinishing());
+        assertNull(d.nextStarted());
+    }
+
+    @Test
+    public void tabsSwitch() {
+        MainActivity main = startAndAgree();
+        main.findViewById(R.id.tab_three).performClick();
+        d.settle(() -> tab(main, "MINE_TAG") != null);
+        assertFalse(tab(main, "MINE_TAG").isHidden());
+        assertTrue(tab(main, "BOOKLET_TAG").isHidden());
+
+        main.findViewById(R.id.tab_one).performClick();
+        d.settle(() -> true);
+        assertFalse(tab(main, "BOOKLET_TAG").isHidden());
+        assertTrue(tab(main, "MINE_TAG").isHidden());
+    }
+
+    @Test
+    public void backTwiceWithinFiveSecondsExits() {
+        MainActivity main = startAndAgree();
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+}
