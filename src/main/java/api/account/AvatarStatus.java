@@ -12,7 +12,7 @@ public final class AvatarStatus extends CloudApi {
     }
 
     public static final class Companion {
-        public Companion(S7.h_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

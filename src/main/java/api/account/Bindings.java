@@ -15,7 +15,7 @@ public final class Bindings extends CloudApi {
         /**
          * The marker argument is ignored; this only calls the private constructor.
          */
-        public Companion(S7.h_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import app.cloud2.CloudRequestHelper
 import app.config.session.RequestHeaders
-import app.convert.convert
+import app.convert.ResponseConverterKt
 import app.converter.TextConverter
 import app.network.NetworkManager
 import com.zalveno.parse_compat.exception.MojiException
@@ -25,6 +25,8 @@ import org.json.JSONObject
 import java.io.IOException
 import java.net.URI
 import kotlin.coroutines.resume
+import network.ApiResponse
+import app.network.config.NetworkConfig
 
 object CloudRequest : CloudRequestHelper() {
     val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
@@ -51,17 +53,19 @@ object CloudRequest : CloudRequestHelper() {
         var resultBody: Any? = null
         var exception: MojiException? = null
         var errorCode = 0
+        var headers: HashMap<String, String>? = null
         try {
             // execute() blocks the calling thread, so callers must already be off the main thread
             // (both callers use Dispatchers.IO).
-            val response = NetworkManager.httpClient.newCall(request).execute()
+            val response = NetworkManager.INSTANCE.httpClient.newCall(request).execute()
             errorCode = response.code
-            resultBody = response.convert(clazz)
+            headers = HashMap(response.headers.toMap())
+            resultBody = ResponseConverterKt.convert(ApiResponse(response), clazz)
         } catch (e: MojiException) {
             exception = e
             // 上报异常 (排除 metrics 接口)
             if (!isMetricsApi(baseApi.apiPath)) {
-                NetworkManager.settings.report(e)
+                NetworkManager.INSTANCE.settings.report(e)
             }
             // A code carried by the exception replaces the HTTP status code taken above.
             e.code?.let { errorCode = it.toInt() }
@@ -69,7 +73,7 @@ object CloudRequest : CloudRequestHelper() {
             e.printStackTrace()
         }
         // 2. 构建CloudResponse
-        val cloudResponse = buildResponse(baseApi, params, resultBody, errorCode, exception?.message, exception, isCache, isErrorMsg, exception?.request)
+        val cloudResponse = buildResponse(baseApi, params, resultBody, errorCode, exception?.message, exception, isCache, isErrorMsg, headers)
         // 3. 回调
         callback(cloudResponse, exception, errorCode)
     }
@@ -81,8 +85,8 @@ object CloudRequest : CloudRequestHelper() {
         method: HttpMethod = HttpMethod.POST,
         isCache: Boolean = false,
         isErrorMsg: Boolean = false
-    ): Any? {
-        val callInner = callFunctionInner(baseApi, params, isCache, isErrorMsg)
+    ): CloudResponse {
+        val callInner = callFunctionInnerPre(baseApi, params, isCache, isErrorMsg, null)
         // A null second element means the cache answered. The third element must then be non-null,
         // or the !! throws.
         return if (callInner.second == null) {
@@ -107,7 +111,7 @@ object CloudRequest : CloudRequestHelper() {
         callback: CloudCallback?
     ) {
         callback?.onStart()
-        val callInner = callFunctionInner(baseApi, params, isCache, isErrorMsg, callback)
+        val callInner = callFunctionInnerPre(baseApi, params, isCache, isErrorMsg, callback)
         if (callInner.second == null) {
             // 缓存 已返回
             return
@@ -129,7 +133,7 @@ object CloudRequest : CloudRequestHelper() {
         method: HttpMethod,
         isCache: Boolean,
         isErrorMsg: Boolean
-    ): Any? = withContext(Dispatchers.IO) {
+    ): CloudResponse = withContext(Dispatchers.IO) {
         suspendCancellableCoroutine { continuation ->
             performRequest(baseApi, clazz, callInner, paramMap, method, isCache, isErrorMsg) { response, exception, code ->
                 if (continuation.isActive) {
@@ -211,7 +215,7 @@ object CloudRequest : CloudRequestHelper() {
      **/
     fun OkHttpClient.Builder.withConverter(converter: TextConverter): OkHttpClient.Builder {
         // This changes shared NetworkManager config, not this builder, so it affects every client.
-        NetworkManager.setConfig(converter)
+        NetworkManager.INSTANCE.setConfig(NetworkConfig(converter))
         return this
     }
 }

@@ -8,21 +8,22 @@ import app.cloud.Config;
 import app.cloud.RefreshListener;
 import app.res.Strings;
 
-import F7.h_2;
-import F7.i_2;
-import F7.t_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Triple;
 
-import G7.I;
+import kotlin.collections.MapsKt;
 
-import S7.K_2;
-import S7.n_2;
-import S7.o_2;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.parse.ParseException;
+import com.zalveno.parse_compat.exception.MojiException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,14 +32,14 @@ import java.util.Map;
 
 public abstract class CloudRequestHelper {
     public static final Companion companion = new Companion(null);
-    private final h_2 toastUtils = i_2.b(ToastFactory.INSTANCE);
+    private final Lazy toastUtils = LazyKt.lazy(ToastFactory.INSTANCE);
     private long lastErrorToastTime;
 
     /**
      * Default-argument entry: mask bit 2 replaces map with null and bit 16 replaces the callback
      * with null; any non-null handler throws.
      */
-    public static /* synthetic */ t_2 callFunctionInnerPre$default(CloudRequestHelper cloudRequestHelper, CloudApi cloudApi, Map map, boolean notHandleError, boolean alwaysToast, CloudCallback cloudCallback, int mask, Object handler) {
+    public static /* synthetic */ Triple<Map<String, Object>, Map<String, Object>, CloudResponse> callFunctionInnerPre$default(CloudRequestHelper cloudRequestHelper, CloudApi cloudApi, Map map, boolean notHandleError, boolean alwaysToast, CloudCallback cloudCallback, int mask, Object handler) {
         if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: callFunctionInnerPre");
         }
@@ -76,31 +77,30 @@ public abstract class CloudRequestHelper {
             } else if ((obj instanceof String) && TextUtils.isEmpty((String) obj)) {
                 param.remove(key);
             } else if (obj instanceof HashMap) {
-                Map<String, Object> nested = K_2.d(obj);
+                Map<String, Object> nested = TypeIntrinsics.asMutableMap(obj);
                 removeInvalidParams(nested);
             }
         }
     }
 
     /**
-     * Returns the prepared params and a second map with no response only when caching is on and
-     * the cached entry is not valid; in every other case it returns the response read from
-     * CloudCache.
+     * Returns the prepared params and a second map with no response when caching is off or the
+     * cached entry is not valid; otherwise it returns the response read from CloudCache.
      */
-    public final t_2 callFunctionInnerPre(CloudApi baseCloudAPIs, Map<String, Object> params, boolean notHandleError, boolean alwaysToast, CloudCallback callback) {
-        n_2.f(baseCloudAPIs, "baseCloudAPIs");
+    public final Triple<Map<String, Object>, Map<String, Object>, CloudResponse> callFunctionInnerPre(CloudApi baseCloudAPIs, Map<String, Object> params, boolean notHandleError, boolean alwaysToast, CloudCallback callback) {
+        Intrinsics.checkNotNullParameter(baseCloudAPIs, "baseCloudAPIs");
         Map<String, Object> prepareParams = prepareParams(params);
-        if (!CloudCache.INSTANCE.isCacheValid(buildApiPath(baseCloudAPIs), params) && CloudCache.INSTANCE.isCacheEnabled()) {
-            Map<String, Object> paramsCopy = I.q(prepareParams);
+        if (!CloudCache.INSTANCE.isCacheEnabled() || !CloudCache.INSTANCE.isCacheValid(buildApiPath(baseCloudAPIs), params)) {
+            Map<String, Object> paramsCopy = MapsKt.toMutableMap(prepareParams);
             Map<String, Object> linkedHashMap = new LinkedHashMap<>();
             for (Map.Entry<String, Object> entry : paramsCopy.entrySet()) {
                 // The second map leaves out the local cache time entry; the first map still
                 // carries it.
-                if (!n_2.a(entry.getKey(), "com.alvero.LOCAL_CACHE_TIME")) {
+                if (!Intrinsics.areEqual(entry.getKey(), "com.alvero.LOCAL_CACHE_TIME")) {
                     linkedHashMap.put(entry.getKey(), entry.getValue());
                 }
             }
-            return new t_2(prepareParams, I.q(linkedHashMap), null);
+            return new Triple<>(prepareParams, MapsKt.toMutableMap(linkedHashMap), null);
         }
         // Cache lookups use params as passed in; prepareParams has already cleaned that same map
         // unless params was null.
@@ -114,19 +114,19 @@ public abstract class CloudRequestHelper {
             callback.onResult(cloudResponse, (ParseException) exception);
         }
         handleErrorToast(cloudResponse, notHandleError, alwaysToast);
-        return new t_2(prepareParams, null, cloudResponse);
+        return new Triple<>(prepareParams, null, cloudResponse);
     }
 
     public final CloudResponse buildResponse(CloudApi baseCloudAPIs, Map<String, Object> params, Object result, int errorCode, String errorMsg, Exception error, boolean notHandleError, boolean alwaysToast, HashMap headers) {
-        n_2.f(baseCloudAPIs, "baseCloudAPIs");
-        CloudResponse cloudResponse = new CloudResponse(baseCloudAPIs, params, null, 4, null);
+        Intrinsics.checkNotNullParameter(baseCloudAPIs, "baseCloudAPIs");
+        CloudResponse cloudResponse = new CloudResponse(baseCloudAPIs, params);
         cloudResponse.responseCode = errorCode;
         cloudResponse.setMessage(errorMsg);
         cloudResponse.result = result;
         cloudResponse.setException(error);
         cloudResponse.setResponseTime(System.currentTimeMillis());
         cloudResponse.setHeaders(headers);
-        // Runs before putCache, so the cached response already carries the ParseException code in
+        // Runs before putCache, so the cached response already carries the error code in
         // place of errorCode.
         handleErrorCode(cloudResponse, error);
         // Every response is cached, failed ones included.
@@ -143,7 +143,7 @@ public abstract class CloudRequestHelper {
      * alwaysToast is set, the response failed and the message is non-empty.
      */
     public final void handleErrorToast(CloudResponse response, boolean notHandleError, boolean alwaysToast) {
-        n_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         Exception exception = response.getException();
         if (notHandleError || Config.INSTANCE.isDebug()) {
             // Connection failures and timeouts always get the generic network toast
@@ -166,11 +166,15 @@ public abstract class CloudRequestHelper {
     }
 
     public final void handleErrorCode(CloudResponse response, Exception error) {
-        n_2.f(response, "response");
-        if (error == null || !(error instanceof ParseException)) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        int code;
+        if (error instanceof ParseException) {
+            code = ((ParseException) error).getCode();
+        } else if (error instanceof MojiException && ((MojiException) error).getCode() != null) {
+            code = ((MojiException) error).getCode();
+        } else {
             return;
         }
-        int code = ((ParseException) error).getCode();
         // Codes 209 and 206 ask the registered RefreshListener to refresh; with no listener
         // nothing happens.
         if (code == 209 || code == 206) {
@@ -179,7 +183,7 @@ public abstract class CloudRequestHelper {
                 listener.onRefresh();
             }
         }
-        // Any ParseException code replaces responseCode; other exceptions leave it as it was set.
+        // The error's code replaces responseCode; exceptions without a code leave it as it was set.
         response.responseCode = code;
     }
 
@@ -193,14 +197,14 @@ public abstract class CloudRequestHelper {
         Boolean bool = (Boolean) (obj instanceof Boolean ? obj : null);
         // Cleaning is skipped only when "remove_invalid_params" holds Boolean.FALSE; a missing or
         // non-Boolean value means clean. The flag itself stays in the map.
-        if (!n_2.a(bool, Boolean.FALSE)) {
+        if (!Intrinsics.areEqual(bool, Boolean.FALSE)) {
             removeInvalidParams(linkedHashMap);
         }
         return linkedHashMap;
     }
 
     public static final class Companion {
-        public Companion(S7.h_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -208,7 +212,7 @@ public abstract class CloudRequestHelper {
         }
     }
 
-    static final class ToastFactory extends o_2 implements R7.a_2 {
+    static final class ToastFactory extends Lambda implements kotlin.jvm.functions.Function0 {
         public static final ToastFactory INSTANCE = new ToastFactory();
 
         ToastFactory() {

@@ -3,18 +3,18 @@ package app.cloud2;
 import app.network.NetworkManager;
 import app.request.RequestConfig;
 
-import S7.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n8.y_2;
+import okhttp3.Request;
 
 public abstract class ServiceResolverKt {
     /**
      * Uses the RequestConfig from request.j when present, otherwise NetworkManager's shared
      * config.
      */
-    public static final RequestConfig resolveService(y_2 request) {
-        n_2.f(request, "<this>");
-        RequestConfig requestConfig = (RequestConfig) request.j(RequestConfig.class);
+    public static final RequestConfig resolveService(Request request) {
+        Intrinsics.checkNotNullParameter(request, "<this>");
+        RequestConfig requestConfig = (RequestConfig) request.tag(RequestConfig.class);
         return requestConfig == null ? NetworkManager.INSTANCE.getConfig() : requestConfig;
     }
 }

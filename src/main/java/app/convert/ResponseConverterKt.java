@@ -24,7 +24,7 @@ public abstract class ResponseConverterKt {
                 // wrapped below.
                 throw e2;
             } catch (Throwable th) {
-                throw new ConvertException(response, "An unexpected error occurred in the converter", th.getCause(), null, 8, null);
+                throw new ConvertException(response.getRaw(), "An unexpected error occurred in the converter", th, null);
             }
         } catch (Throwable thrown) {
             // Everything reaching here is rethrown as is; this catch only lets checked throwables

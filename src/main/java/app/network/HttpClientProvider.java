@@ -31,13 +31,13 @@ final class HttpClientProvider extends Lambda implements Function0 {
     public final OkHttpClient invoke() {
         // 1️⃣ 基础 OkHttpClient.Builder
         OkHttpClient.Builder mBuilder = CloudRequest
-                .instance
+                .INSTANCE
                 .withConverter(new OkHttpClient.Builder(), new NetworkConverter())
-                .a(RequestHandler.INSTANCE)
+                .addInterceptor(RequestHandler.INSTANCE)
                 // 2️⃣ OkHttp 网络层超时
-                .f(NetworkManager.getTimeoutSeconds(), TimeUnit.SECONDS)
-                .Q(NetworkManager.getTimeoutSeconds(), TimeUnit.SECONDS)
-                .e(NetworkManager.getTimeoutSeconds(), TimeUnit.SECONDS);
+                .connectTimeout(NetworkManager.getTimeoutSeconds(), TimeUnit.SECONDS)
+                .readTimeout(NetworkManager.getTimeoutSeconds(), TimeUnit.SECONDS)
+                .writeTimeout(NetworkManager.getTimeoutSeconds(), TimeUnit.SECONDS);
 
         // 3️⃣ SSL Pinning
         NetworkManager manager = NetworkManager.INSTANCE;

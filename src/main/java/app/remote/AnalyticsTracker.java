@@ -1,6 +1,7 @@
 package app.remote;
 
 import app.cloud.CloudRequest;
+import app.cloud.HttpMethod;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
@@ -25,6 +26,6 @@ public final class AnalyticsTracker {
       Intrinsics.checkNotNullParameter(clientTime, "clientTime");
       // A null params becomes an empty map, so the body always carries a params key.
       HashMap body = MapsKt.hashMapOf(TuplesKt.to("event", event), TuplesKt.to("clientTime", clientTime), TuplesKt.to("params", params == null ? MapsKt.emptyMap() : params));
-      CloudRequest.send(new MetricsEndpoint(), Object.class, body, null, false, false, null, 56, null);
+      CloudRequest.INSTANCE.requestAsync(new MetricsEndpoint(), Object.class, body, HttpMethod.POST, false, false, null);
    }
 }

@@ -28,6 +28,6 @@ public final class TtsRepository {
       Map params = new HashMap();
       params.put("text", text);
       params.put("voiceId", "f009");
-      return CloudRequest.request(new TtsFetchEndpoint(), TtsFetchJsonData.class, params, HttpMethod.POST, false, false, continuation, 48, (Object)null);
+      return CloudRequest.INSTANCE.awaitRequest(new TtsFetchEndpoint(), TtsFetchJsonData.class, params, HttpMethod.POST, false, false, continuation);
    }
 }

@@ -1,6 +1,6 @@
 package com.zalveno.parse_compat.exception;
 
-import n8.A_2;
+import okhttp3.Response;
 
 /**
  * Thrown with no status code or body; only the response, message, cause and the extra value are
@@ -15,7 +15,7 @@ public final class ConvertException extends HttpResponseException {
     private Object extra;
 
 
-    public ConvertException(A_2 response, String message,
+    public ConvertException(Response response, String message,
                             Throwable cause, Object extra) {
         super(response,message,cause,null,null);
         this.extra = extra;

@@ -1,12 +1,12 @@
 package com.zalveno.parse_compat.exception;
 
-import n8.y_2;
+import okhttp3.Request;
 
 /**
  * Base for failures where no response exists, so code and body are always null.
  */
 public class HttpFailureException extends MojiException {
-    public HttpFailureException(y_2 request, String message,
+    public HttpFailureException(Request request, String message,
                                 Throwable cause){
         super(request,message,cause,null,null);
     }

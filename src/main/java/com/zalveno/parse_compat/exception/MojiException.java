@@ -3,20 +3,20 @@ package com.zalveno.parse_compat.exception;
 import java.io.IOException;
 import java.util.HashMap;
 
-import n8.y_2;
+import okhttp3.Request;
 
 /**
  * As an IOException, it can be thrown from I/O paths that only declare IOException.
  */
 public class MojiException extends IOException {
-    private final y_2 request;
+    private final Request request;
     /**
      * Both are null unless a subclass passes them in; only RequestParamsException does.
      */
     private Integer code;
     private HashMap body;
 
-    public MojiException(y_2 request, String message, Throwable cause, Integer code, HashMap bodyString) {
+    public MojiException(Request request, String message, Throwable cause, Integer code, HashMap bodyString) {
         super(message, cause);
         this.request = request;
         this.code = code;
@@ -33,7 +33,7 @@ public class MojiException extends IOException {
         return this.code;
     }
 
-    public y_2 getRequest() {
+    public Request getRequest() {
         return this.request;
     }
 
@@ -45,7 +45,7 @@ public class MojiException extends IOException {
         StringBuilder builder = new StringBuilder();
         builder.append("url：");
         // Needs a non-null request, or this throws NullPointerException.
-        builder.append(this.getRequest().k());
+        builder.append(this.getRequest().url());
         builder.append(" \n");
         builder.append("bodyString: ");
         // A null body or cause is printed as the text "null".

@@ -1,6 +1,6 @@
 package com.zalveno.parse_compat.exception;
 
-import n8.y_2;
+import okhttp3.Request;
 
 /**
  * Interrupted I/O with a request but no response; code and body stay null.
@@ -9,7 +9,7 @@ public final class MojiInterruptedIOException extends HttpFailureException {
 
 
 
-    public MojiInterruptedIOException(y_2 request, String message, Throwable cause) {
+    public MojiInterruptedIOException(Request request, String message, Throwable cause) {
         super(request, message, cause);
 
     }

@@ -2,7 +2,7 @@ package com.zalveno.parse_compat.exception;
 
 import java.util.HashMap;
 
-import n8.A_2;
+import okhttp3.Response;
 
 /**
  * The only response exception here that carries a status code and a parsed body.
@@ -12,7 +12,7 @@ public final class RequestParamsException extends HttpResponseException{
     private Object extra;
 
 
-    public RequestParamsException(A_2 response, String message,
+    public RequestParamsException(Response response, String message,
                                   Throwable cause, Object extra, Integer code,
                                   HashMap<String, Object> bodyString) {
         super(response,message,cause,code,bodyString);

@@ -1,6 +1,6 @@
 package com.zalveno.parse_compat.exception;
 
-import n8.A_2;
+import okhttp3.Response;
 
 /**
  * Code and body are always null; the extra value is kept on this instance only.
@@ -10,7 +10,7 @@ public final class ResponseException extends HttpResponseException{
     private Object extra;
 
 
-    public ResponseException(A_2 response, String message,
+    public ResponseException(Response response, String message,
                              Throwable cause, Object extra) {
         super(response,message,cause,null,null);
         this.extra = extra;

@@ -1,6 +1,6 @@
 package com.zalveno.parse_compat.exception;
 
-import n8.A_2;
+import okhttp3.Response;
 
 /**
  * Code and body are always null; it keeps only the response, message and cause.
@@ -8,7 +8,7 @@ import n8.A_2;
 public final class ServerResponseException extends HttpResponseException{
 
 
-    public ServerResponseException(A_2 response, String message,
+    public ServerResponseException(Response response, String message,
                                    Throwable cause) {
         super(response,message,cause,null,null);
     }

@@ -1,6 +1,6 @@
 package com.zalveno.parse_compat.internal;
 
-import F7.x_2;
+import kotlin.Unit;
 
 import android.content.Context;
 
@@ -24,7 +24,7 @@ public final class NetworkInitializer implements Initializer {
     @Override
     public Object create(Context context) {
         this.init(context);
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

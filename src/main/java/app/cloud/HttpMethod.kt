@@ -1,0 +1,3 @@
+package app.cloud
+
+enum class HttpMethod { GET, POST, PUT, DELETE, PATCH, HEAD }
