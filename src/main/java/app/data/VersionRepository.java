@@ -30,17 +30,14 @@ public final class VersionRepository {
                 TuplesKt.to("appId", AppUtils.getAppPackageName()),
                 TuplesKt.to("os", "Android")
         });
-        // 48 is the bit mask of the parameters left at their default values
-        return CloudRequest.awaitRequest(
+        return CloudRequest.INSTANCE.awaitRequest(
                 request,
                 VersionDetailsEntity.class,
                 params,
                 HttpMethod.GET,
                 false,
                 false,
-                continuation,
-                48,
-                null
+                continuation
         );
     }
 }

@@ -1,0 +1,57 @@
+package app.cloud;
+
+import static org.junit.Assert.assertEquals;
+
+import api.account.UnifiedLogin;
+import api.account.VerificationCode;
+import app.config.session.RequestHeaders;
+import app.request.OrderRequest;
+
+import com.zalveno.mojipayui.PaymentFindLatest;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+@RunWith(RobolectricTestRunner.class)
+public class CloudFunctionsTest {
+    @BeforeClass
+    public static void start() throws Exception {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        StubServer.stop();
+    }
+
+    private static Map<?, ?> function(CloudApi api, Map<String, Object> params) throws Exception {
+        CloudResponse r = (CloudResponse) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                CloudFunctions.INSTANCE.callFunction(api, new HashMap<>(params), (Continuation) cont));
+        return r.isSuccess() ? (Map<?, ?>) ((Map<?, ?>) r.result).get("result") : Map.of("code", r.responseCode);
+    }
+
+    @Test
+    public void orderStaysUnpaidUntilMarkedAndCacheKeepsTheOldAnswer() throws Exception {
+        assertEquals(209, function(new OrderRequest(), Map.of("payType", "0", "productId", "p1")).get("code"));
+        StubServer.call(new VerificationCode(), HttpMethod.POST, "email", "pay@kaiwa.test");
+        CloudResponse login = StubServer.call(new UnifiedLogin(), HttpMethod.POST, "authSource", "email",
+                "authPayloadEmail", Map.of("email", "pay@kaiwa.test", "code", StubServer.lastCode()));
+        RequestHeaders.setSessionToken((String) ((Map<?, ?>) login.result).get("sessionId"));
+        String orderId = (String) function(new OrderRequest(), Map.of("payType", "0", "productId", "p1")).get("outTradeNo");
+        Map<String, Object> cached = Map.of("pid", "p1", "payType", "0", "com.alvero.LOCAL_CACHE_TIME", 60000);
+        assertEquals("10001", function(new PaymentFindLatest(), cached).get("order_status"));
+        StubServer.control("mark-paid", "{\"orderId\":\"" + orderId + "\"}");
+        assertEquals("10001", function(new PaymentFindLatest(), cached).get("order_status"));
+        assertEquals("10000", function(new PaymentFindLatest(), Map.of("pid", "p1", "payType", "0")).get("order_status"));
+    }
+}

@@ -1,0 +1,77 @@
+package app.cloud;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/** Runs stubs/server for a test class and points Config at it through the kaiwa.api.url setting. */
+final class StubServer {
+    private static Process process;
+    private static String base;
+
+    static void start() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        process = new ProcessBuilder("python3", "stubs/server/kaiwa_stub_server.py", "--port", String.valueOf(port))
+                .redirectErrorStream(true).redirectOutput(new File("target/stub-server.log")).start();
+        for (int i = 0; i < 100; i++) {
+            try (Socket ignored = new Socket("127.0.0.1", port)) {
+                break;
+            } catch (Exception e) {
+                Thread.sleep(100);
+            }
+        }
+        base = "http://127.0.0.1:" + port + "/app/mojikaiwa";
+        System.setProperty(Config.API_URL_PROPERTY, base);
+    }
+
+    static void stop() {
+        System.clearProperty(Config.API_URL_PROPERTY);
+        process.destroy();
+    }
+
+    static CloudResponse call(CloudApi api, HttpMethod method, Object... keyValues) throws Exception {
+        Map<String, Object> params = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            params.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return (CloudResponse) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
+                CloudRequest.INSTANCE.awaitRequest(api, HashMap.class, params, method, false, false, (Continuation) cont));
+    }
+
+    /** A test-only control of the stand-in (/__test/...). */
+    static JSONObject control(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "/__test/" + path).openConnection();
+        if (json != null) {
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    static String lastCode() throws Exception {
+        JSONArray codes = control("codes", null).getJSONArray("codes");
+        return codes.getJSONObject(codes.length() - 1).getString("code");
+    }
+}
