@@ -17,7 +17,7 @@ Errors answer HTTP 400 (401 for sessions) with {"code": <code>, "error": <text>}
     100000003  too much feedback (FeedbackActivity shows "limited")
     100000007  verification code asked for too often
     100000010  account deactivated
-    100000012  image not accepted
+    100000012  not an image (inspectUploadedFile_v2)
     100003004  wrong password
     100003005  account not found
     100005001  wrong or expired verification code
@@ -26,7 +26,6 @@ Test-only controls, for the tests' own use: POST /__test/expire-session {session
 POST /__test/mark-paid {orderId}, GET /__test/codes, POST /__test/reset.
 """
 import argparse
-import base64
 import hashlib
 import io
 import json
@@ -110,7 +109,7 @@ class State:
         self.sessions = {}       # sessionId -> {userId, expires, deviceId, model, created}
         self.codes = {}          # target -> {code, expires, sent}
         self.code_log = []       # [{target, code}]
-        self.images = {}         # (userId, kind) -> {data, type, version, status, uploaded}
+        self.images = {}         # (userId, kind) -> [{path, valid, uploaded}], version n at n-1
         self.uploads = {}        # oss key -> bytes
         self.audio = {}          # audio id -> bytes
         self.orders = {}         # orderId -> order
@@ -141,6 +140,7 @@ CONFIG = {
     "OfficialAccounts": [{"name": "Kaiwa", "type": "weibo", "account": "kaiwa"}],
     "disabledVersions": [],
 }
+TARGET_TYPES = {"avatar": 1, "frontcover": 2, "album": 3}  # image folders the upload check knows
 DOWNLOAD_LIST = [
     {"objectId": "dl1", "app_id": "com.obvitec.kaiwa", "store_url": "http://{host}/store/com.obvitec.kaiwa"},
     {"objectId": "dl2", "app_id": "com.obvitec.moji", "store_url": "http://{host}/store/com.obvitec.moji"},
@@ -196,16 +196,20 @@ def new_user(source, auth_id):
     return user
 
 
+def latest_valid(u, kind):
+    """Number of the newest version that is an image, or -1."""
+    versions = STATE.images.get((u["objectId"], kind), [])
+    return max([i + 1 for i, v in enumerate(versions) if v["valid"]] or [-1])
+
+
 def public_user(u):
-    avatar = STATE.images.get((u["objectId"], "avatar"))
-    cover = STATE.images.get((u["objectId"], "frontcover"))
+    avatar, cover = latest_valid(u, "avatar"), latest_valid(u, "frontcover")
     return {"_id": u["objectId"], "objectId": u["objectId"], "unionId": u["unionId"],
             "brief": u["brief"], "gender": u["gender"], "nickname": u["nickname"],
-            "hasAvatar": avatar is not None, "hasPassword": u["password"] is not None,
+            "hasAvatar": avatar > 0, "hasPassword": u["password"] is not None,
             "privilege": {"expireTime": u["privilegeExpire"]},
             "_created_at": iso(u["created"]), "_updated_at": iso(u["updated"]),
-            "avatarVersion": avatar["version"] if avatar else -1,
-            "frontcoverVersion": cover["version"] if cover else -1,
+            "avatarVersion": avatar, "frontcoverVersion": cover,
             "needBindMobile": "mobile" not in u["bindings"]}
 
 
@@ -419,30 +423,30 @@ class Handler(BaseHTTPRequestHandler):
         return {"result": True}
 
     def image_put(self, kind):
+        """Sets the avatar/front cover to an uploaded file (PUT /oss/<key>) named by ossPath."""
         def put(handler, body):
             user = handler.session()[1]
-            (data,) = need(body, "image")
-            try:
-                data = base64.b64decode(data, validate=True)
-            except ValueError:
-                raise ApiError(100000012, "image is not base64")
-            ctype = image_kind(data)
-            if ctype is None:
-                raise ApiError(100000012, "not an image")
-            old = STATE.images.get((user["objectId"], kind))
-            version = (old["version"] if old else 0) + 1
-            STATE.images[(user["objectId"], kind)] = {"data": data, "type": ctype, "version": version,
-                                                      "uploaded": time.time()}
+            (path,) = need(body, "ossPath")
+            data = STATE.uploads.get(path)
+            if data is None:
+                raise ApiError(100000001, "no uploaded file at " + path)
+            versions = STATE.images.setdefault((user["objectId"], kind), [])
+            versions.append({"path": path, "valid": image_kind(data) is not None, "uploaded": time.time()})
             user["updated"] = now_ms()
-            return {"version": version}
+            return {"version": len(versions)}
         return put
 
     def image_status(self, kind):
+        """auditing until REVIEW_SECONDS have passed, then audited; invalid_img if not an image."""
         def status(handler, body):
             user = handler.session()[1]
-            img = STATE.images.get((user["objectId"], kind))
-            if img is None:
-                return {"status": ""}
+            versions = STATE.images.get((user["objectId"], kind), [])
+            try:
+                img = versions[int(body.get("version")) - 1]
+            except (TypeError, ValueError, IndexError):
+                raise ApiError(100000001, "no such version")
+            if not img["valid"]:
+                return {"status": "invalid_img"}
             return {"status": "audited" if time.time() - img["uploaded"] >= REVIEW_SECONDS else "auditing"}
         return status
 
@@ -569,13 +573,19 @@ class Handler(BaseHTTPRequestHandler):
         return 200, data, image_kind(data) or "application/octet-stream"
 
     def inspect_upload(self, body):
+        """Checks an uploaded file and moves it from its tmp/ key to the key it names."""
         (path,) = need(body, "ossPath")
-        data = STATE.uploads.get(path) or STATE.uploads.get("tmp/" + path)
+        tmp = re.sub(r"^(debug/)?", lambda m: (m.group(1) or "") + "tmp/", path, count=1)
+        if path not in STATE.uploads and tmp in STATE.uploads:
+            STATE.uploads[path] = STATE.uploads.pop(tmp)
+        data = STATE.uploads.get(path)
         if data is None:
             raise ApiError(100000001, "no uploaded file at " + path)
         if image_kind(data) is None:
             raise ApiError(100000012, "not an image")
-        return {"result": {"ossPath": path, "url": "http://%s/oss/%s" % (self.host(), path), "status": "audited"}}
+        folder, _, name = path.removeprefix("debug/").rpartition("/")
+        return {"result": {"url": "http://%s/oss/%s" % (self.host(), path), "targetId": name.rsplit(".", 1)[0],
+                           "targetType": TARGET_TYPES.get(folder, 0), "vTag": hashlib.sha1(data).hexdigest()[:8]}}
 
     # ---- payment ----
     def create_order(self, body):

@@ -10,7 +10,7 @@ object CloudFunctions {
         override val serviceDomain: String? get() = api?.serviceDomain
     }
 
-    suspend fun callFunction(api: CloudApi, params: Map<String, Any?>?): CloudResponse =
+    suspend fun callFunction(api: CloudApi, params: Map<String, Any?>?): CloudResponse<HashMap<*, *>> =
         CloudRequest.awaitRequest(FunctionApi(api.apiPath, api), HashMap::class.java, params?.toMutableMap())
 
     fun callFunction(api: CloudApi, params: Map<String, Any?>?, callback: CloudCallback?) {

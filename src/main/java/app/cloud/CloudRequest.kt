@@ -43,7 +43,7 @@ object CloudRequest : CloudRequestHelper() {
         method: HttpMethod,
         isCache: Boolean,
         isErrorMsg: Boolean,
-        callback: (CloudResponse, MojiException?, Int) -> Unit
+        callback: (CloudResponse<*>, MojiException?, Int) -> Unit
     ) {
         val finalUrl = buildUrl(baseApi, paramMap, method)
         val body = buildBody(paramMap, method)
@@ -78,20 +78,21 @@ object CloudRequest : CloudRequestHelper() {
         callback(cloudResponse, exception, errorCode)
     }
 
-    suspend fun awaitRequest(
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> awaitRequest(
         baseApi: CloudApi,
-        clazz: Class<*>,
+        clazz: Class<T>,
         params: Map<String, Any?>? = null,
         method: HttpMethod = HttpMethod.POST,
         isCache: Boolean = false,
         isErrorMsg: Boolean = false
-    ): CloudResponse {
+    ): CloudResponse<T> {
         val callInner = callFunctionInnerPre(baseApi, params, isCache, isErrorMsg, null)
         // A null second element means the cache answered. The third element must then be non-null,
         // or the !! throws.
         return if (callInner.second == null) {
             // 缓存 已取出缓存返回
-            callInner.third!!
+            callInner.third!! as CloudResponse<T>
         } else {
             requestWithContext(baseApi, clazz, callInner.first, callInner.second, method, isCache, isErrorMsg)
         }
@@ -125,21 +126,22 @@ object CloudRequest : CloudRequestHelper() {
         }
     }
 
-    private suspend fun requestWithContext(
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <T> requestWithContext(
         baseApi: CloudApi,
-        clazz: Class<*>,
+        clazz: Class<T>,
         callInner: Map<String, Any?>?,
         paramMap: Map<String, Any?>?,
         method: HttpMethod,
         isCache: Boolean,
         isErrorMsg: Boolean
-    ): CloudResponse = withContext(Dispatchers.IO) {
+    ): CloudResponse<T> = withContext(Dispatchers.IO) {
         suspendCancellableCoroutine { continuation ->
             performRequest(baseApi, clazz, callInner, paramMap, method, isCache, isErrorMsg) { response, exception, code ->
                 if (continuation.isActive) {
                     // A cancelled caller gets nothing; performRequest has already run to
                     // completion on this thread.
-                    continuation.resume(response)
+                    continuation.resume(response as CloudResponse<T>)
                 }
             }
         }

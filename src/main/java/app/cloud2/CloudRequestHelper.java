@@ -39,7 +39,7 @@ public abstract class CloudRequestHelper {
      * Default-argument entry: mask bit 2 replaces map with null and bit 16 replaces the callback
      * with null; any non-null handler throws.
      */
-    public static /* synthetic */ Triple<Map<String, Object>, Map<String, Object>, CloudResponse> callFunctionInnerPre$default(CloudRequestHelper cloudRequestHelper, CloudApi cloudApi, Map map, boolean notHandleError, boolean alwaysToast, CloudCallback cloudCallback, int mask, Object handler) {
+    public static /* synthetic */ Triple<Map<String, Object>, Map<String, Object>, CloudResponse<?>> callFunctionInnerPre$default(CloudRequestHelper cloudRequestHelper, CloudApi cloudApi, Map map, boolean notHandleError, boolean alwaysToast, CloudCallback cloudCallback, int mask, Object handler) {
         if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: callFunctionInnerPre");
         }
@@ -87,7 +87,7 @@ public abstract class CloudRequestHelper {
      * Returns the prepared params and a second map with no response when caching is off or the
      * cached entry is not valid; otherwise it returns the response read from CloudCache.
      */
-    public final Triple<Map<String, Object>, Map<String, Object>, CloudResponse> callFunctionInnerPre(CloudApi baseCloudAPIs, Map<String, Object> params, boolean notHandleError, boolean alwaysToast, CloudCallback callback) {
+    public final Triple<Map<String, Object>, Map<String, Object>, CloudResponse<?>> callFunctionInnerPre(CloudApi baseCloudAPIs, Map<String, Object> params, boolean notHandleError, boolean alwaysToast, CloudCallback callback) {
         Intrinsics.checkNotNullParameter(baseCloudAPIs, "baseCloudAPIs");
         Map<String, Object> prepareParams = prepareParams(params);
         if (!CloudCache.INSTANCE.isCacheEnabled() || !CloudCache.INSTANCE.isCacheValid(buildApiPath(baseCloudAPIs), params)) {

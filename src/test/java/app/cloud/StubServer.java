@@ -57,12 +57,17 @@ final class StubServer {
 
     /** A test-only control of the stand-in (/__test/...). */
     static JSONObject control(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "/__test/" + path).openConnection();
-        if (json != null) {
-            c.setRequestMethod("POST");
+        return send("POST", "/__test/" + path, json == null ? null : json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Sends bytes as is, e.g. a file upload to /oss/<key>; a null body makes a GET. */
+    static JSONObject send(String method, String path, byte[] body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+        if (body != null) {
+            c.setRequestMethod(method);
             c.setDoOutput(true);
             try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
+                out.write(body);
             }
         }
         try (InputStream in = c.getInputStream()) {
