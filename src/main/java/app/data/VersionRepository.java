@@ -2,6 +2,7 @@ package app.data;
 
 import api.VersionRequest;
 import app.cloud.CloudRequest;
+import app.cloud.CloudResponse;
 import app.cloud.HttpMethod;
 
 import kotlin.Pair;
@@ -23,7 +24,7 @@ public final class VersionRepository {
      * The caller's continuation is passed through, so the result is delivered through it rather
      * than returned directly.
      */
-    public Object fetchVersionDetails(Continuation<? super VersionDetailsEntity> continuation) {
+    public Object fetchVersionDetails(Continuation<? super CloudResponse<VersionDetailsEntity>> continuation) {
         VersionRequest request = new VersionRequest();
         // appId is this app's runtime package name and os is always Android.
         Map<String, String> params = MapsKt.mapOf(new Pair[]{
