@@ -8,7 +8,8 @@ verification codes, bindings, devices, profiles, images, orders, feedback, metri
     python3 kaiwa_stub_server.py [--port N] [--host 127.0.0.1]
 
 The port also comes from KAIWA_STUB_PORT (default 8787). Requests are accepted under any service
-path prefix (e.g. /app/mojikaiwa/account/profile). Verification codes are written to stdout as
+path prefix (e.g. /app/mojikaiwa/account/profile). Uploads go to PUT /oss/<key>, or path-style
+/<bucket>/<key> as an object-store client sends them; inspectUploadedFile_v2 then checks them. Verification codes are written to stdout as
 "VERIFICATION-CODE <target> <code>" and can be read back by a test through GET /__test/codes.
 
 Errors answer HTTP 400 (401 for sessions) with {"code": <code>, "error": <text>}:
@@ -140,6 +141,7 @@ CONFIG = {
     "OfficialAccounts": [{"name": "Kaiwa", "type": "weibo", "account": "kaiwa"}],
     "disabledVersions": [],
 }
+BUCKETS = ["moji-public-upload"]  # the upload bucket the app names
 TARGET_TYPES = {"avatar": 1, "frontcover": 2, "album": 3}  # image folders the upload check knows
 DOWNLOAD_LIST = [
     {"objectId": "dl1", "app_id": "com.obvitec.kaiwa", "store_url": "http://{host}/store/com.obvitec.kaiwa"},
@@ -250,6 +252,8 @@ class Handler(BaseHTTPRequestHandler):
         data = payload if isinstance(payload, bytes) else json.dumps(payload).encode()
         self.send_response(status)
         self.send_header("Content-Type", ctype)
+        self.send_header("ETag", '"%s"' % (getattr(self, "etag", None) or hashlib.md5(data).hexdigest().upper()))
+        self.send_header("x-oss-request-id", secrets.token_hex(12))
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()
         self.wfile.write(data)
@@ -299,6 +303,9 @@ class Handler(BaseHTTPRequestHandler):
     def route(self, path, query, raw):
         m = re.search(r"/(account/.*|tts/.*|audio/.*|recommends|feedback|metrics|versions|config|"
                       r"functions/.*|classes/.*|oss/.*|__test/.*)$", path)
+        bucket = re.match(r"^/(%s)/(.+)$" % "|".join(BUCKETS), path)
+        if bucket:  # path-style object store request, as OSS clients send to an IP endpoint
+            return self.oss(bucket.group(2), self.command, raw)
         if not m:
             raise ApiError(100000001, "no such endpoint: " + path, 404)
         name, method = m.group(1).rstrip("/"), self.command
@@ -566,6 +573,7 @@ class Handler(BaseHTTPRequestHandler):
             if not raw:
                 raise ApiError(100000001, "empty upload")
             STATE.uploads[key] = raw
+            self.etag = hashlib.md5(raw).hexdigest().upper()
             return 200, {"key": key, "size": len(raw)}, "application/json"
         data = STATE.uploads.get(key)
         if data is None:

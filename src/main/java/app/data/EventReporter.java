@@ -1,7 +1,8 @@
 package app.data;
 
-import api.ApiRequest;
 import app.cloud.CloudRequest;
+import app.cloud.HttpMethod;
+import app.tracking.MetricsEndpoint;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
@@ -29,7 +30,6 @@ public final class EventReporter {
                 TuplesKt.to("event",      eventName),
                 TuplesKt.to("clientTime", clientTime),
                 TuplesKt.to("params",     ps));
-        // 56 is the bit mask of the parameters left at their default values
-        CloudRequest.enqueue(new ApiRequest(), Object.class, body, null, false, false, null, 56, null);
+        CloudRequest.INSTANCE.requestAsync(new MetricsEndpoint(), Object.class, body, HttpMethod.POST, false, false, null);
     }
 }
