@@ -24,7 +24,7 @@ Errors answer HTTP 400 (401 for sessions) with {"code": <code>, "error": <text>}
     100005001  wrong or expired verification code
     100006001  already bound to another account
 Test-only controls, for the tests' own use: POST /__test/expire-session {sessionId},
-POST /__test/mark-paid {orderId}, GET /__test/codes, POST /__test/reset.
+POST /__test/mark-paid {orderId}, GET /__test/codes, GET /__test/metrics, POST /__test/reset.
 """
 import argparse
 import hashlib
@@ -652,6 +652,9 @@ class Handler(BaseHTTPRequestHandler):
     def t_codes(self, body):
         return {"codes": STATE.code_log}
 
+    def t_metrics(self, body):
+        return {"metrics": STATE.metrics}
+
     def t_reset(self, body):
         STATE.reset()
         return {"result": True}
@@ -689,6 +692,7 @@ ROUTES = {
     ("POST", "__test/expire-session"): H.t_expire,
     ("POST", "__test/mark-paid"): H.t_paid,
     ("GET", "__test/codes"): H.t_codes,
+    ("GET", "__test/metrics"): H.t_metrics,
     ("POST", "__test/reset"): H.t_reset,
 }
 FUNCTIONS = {
