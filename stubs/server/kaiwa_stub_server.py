@@ -139,6 +139,8 @@ CONFIG = {
     "obviTecHelpUrl": "http://{host}/pages/help/",
     "customerServiceMail": "support@kaiwa.localhost",
     "OfficialAccounts": [{"name": "Kaiwa", "type": "weibo", "account": "kaiwa"}],
+    # blocked build numbers are read under the key app.keys.ConfigKeys maps the channel to (not in
+    # the first commit); this list under a key of its own blocks none
     "disabledVersions": [],
 }
 BUCKETS = ["moji-public-upload"]  # the upload bucket the app names
