@@ -24,7 +24,7 @@ Errors answer HTTP 400 (401 for sessions) with {"code": <code>, "error": <text>}
     100005001  wrong or expired verification code
     100006001  already bound to another account
 Test-only controls, for the tests' own use: POST /__test/expire-session {sessionId},
-POST /__test/mark-paid {orderId}, GET /__test/codes, POST /__test/reset.
+POST /__test/mark-paid {orderId}, GET /__test/codes, GET /__test/metrics, POST /__test/reset.
 """
 import argparse
 import hashlib
@@ -139,6 +139,8 @@ CONFIG = {
     "obviTecHelpUrl": "http://{host}/pages/help/",
     "customerServiceMail": "support@kaiwa.localhost",
     "OfficialAccounts": [{"name": "Kaiwa", "type": "weibo", "account": "kaiwa"}],
+    # blocked build numbers are read under the key app.keys.ConfigKeys maps the channel to (not in
+    # the first commit); this list under a key of its own blocks none
     "disabledVersions": [],
 }
 BUCKETS = ["moji-public-upload"]  # the upload bucket the app names
@@ -652,6 +654,9 @@ class Handler(BaseHTTPRequestHandler):
     def t_codes(self, body):
         return {"codes": STATE.code_log}
 
+    def t_metrics(self, body):
+        return {"metrics": STATE.metrics}
+
     def t_reset(self, body):
         STATE.reset()
         return {"result": True}
@@ -689,6 +694,7 @@ ROUTES = {
     ("POST", "__test/expire-session"): H.t_expire,
     ("POST", "__test/mark-paid"): H.t_paid,
     ("GET", "__test/codes"): H.t_codes,
+    ("GET", "__test/metrics"): H.t_metrics,
     ("POST", "__test/reset"): H.t_reset,
 }
 FUNCTIONS = {
