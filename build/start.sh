@@ -11,6 +11,15 @@ cd "$(dirname "$0")/.."
 # if [ -x stubs/server/run.sh ]; then stubs/server/run.sh & SERVER=$!; trap 'kill $SERVER' EXIT; fi
 
 PRIVACY=${1:-agree}
+LOG=$(mktemp); trap 'rm -f "$LOG"' EXIT
+set +e
 mvn -B -ntp -q test -Dtest=StartRunner -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dkaiwa.privacy="$PRIVACY" -DtrimStackTrace=false -Dsurefire.useFile=false 2>&1 |
-  grep -E '^\[start\]|ERROR|Exception|FAIL' || true
+  -Dkaiwa.privacy="$PRIVACY" -Dsurefire.useFile=false >"$LOG" 2>&1
+rc=$?
+set -e
+grep -E '^\[start\]' "$LOG" || true
+if [ $rc -ne 0 ]; then
+  grep -E '<<< (FAILURE|ERROR)|^\[ERROR\] +[A-Za-z]|^[a-z.]+[A-Za-z]*(Exception|Error)' "$LOG" | head -40
+  echo "[start] FAILED (mvn exit $rc); full log: rerun with 'bash -x' or see target/surefire-reports"
+fi
+exit $rc

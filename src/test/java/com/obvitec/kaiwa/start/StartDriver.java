@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProviderClient;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
@@ -36,8 +40,30 @@ public final class StartDriver {
         return RuntimeEnvironment.getApplication();
     }
 
+    /**
+     * Creates the manifest's content providers, as Android does when the process starts
+     * (Robolectric creates them only when first used). TheRouter initializes in its provider.
+     */
+    public void startProviders() {
+        try {
+            PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS);
+            if (info.providers == null) {
+                return;
+            }
+            for (ProviderInfo p : info.providers) {
+                ContentProviderClient client = app().getContentResolver().acquireContentProviderClient(p.authority);
+                if (client != null) {
+                    client.close();
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The launcher intent, as a home screen finds it: MAIN/LAUNCHER of the app's package. */
     public Intent launcherIntent() {
+        startProviders();
         Intent query = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
         List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(query, 0);
         if (found.isEmpty()) {

@@ -18,6 +18,9 @@ import com.obvitec.kaiwa.R;
 import com.obvitec.kaiwa.ui.MainActivity;
 import com.obvitec.kaiwa.ui.SplashActivity;
 
+import com.therouter.TheRouter;
+import com.therouter.router.RouteMapKt;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -107,5 +110,15 @@ public class StartTest {
         assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void routesResolveToTheirScreens() {
+        d.startProviders();
+        assertTrue(d.settle(() -> !RouteMapKt.isEmptyRouteMap()));
+        TheRouter.build("/Main/MainActivity").navigation(d.app());
+        Intent[] started = new Intent[1];
+        assertTrue(d.settle(() -> (started[0] = d.nextStarted()) != null));
+        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
     }
 }
