@@ -1,16 +1,12 @@
 package analytics;
 
-import F7.h_2;
-import F7.i_2;
-
-import G7.I;
-import G7.q_2;
-
-import R7.a_2;
-
-import S7.n_2;
-
-import Y7.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 import app.data.EventReporter;
 
@@ -27,8 +23,8 @@ import java.util.Set;
 
 public final class BundleEventLogger {
     public static final BundleEventLogger instance = new BundleEventLogger();
-    private static final h_2 logger = i_2.b(
-            new a_2() {
+    private static final Lazy logger = LazyKt.lazy(
+            new Function0<EventReporter>() {
                 @Override
                 public EventReporter invoke() {
                     return new EventReporter();
@@ -44,7 +40,7 @@ public final class BundleEventLogger {
     }
 
     public final void logEvent(String key, Bundle bundle) {
-        n_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // inAppId is written into the caller's bundle. A null bundle sends null data and no
         // package name.
         if (bundle != null) {
@@ -56,7 +52,7 @@ public final class BundleEventLogger {
             data = null;
         } else {
             // A LinkedHashMap keeps the bundle's key iteration order in the reported data.
-            Map linkedHashMap = new LinkedHashMap(j_2.d(I.b(q_2.r(keys, 10)), 16));
+            Map linkedHashMap = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(keys, 10)), 16));
             for (String element : keys) {
                 linkedHashMap.put(element, bundle.get(element));
             }
@@ -65,7 +61,7 @@ public final class BundleEventLogger {
         // UTC instant in ISO-8601 form ending in "Z", read when the event is reported.
         String timestamp = Instant.now().atZone(ZoneId.of("UTC")).format(DateTimeFormatter.ISO_INSTANT);
         EventReporter logger = getLogger();
-        n_2.c(timestamp);
+        Intrinsics.checkNotNull(timestamp);
         logger.reportEvent(key, timestamp, data);
     }
 }

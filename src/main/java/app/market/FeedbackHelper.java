@@ -10,7 +10,7 @@ import account.support.ResourceIds;
 
 import app.account.RemoteConfig;
 import app.common.DeviceInfo;
-import app.common.FeedbackHandler;
+import app.common.FeedbackDispatcher;
 import app.common.ShareUtils;
 import app.dialog2.PickerDialog;
 import app.locale.ChineseConverter;
@@ -157,7 +157,7 @@ public final class FeedbackHelper {
         } else {
             // A type-2 item goes to the handler first; if the handler declines, it falls through
             // to schemas and URL like any other type.
-            if (feedbackItem.getType() == 2 && FeedbackHandler.Companion.getInstance().tryHandleFeedback(activity, feedbackItem)) {
+            if (feedbackItem.getType() == 2 && FeedbackDispatcher.Companion.getInstance().tryHandleFeedback(activity, feedbackItem)) {
                 return;
             }
             final List<String> schemas = feedbackItem.getSchemas();

@@ -1,6 +1,5 @@
 package com.obvitec.kaiwa;
 
-import analytics.AnalyticsLogger;
 import analytics.PageNameRegistry;
 
 import android.os.Bundle;
@@ -39,7 +38,9 @@ public final class MyApplication extends BaseApplication {
                 if (fa) {
                     FirebaseAnalytics.getInstance(MyApplication.this).logEvent(key, b);
                 }
-                AnalyticsLogger.INSTANCE.log(key, b);
+                // OFF-PATH(network): AnalyticsLogger is analytics.BundleEventLogger, which reports
+                // through app.cloud.CloudRequest (network core):
+                // BundleEventLogger.instance.logEvent(key, b);
             }
         });
     }

@@ -9,46 +9,46 @@ import com.alvero.hcbase.entities.FeedbackItem;
 /**
  * Process-wide holder for an optional feedback interceptor. Get it through Companion.getInstance.
  */
-public final class FeedbackHandler {
-    public static final FeedbackHandlerCompanion Companion = new FeedbackHandlerCompanion();
-    private static volatile FeedbackHandler instance = null;
+public final class FeedbackDispatcher {
+    public static final FeedbackDispatcherCompanion Companion = new FeedbackDispatcherCompanion();
+    private static volatile FeedbackDispatcher instance = null;
     private FeedbackInterceptor handler;
 
     public interface FeedbackInterceptor {
         boolean intercept(Activity activity, FeedbackItem feedbackItem);
     }
 
-    public static final class FeedbackHandlerCompanion {
-        private FeedbackHandlerCompanion() {
+    public static final class FeedbackDispatcherCompanion {
+        private FeedbackDispatcherCompanion() {
         }
 
         /**
          * Creates the instance lazily under the class lock. The volatile field makes the new
          * instance visible to other threads.
          */
-        public final FeedbackHandler getInstance() {
-            if (FeedbackHandler.getInstance() == null) {
-                synchronized (FeedbackHandler.class) {
-                    if (FeedbackHandler.getInstance() == null) {
-                        synchronized (FeedbackHandler.class) {
-                            FeedbackHandler.setInstance(new FeedbackHandler());
+        public final FeedbackDispatcher getInstance() {
+            if (FeedbackDispatcher.getInstance() == null) {
+                synchronized (FeedbackDispatcher.class) {
+                    if (FeedbackDispatcher.getInstance() == null) {
+                        synchronized (FeedbackDispatcher.class) {
+                            FeedbackDispatcher.setInstance(new FeedbackDispatcher());
                         }
                     }
                 }
             }
-            FeedbackHandler instanceToUse = FeedbackHandler.getInstance();
+            FeedbackDispatcher instanceToUse = FeedbackDispatcher.getInstance();
             return instanceToUse;
         }
     }
 
-    private FeedbackHandler() {
+    private FeedbackDispatcher() {
     }
 
-    public static final FeedbackHandler getInstance() {
+    public static final FeedbackDispatcher getInstance() {
         return instance;
     }
 
-    public static final void setInstance(FeedbackHandler feedbackHandler) {
+    public static final void setInstance(FeedbackDispatcher feedbackHandler) {
         instance = feedbackHandler;
     }
 
