@@ -7,11 +7,9 @@ import android.content.res.Configuration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.prefs.NormalSettings;
-
 /**
- * Day or night mode for the whole app. The mode follows the system's uiMode when the user chose
- * "follow system" (the default), and listeners hear every change.
+ * Day or night mode for the whole app, taken from the system's uiMode; listeners hear every
+ * change.
  */
 public final class ThemeManager {
     public static final ThemeManager instance = new ThemeManager();
@@ -71,9 +69,5 @@ public final class ThemeManager {
         return new AlertDialog.Builder(context, instance.isDarkMode()
                 ? android.R.style.Theme_Material_Dialog_Alert
                 : android.R.style.Theme_Material_Light_Dialog_Alert);
-    }
-
-    static boolean followsSystem() {
-        return NormalSettings.getInstance().isFollowSystemMode();
     }
 }
