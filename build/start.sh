@@ -6,15 +6,19 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 
-# Stand-in server: once stubs/server exists (the network core's), it is started here, in the
-# background, and stopped on exit; the app reaches it through its base URL.
-# if [ -x stubs/server/run.sh ]; then stubs/server/run.sh & SERVER=$!; trap 'kill $SERVER' EXIT; fi
+# The stand-in server (stubs/server) runs in the background while the app runs; the setting
+# kaiwa.api.url points the app at it.
+PORT=${KAIWA_STUB_PORT:-8787}
+LOG=$(mktemp)
+KAIWA_STUB_PORT=$PORT bash stubs/server/start.sh >"$LOG.server" 2>&1 &
+SERVER=$!
+trap 'kill $SERVER 2>/dev/null; rm -f "$LOG" "$LOG.server"' EXIT
 
 PRIVACY=${1:-agree}
-LOG=$(mktemp); trap 'rm -f "$LOG"' EXIT
 set +e
 mvn -B -ntp -q test -Dtest=StartRunner -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dkaiwa.privacy="$PRIVACY" -Dsurefire.useFile=false >"$LOG" 2>&1
+  -Dkaiwa.privacy="$PRIVACY" -Dkaiwa.api.url="http://127.0.0.1:$PORT/app/mojikaiwa" \
+  -Dsurefire.useFile=false >"$LOG" 2>&1
 rc=$?
 set -e
 grep -E '^\[start\]' "$LOG" || true

@@ -31,6 +31,9 @@ public abstract class CoreApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The request core sends every call to the app's API URL (the kaiwa.api.url setting may
+        // point it at another server).
+        app.cloud.Config.INSTANCE.setToken(getApiBaseUrl());
         NormalSettings.getInstance().init(this);
         PrivacySettings.getInstance().init(this);
         AppConfig.getInstance().init(this);

@@ -1,11 +1,12 @@
 package com.obvitec.kaiwa;
 
-// OFF-PATH(network): app.account.ApiUrls and app.cloud.Config come with the network core.
+// OFF-PATH(network): app.account.ApiUrls comes with the network core.
 
 import app.base.AppFlags;
 import app.base.CoreApplication;
 import app.base.PlaceholderRes;
 import app.cache2.AppCache;
+import app.cloud.Config;
 import app.config.ThemeManager;
 import app.res.DimenRes;
 import app.res.StringRes;
@@ -225,8 +226,8 @@ public abstract class BaseApplication extends CoreApplication {
         new AppCache(this).reset();
         AppFlags.enabled = false;
         // Set on every launch, independent of isDevBuild.
-        // OFF-PATH(network): Config.INSTANCE.setDebug(true);
-        // OFF-PATH(network): Config.INSTANCE.setInitialized(true);
+        Config.INSTANCE.setDebug(true);
+        Config.INSTANCE.setInitialized(true);
         // The theme mode is applied before modules and managers are initialized.
         applyUiMode();
         ModuleManager.getInstance().init(this);
