@@ -125,8 +125,8 @@ class State:
 
 STATE = State()
 RECOMMENDS = [
-    {"os": ["Android", "iOS"], "androidAppId": "com.obvitec.moji", "index": 1, "title": "MOJi",
-     "appId": "moji", "appStoreAppId": "1000000001", "objectId": "rec1"},
+    {"os": ["Android", "iOS"], "androidAppId": "com.obvitec.dict", "index": 1, "title": "Dictionary",
+     "appId": "dict", "appStoreAppId": "1000000001", "objectId": "rec1"},
     {"os": ["Android"], "androidAppId": "com.obvitec.kana", "index": 2, "title": "Kana",
      "appId": "kana", "appStoreAppId": "", "objectId": "rec2"},
 ]
@@ -147,7 +147,7 @@ BUCKETS = ["moji-public-upload"]  # the upload bucket the app names
 TARGET_TYPES = {"avatar": 1, "frontcover": 2, "album": 3}  # image folders the upload check knows
 DOWNLOAD_LIST = [
     {"objectId": "dl1", "app_id": "com.obvitec.kaiwa", "store_url": "http://{host}/store/com.obvitec.kaiwa"},
-    {"objectId": "dl2", "app_id": "com.obvitec.moji", "store_url": "http://{host}/store/com.obvitec.moji"},
+    {"objectId": "dl2", "app_id": "com.obvitec.dict", "store_url": "http://{host}/store/com.obvitec.dict"},
 ]
 
 

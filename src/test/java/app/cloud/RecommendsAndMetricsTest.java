@@ -39,7 +39,7 @@ public class RecommendsAndMetricsTest {
         HashMap<String, Object> params = new HashMap<>(Map.of("os", "Android"));
         CloudResponse<?> r = (CloudResponse<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
                 CloudRequest.INSTANCE.awaitRequest(new RecommendsEndpoint(), RecommendsEntity.class, params, HttpMethod.GET, false, false, (Continuation) cont));
-        assertEquals("com.obvitec.moji", ((RecommendsEntity) r.result).getList().get(0).getAndroidAppId());
+        assertEquals("com.obvitec.dict", ((RecommendsEntity) r.result).getList().get(0).getAndroidAppId());
     }
 
     @Test
