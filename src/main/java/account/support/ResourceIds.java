@@ -307,6 +307,14 @@ public abstract class ResourceIds {
     public static int back_press_warning = com.obvitec.kaiwa.R.string.back_press_warning;
     public static int error = com.obvitec.kaiwa.R.string.error;
     public static int no_network = com.obvitec.kaiwa.R.string.no_network;
+    public static int noNetwork = com.obvitec.kaiwa.R.string.no_network;
+    // the theme screen's strings
+    public static int theme = com.obvitec.kaiwa.R.string.mine_theme;
+    public static int theme_toast = com.obvitec.kaiwa.R.string.mine_theme_toast;
+    public static int reset_theme_desc = com.obvitec.kaiwa.R.string.mine_reset_theme_desc;
+    public static int yes = com.obvitec.kaiwa.R.string.mine_yes;
+    public static int no = com.obvitec.kaiwa.R.string.mine_no;
+    public static int follow_system_theme_desc = com.obvitec.kaiwa.R.string.mine_follow_system_theme_desc;
     public static int feedbackUrl = com.obvitec.kaiwa.R.string.agreement_title;
     public static int storage_dir_desc = com.obvitec.kaiwa.R.string.policy_title;
     public static int diallog_content_from_civi_light = com.obvitec.kaiwa.R.string.privacy_content;

@@ -22,6 +22,17 @@ public final class BoolRes {
     public static int w = R.color.text_light;
     public static int s = R.color.text_dark;
     public static int K = R.color.nav_bar_light;
+    // the feedback form's background and option area
+    public static int lightBackground = R.drawable.bg_light;
+    public static int darkBackground = R.drawable.bg_dark;
+    public static int lightAccent = R.color.mine_accent_light;
+    public static int darkAccent = R.color.mine_accent_dark;
+    public static int rippleDefault = R.color.mine_ripple_default;
+    // the theme screen's rows (app.theme.ThemePage)
+    public static int pageLight = R.color.nav_bar_light;
+    public static int pageDark = R.color.mine_accent_dark;
+    public static int textLight = R.color.text_light;
+    public static int textDark = R.color.text_dark;
 
     private BoolRes() {
     }

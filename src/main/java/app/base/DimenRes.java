@@ -9,6 +9,11 @@ public final class DimenRes {
     public static int B = R.drawable.privacy_bg_dark;
     public static int themeIndexLight = 0;
     public static int themeIndexDark = 1;
+    // the theme screen's previews and rows
+    public static int bg_default_theme = R.drawable.bg_light;
+    public static int bg_dark_theme = R.drawable.bg_dark;
+    public static int pageDrawableLight = R.drawable.mine_row_light;
+    public static int pageDrawableDark = R.drawable.mine_row_dark;
 
     private DimenRes() {
     }

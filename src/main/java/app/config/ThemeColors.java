@@ -42,4 +42,14 @@ public final class ThemeColors {
     public Drawable getIconDrawable(Context context) {
         return ContextCompat.getDrawable(context, R.drawable.ic_back);
     }
+
+    /** A colour resource read through the application context. */
+    public int getColor(int resId) {
+        return ContextCompat.getColor(app.base.CoreApplication.getContext(), resId);
+    }
+
+    /** Background of lists. */
+    public int getBackgroundColor(Context context) {
+        return ContextCompat.getColor(context, dark() ? R.color.bg_dark : R.color.bg_light);
+    }
 }

@@ -4,7 +4,13 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import android.graphics.drawable.Drawable;
+
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.ui.ColorUtilsKt;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.prefs.NormalSettings;
@@ -24,6 +30,13 @@ public final class ThemeManager {
     public interface ThemeListener {
         void onThemeChange();
     }
+
+    /** A part of the theme (colours, drawables) of one screen, found by its key. */
+    public interface Theme {
+        String getKey();
+    }
+
+    private final Map<String, Theme> themes = new ConcurrentHashMap<>();
 
     private ThemeManager() {
     }
@@ -71,6 +84,51 @@ public final class ThemeManager {
         return new AlertDialog.Builder(context, instance.isDarkMode()
                 ? android.R.style.Theme_Material_Dialog_Alert
                 : android.R.style.Theme_Material_Light_Dialog_Alert);
+    }
+
+    /** The theme part stored under key, made from its class on first use. */
+    public <T> T getTheme(String key, Class<T> type) {
+        Theme theme = themes.get(key);
+        if (theme == null) {
+            try {
+                theme = (Theme) type.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            themes.put(key, theme);
+        }
+        return type.cast(theme);
+    }
+
+    /** The screens' background. */
+    public Drawable getLogoDrawable() {
+        return ColorUtilsKt.getThemeDrawable(ThemeColors.instance);
+    }
+
+    public String getThemeKey() {
+        return darkMode ? "moji_theme_dark" : "moji_theme_default";
+    }
+
+    /** "moji_theme_dark" or "moji_theme_default": stored, and the mode changes at once. */
+    public void setThemeName(String name) {
+        NormalSettings.getInstance().setCurrentSkinThemeName(name);
+        setDarkMode("moji_theme_dark".equals(name));
+    }
+
+    public boolean isDarkModeFollowSystem() {
+        return followsSystem();
+    }
+
+    public void setDarkModeFollowSystem(boolean follow) {
+        NormalSettings.getInstance().setFollowSystemMode(follow);
+    }
+
+    public boolean isAutoDarkEnabled() {
+        return NormalSettings.getInstance().isAutoDarkMode();
+    }
+
+    public void setAutoDarkEnabled(boolean autoDark) {
+        NormalSettings.getInstance().setAutoDarkMode(autoDark);
     }
 
     static boolean followsSystem() {

@@ -121,6 +121,14 @@ public class NormalSettings {
         setLastVersionName(versionName);
     }
 
+    public boolean isAutoDarkMode() {
+        return prefs.getBoolean("auto_dark_mode", false);
+    }
+
+    public void setAutoDarkMode(boolean autoDark) {
+        prefs.edit().putBoolean("auto_dark_mode", autoDark).commit();
+    }
+
     public String getCurrentSkinThemeName() {
         // Falls back to "moji_theme_default" when no theme was saved.
         return prefs.getString("current_skin_theme_name", "moji_theme_default");

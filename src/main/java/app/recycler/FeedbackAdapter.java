@@ -18,7 +18,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import app.config.ThemeColors;
 
-import parse.Function2;
+import kotlin.jvm.functions.Function2;
 
 import res.ColorRes;
 
@@ -55,12 +55,12 @@ public final class FeedbackAdapter extends BaseItemAdapter {
             // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
             button.setTextColor(-1);
             // mask 2: the argument passed as null to toColor takes its default value.
-            RippleUtils.applyRipple(button, ColorUtilsKt.toColor(ColorRes.feedback_selected, null, 2, null), 0, false, 6, null);
+            RippleUtils.applyRipple$default(button, ColorUtilsKt.getColor2$default(ColorRes.feedback_selected, null, 2, null), 0, false, 6, null);
         } else {
             ThemeColors themeColors = ThemeColors.instance;
             Context buttonContext = button.getContext();
             button.setTextColor(themeColors.getStatusBarColor(buttonContext));
-            RippleUtils.applyRipple(button, ColorUtilsKt.toColor(ColorUtilsKt.pickByMode(CommonColorRes.button_unselected, CommonColorRes.button_unselected_dark), null, 2, null), 0, false, 6, null);
+            RippleUtils.applyRipple$default(button, ColorUtilsKt.getColor2$default(ColorUtilsKt.pickByMode(CommonColorRes.button_unselected, CommonColorRes.button_unselected_dark), null, 2, null), 0, false, 6, null);
         }
         button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -51,4 +51,16 @@ public abstract class StringRes {
     // the start path's strings (R ids of this build)
     public static int appName = com.obvitec.kaiwa.R.string.app_name;
     public static int displayName = com.obvitec.kaiwa.R.string.app_display_name;
+    // the feedback form's strings
+    public static int feedbackTitle = com.obvitec.kaiwa.R.string.mine_feedback_title;
+    public static int feedbackType1 = com.obvitec.kaiwa.R.string.mine_feedback_type1;
+    public static int feedbackType10 = com.obvitec.kaiwa.R.string.mine_feedback_type10;
+    public static int feedbackType11 = com.obvitec.kaiwa.R.string.mine_feedback_type11;
+    public static int feedbackType12 = com.obvitec.kaiwa.R.string.mine_feedback_type12;
+    public static int feedbackType13 = com.obvitec.kaiwa.R.string.mine_feedback_type13;
+    public static int feedbackType14 = com.obvitec.kaiwa.R.string.mine_feedback_type14;
+    public static int feedbackTooShort = com.obvitec.kaiwa.R.string.mine_feedback_too_short;
+    public static int feedbackSubmitSuccess = com.obvitec.kaiwa.R.string.mine_feedback_success;
+    public static int feedbackSubmitLimited = com.obvitec.kaiwa.R.string.mine_feedback_limited;
+    public static int feedbackSubmitFailed = com.obvitec.kaiwa.R.string.mine_feedback_failed;
 }

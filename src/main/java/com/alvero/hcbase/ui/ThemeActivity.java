@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.blankj.utilcode.util.ToastUtils;
 import com.alvero.hcbase.widget.MojiToolbar;
 
-import statusbar.StatusBarHelper;
+import app.view.StatusBarHelper;
 
 import app.config.ThemeColors;
 import app.config.ThemeManager;
@@ -27,9 +27,7 @@ import app.base.DimenRes;
 
 import databinding.ActivityThemeBinding;
 
-import V6.e_2;
-
-import R6.h_2;
+import com.therouter.TheRouter;
 
 /**
  * Theme settings screen: default or dark theme, follow-system and auto-dark switches. It listens
@@ -48,9 +46,9 @@ public final class ThemeActivity extends BaseActivity implements ThemeManager.Th
 
     private final void navigateToSplash() {
         // restart the app from the splash screen in a fresh task
-        e_2.u(h_2.c("/Splash/SplashActivity").y(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK),
-                null, null, 3, null);
+        TheRouter.build("/Splash/SplashActivity").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                        Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .navigation();
         finish();
     }
 
@@ -149,7 +147,7 @@ public final class ThemeActivity extends BaseActivity implements ThemeManager.Th
             if (this$.getBinding().defaultThemeCheck.isChecked()) {
                 themeManager.setThemeName("moji_theme_default");
                 // Light status bar mode for the default theme. The dark branch uses dark mode.
-                StatusBarHelper.setLightMode(this$);
+                StatusBarHelper.setLightStatusBar(this$);
                 NavigationBarUtils.setNavigationBarColor(this$, this$.getNavigationBarColor());
                 this$.getBinding().darkThemeCheck.setChecked(false);
             }
@@ -166,7 +164,7 @@ public final class ThemeActivity extends BaseActivity implements ThemeManager.Th
             this$.getBinding().darkThemeCheck.toggle();
             if (this$.getBinding().darkThemeCheck.isChecked()) {
                 themeManager.setThemeName("moji_theme_dark");
-                StatusBarHelper.setDarkMode(this$);
+                StatusBarHelper.setDarkStatusBar(this$);
                 NavigationBarUtils.setNavigationBarColor(this$, this$.getNavigationBarColor());
                 this$.getBinding().defaultThemeCheck.setChecked(false);
             }
@@ -189,7 +187,7 @@ public final class ThemeActivity extends BaseActivity implements ThemeManager.Th
 
     private static final void onResetConfirm(ThemeActivity this$,DialogInterface dialogInterface,int which){
         this$.getBinding().followSystem.switchView.toggle();
-        ThemeManager.instance.setAutoDarkEnabled(this$.getBinding().followSystem.switchView.isChecked());
+        ThemeManager.instance.setDarkModeFollowSystem(this$.getBinding().followSystem.switchView.isChecked());
             // Restarts from splash so the whole app picks up the setting.
             this$.navigateToSplash();
     }
@@ -203,7 +201,7 @@ public final class ThemeActivity extends BaseActivity implements ThemeManager.Th
         // The stored value is the switch state after the toggle, so the view and the setting
         // agree.
         this$.getBinding().autoDark.switchView.toggle();
-        ThemeManager.instance.setDarkModeFollowSystem(this$.getBinding().autoDark.switchView.isChecked());
+        ThemeManager.instance.setAutoDarkEnabled(this$.getBinding().autoDark.switchView.isChecked());
         // The toast is shown centered.
         ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(this$.getString(ResourceIds.follow_system_theme_desc), new Object[0]);
     }

@@ -12,7 +12,7 @@ import databinding.FeedbackActivityBinding;
 import com.drakeet.multitype.MultiTypeAdapter;
 
 import app.account.LoginGuard;
-import binder.FeedbackViewBinder;
+import app.recycler.FeedbackAdapter;
 import account.support.ResourceIds;
 import app.config.session.NetworkMonitor;
 import app.ui.ColorUtilsKt;
@@ -52,7 +52,7 @@ public final class FeedbackActivity extends BaseActivity {
     private final void initView() {
         // 设置背景
         setRootBackground(
-            ColorUtilsKt.getDrawable(
+            ColorUtilsKt.getDrawable$default(
                 ColorUtilsKt.pickByMode(BoolRes.lightBackground, BoolRes.darkBackground),
                 null, 2, null));
 
@@ -61,8 +61,8 @@ public final class FeedbackActivity extends BaseActivity {
 
         // 设置选项区域背景
         int accentColor = ColorUtilsKt.pickByMode(BoolRes.lightAccent, BoolRes.darkAccent);
-        RippleUtils.setRippleBackground(binding.optionsContainer,
-            ColorUtilsKt.getBackgroundDrawable(accentColor, null, 2, null), 0, false, 6, null);
+        RippleUtils.applyRipple$default(binding.optionsContainer,
+            ColorUtilsKt.getColor2$default(accentColor, null, 2, null), 0, false, 6, null);
         // 设置输入框文字颜色
         binding.inputEditText.setTextColor(ThemeColors.instance.getStatusBarColor(this));
 
@@ -70,17 +70,17 @@ public final class FeedbackActivity extends BaseActivity {
         MultiTypeAdapter adapter = new MultiTypeAdapter();
         // The binder calls the handler with (position, type). The handler stores the type through
         // setSelectedType.
-        adapter.register(FeedbackEntity.class, new FeedbackViewBinder(new FeedbackSelectHandler(adapter, this)));
+        adapter.register(FeedbackEntity.class, new FeedbackAdapter(new FeedbackSelectHandler(adapter, this)));
         RecyclerView typeList = binding.typeList;
         // Three options per row.
         typeList.setLayoutManager(new GridLayoutManager(this, 3));
         typeList.addItemDecoration(new FeedbackItemDecoration());
         adapter.setItems(CollectionsKt.listOf(new FeedbackEntity[]{
-            new FeedbackEntity(StringRes.feedbackType10, 10, false, 4, null),
-            new FeedbackEntity(StringRes.feedbackType11, 11, false, 4, null),
-            new FeedbackEntity(StringRes.feedbackType12, 12, false, 4, null),
-            new FeedbackEntity(StringRes.feedbackType13, 13, false, 4, null),
-            new FeedbackEntity(StringRes.feedbackType14, 14, false, 4, null),
+            new FeedbackEntity(StringRes.feedbackType10, 10, false),
+            new FeedbackEntity(StringRes.feedbackType11, 11, false),
+            new FeedbackEntity(StringRes.feedbackType12, 12, false),
+            new FeedbackEntity(StringRes.feedbackType13, 13, false),
+            new FeedbackEntity(StringRes.feedbackType14, 14, false),
             new FeedbackEntity(StringRes.feedbackType1, 1, true)}));
         typeList.setAdapter(adapter);
 
@@ -143,7 +143,7 @@ public final class FeedbackActivity extends BaseActivity {
             if (!AccountManager.INSTANCE.isLoggedIn()) {
                 // Returns without submitting. The typed text stays, so the user must tap again
                 // after logging in.
-                LoginGuard.Companion.requireLoginOrRun(this, 0, null);
+                LoginGuard.INSTANCE.requireLoginOrRun(this, 0, null);
                 return;
             }
 
