@@ -1,6 +1,7 @@
 package com.obvitec.kaiwa.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,10 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.obvitec.kaiwa.entities.RecommendsResult;
+
 import viewmodel.FeedbackViewModel;
+import viewmodel.RecommendsViewModel;
 
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackTest {
+public class MineRequestsTest {
     @BeforeClass
     public static void start() throws Exception {
         StubServer.start();
@@ -46,5 +50,16 @@ public class FeedbackTest {
             code = await(model.getSubmitResult());
             assertEquals(i < 5 ? 200 : 100000003, code);
         }
+    }
+
+    @Test
+    public void recommendsComeFromTheStandIn() throws Exception {
+        RecommendsViewModel model = new RecommendsViewModel();
+        model.fetchRecommends();
+        boolean kana = false;
+        for (RecommendsResult r : await(model.getRecommendsData()).getList()) {
+            kana |= r.getAndroidAppId().equals("com.obvitec.kana");
+        }
+        assertTrue(kana);
     }
 }
