@@ -42,6 +42,15 @@ public final class AccountExceptionFactory {
         return factory.createErrorCodeException(code, alternate, innerCode, innerMessage);
     }
 
+    /** Default alternate, inner code and message. */
+    public static AccountActionExceptions createErrorCodeException(int errorCode) {
+        return createErrorCodeException$default(instance, errorCode, 0, 0, null, 14, null);
+    }
+
+    public final AccountActionExceptions createErrorCodeException(int code, int alternate) {
+        return createErrorCodeException$default(this, code, alternate, 0, null, 12, null);
+    }
+
     /**
      * bind and newCaptcha only matter for 100005005. When bind is false, newCaptcha is ignored and
      * the mail captcha exception is returned.

@@ -321,4 +321,8 @@ public abstract class ResourceIds {
     public static int diallog_content_from_qa_dark = com.obvitec.kaiwa.R.string.privacy_content_night;
     public static int diallog_content_from_magic_light = com.obvitec.kaiwa.R.string.privacy_content;
     public static int diallog_content_from_magic_dark = com.obvitec.kaiwa.R.string.privacy_content_night;
+    public static int networkUnavailable = resource2131755345;
+    public static int inputEmpty = com.obvitec.kaiwa.R.string.account_input_empty;
+    public static int emailRestricted = com.obvitec.kaiwa.R.string.account_email_restricted;
+    public static int emailInvalid = com.obvitec.kaiwa.R.string.account_email_invalid;
 }

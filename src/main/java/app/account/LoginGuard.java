@@ -8,7 +8,7 @@ import analytics.ScreenTracker;
 
 import app.navigation.ActivityHelper;
 import app.prefs.NormalSettings;
-import app.route.RoutePostcard;
+import app.router.RoutePostcard;
 import app.util.ActivityTransitionUtils;
 
 import com.zalveno.base.account.AccountManager;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * 主线程handler
  */
 
-final class MainHandlerProvider extends Lambda implements Function0<Handler> {
+final class MainHandlerProvider extends Lambda<Handler> implements Function0<Handler> {
 
     public static final MainHandlerProvider INSTANCE = new MainHandlerProvider();
 

@@ -20,7 +20,7 @@ object AccountAuthApi {
      */
     private suspend fun changePassword(
         authName: String, authPayload: Map<*, *>, newPassword: String
-    ): CloudResponse? {
+    ): CloudResponse<*>? {
         // Any exception from the request becomes null, which callers report as error code -1.
         return try {
             CloudRequest.awaitRequest(
@@ -62,7 +62,7 @@ object AccountAuthApi {
                 // -1 stands for no response at all, meaning the request threw.
                 Result.failure(
                     AccountExceptionFactory.createErrorCodeException(
-                        errorCode = response?.responseCode ?: -1
+                        response?.responseCode ?: -1
                     )
                 )
             }
@@ -92,7 +92,7 @@ object AccountAuthApi {
         } else {
             return Result.failure(
                 AccountExceptionFactory.createErrorCodeException(
-                    errorCode = response?.responseCode ?: -1
+                    response?.responseCode ?: -1
                 )
             )
         }
@@ -122,7 +122,7 @@ object AccountAuthApi {
             } else {
                 Result.failure(
                     AccountExceptionFactory.createErrorCodeException(
-                        errorCode = response?.responseCode ?: -1
+                        response?.responseCode ?: -1
                     )
                 )
             }
@@ -148,7 +148,7 @@ object AccountAuthApi {
         } else {
             return Result.failure(
                 AccountExceptionFactory.createErrorCodeException(
-                    errorCode = response?.responseCode ?: -1
+                    response?.responseCode ?: -1
                 )
             )
         }
@@ -184,7 +184,7 @@ object AccountAuthApi {
         } else {
             return Result.failure(
                 AccountExceptionFactory.createErrorCodeException(
-                    errorCode = response?.responseCode ?: -1
+                    response?.responseCode ?: -1
                 )
             )
         }

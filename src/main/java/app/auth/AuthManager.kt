@@ -177,7 +177,7 @@ object AuthManager {
      * The caller's fields are nested under "authPayload" beside "authName"; no method is passed,
      * so CloudRequest's default applies.
      */
-    private suspend fun postAuth(authName: String, payload: Map<String, Any?>): CloudResponse {
+    private suspend fun postAuth(authName: String, payload: Map<String, Any?>): CloudResponse<*> {
         return CloudRequest.awaitRequest(
             AuthPayload(),
             HashMap::class.java,
@@ -188,7 +188,7 @@ object AuthManager {
     /**
      * Sends only the auth name, with no payload and the default method.
      */
-    private suspend fun requestAuth(authName: String): CloudResponse {
+    private suspend fun requestAuth(authName: String): CloudResponse<*> {
         return CloudRequest.awaitRequest(
             DateFormats(),
             HashMap::class.java,
@@ -199,7 +199,7 @@ object AuthManager {
     /**
      * Only the auth name is sent, as a DELETE on the bindings endpoint.
      */
-    private suspend fun unbindAuth(authName: String): CloudResponse {
+    private suspend fun unbindAuth(authName: String): CloudResponse<*> {
         return CloudRequest.awaitRequest(
             Bindings(),
             HashMap::class.java,
@@ -212,7 +212,7 @@ object AuthManager {
     /**
      * 成功时返回 bindResult（bindOnly 时直接为 true），失败时按 resId 或错误码生成异常
      */
-    private fun handleResult(response: CloudResponse, resId: Int? = null, bindOnly: Boolean = false): Result<Boolean> {
+    private fun handleResult(response: CloudResponse<*>, resId: Int? = null, bindOnly: Boolean = false): Result<Boolean> {
         return if (response.isSuccess) {
             // No call here passes bindOnly, so every success reports the server's bindResult.
             if (bindOnly) {
@@ -235,7 +235,7 @@ object AuthManager {
                 })
             } else {
                 Result.failure(
-                    AccountExceptionFactory.instance
+                    AccountExceptionFactory
                         .createErrorCodeException(response.responseCode)
                 )
             }

@@ -74,7 +74,7 @@ object AuthService {
     private suspend fun authRequest(
         authName: AuthType,
         authPayload: Map<String, Any>
-    ): CloudResponse? {
+    ): CloudResponse<*>? {
         // Any exception from the request becomes null instead of being rethrown. Callers then
         // report it as a failure with response code -1.
         return try {
@@ -91,7 +91,7 @@ object AuthService {
         }
     }
 
-    private suspend fun kaiwaResultRequest(params: Map<String, Any>): CloudResponse? {
+    private suspend fun kaiwaResultRequest(params: Map<String, Any>): CloudResponse<*>? {
         // Any exception becomes null here too, so a failed call cannot be told apart from an
         // absent response.
         return try {

@@ -62,7 +62,7 @@ object UserAccountRepository {
             return Result.success(
                 UserInfo(
                     id = userInfo.id,
-                    userId = userInfo.id,
+                    objectId = userInfo.id,
                     unionId = userInfo.unionId,
                     createdAt = userInfo.createdAt,
                     updatedAt = userInfo.updatedAt,
@@ -74,8 +74,8 @@ object UserAccountRepository {
                     gender = userInfo.gender ?: 0,
                     hasAvatar = userInfo.hasAvatar,
                     hasPassword = userInfo.hasPassword,
-                    avatarVersion = userInfo.avatarVersion,
-                    frontcoverVersion = userInfo.frontcoverVersion,
+                    imgVerA = userInfo.avatarVersion,
+                    imgVerF = userInfo.frontcoverVersion,
                     expireTime = userInfo.privilege.expireTime,
                     needBindMobile = userInfo.needBindMobile,
                 ),
@@ -89,9 +89,9 @@ object UserAccountRepository {
     private suspend fun fetchCachedUserInfo(): Result<UserInfo?> {
         val resp = try {
             CloudRequest.awaitRequest(
-                request = UserInfoRequest(),
+                apiInstance = UserInfoRequest(),
                 resultType = UserInfo::class.java,
-                queryParams = hashMapOf(),
+                payload = hashMapOf(),
                 method = HttpMethod.GET,
             )
         } catch (e: Exception) {
@@ -107,9 +107,9 @@ object UserAccountRepository {
     private suspend fun updatePassword(password: String): Result<Boolean> {
         val resp = try {
             CloudRequest.awaitRequest(
-                request = Password(),
+                apiInstance = Password(),
                 resultType = HashMap<String, Any>().javaClass,
-                queryParams = hashMapOf("password" to password),
+                payload = hashMapOf("password" to password),
                 method = HttpMethod.PUT,
             )
         } catch (e: Exception) {
@@ -129,9 +129,9 @@ object UserAccountRepository {
     private suspend fun changePassword(newPassword: String): Result<Boolean> {
         val resp = try {
             CloudRequest.awaitRequest(
-                request = ChangePassword(),
+                apiInstance = ChangePassword(),
                 resultType = HashMap<String, Any>().javaClass,
-                queryParams = hashMapOf("newPassword" to newPassword),
+                payload = hashMapOf("newPassword" to newPassword),
                 method = HttpMethod.POST,
             )
         } catch (e: Exception) {
@@ -153,9 +153,9 @@ object UserAccountRepository {
     private suspend fun updateProfile(map: HashMap<String, Any>): Result<Boolean> {
         val resp = try {
             CloudRequest.awaitRequest(
-                request = ProfileUpdate(),
+                apiInstance = ProfileUpdate(),
                 resultType = HashMap<String, Any>().javaClass,
-                queryParams = map,
+                payload = map,
                 method = HttpMethod.PUT,
             )
         } catch (e: Exception) {
@@ -165,7 +165,7 @@ object UserAccountRepository {
             // The cached user is patched from the fields the server echoes back, not from the
             // request map, and only when a local userInfo exists.
             resp.result?.let {
-                val originUser = AccountManager.getUser()
+                val originUser = AccountManager.user
                 var info = originUser.userInfo
                 val nickname = it["name"]
                 if (nickname != null && info != null) {
@@ -182,7 +182,7 @@ object UserAccountRepository {
                 }
                 // The patched info is assigned back through AccountManager so the change is
                 // written to the current user.
-                AccountManager.getUser().userInfo = info
+                AccountManager.user.userInfo = info
             }
             Result.success(true)
         } else {
@@ -192,13 +192,13 @@ object UserAccountRepository {
 
     private suspend fun syncProfile(map: HashMap<String, Any>): Result<Boolean> {
         val resp = CloudRequest.awaitRequest(
-            request = Profile(),
+            apiInstance = Profile(),
             resultType = Any::class.java,
-            queryParams = map,
+            payload = map,
             method = HttpMethod.PUT,
         )
         return if (resp.isSuccess) {
-            val user = AccountManager.getUser()
+            val user = AccountManager.user
             val info = user.userInfo
             if (info != null) {
                 // The response body is typed Any, so the cached user is patched from the request
@@ -211,7 +211,7 @@ object UserAccountRepository {
                     }
                 }
             }
-            AccountManager.getUser().userInfo = info
+            AccountManager.user.userInfo = info
             Result.success(true)
         } else {
             Result.failure(AccountExceptionFactory.createErrorCodeException(resp.responseCode))
@@ -264,9 +264,9 @@ object UserAccountRepository {
 
     suspend fun fetchAccountBindings() =
         CloudRequest.awaitRequest(
-            request = Bindings(),
+            apiInstance = Bindings(),
             resultType = AccountBindingJsonData::class.java,
-            queryParams = hashMapOf(),
+            payload = hashMapOf(),
             method = HttpMethod.GET,
         )
 }

@@ -21,7 +21,7 @@ object VerificationCodeApi {
         countryCode: String,
         email: String,
         map: HashMap<String, Any?>,
-    ): CloudResponse? {
+    ): CloudResponse<*>? {
         // Any exception yields null, and callers turn that into error code -1.
         return try {
             // The endpoint depends on isKaiwa, and the payload keys are the same for both.
@@ -48,7 +48,7 @@ object VerificationCodeApi {
         }
     }
 
-    private suspend fun requestEmailCode(email: String, map: HashMap<String, Any?>): CloudResponse? {
+    private suspend fun requestEmailCode(email: String, map: HashMap<String, Any?>): CloudResponse<*>? {
         // Empty mobile and countryCode mean only "email" is added.
         return requestVerificationCode("", "", email, map)
     }
@@ -57,7 +57,7 @@ object VerificationCodeApi {
         mobile: String,
         countryCode: String,
         map: HashMap<String, Any?>
-    ): CloudResponse? {
+    ): CloudResponse<*>? {
         return requestVerificationCode(mobile, countryCode, "", map)
     }
 
@@ -94,10 +94,10 @@ object VerificationCodeApi {
         } else {
             // Email requests always report needCaptcha = false.
             Result.failure(
-                AccountExceptionFactory.createCaptchaException(
-                    errorCode = response?.responseCode ?: -1,
-                    isMobile = false,
-                    needCaptcha = false,
+                AccountExceptionFactory.instance.createCaptchaException(
+                    response?.responseCode ?: -1,
+                    false,
+                    false,
                 )
             )
         }
@@ -124,10 +124,10 @@ object VerificationCodeApi {
             Result.success(Unit)
         } else {
             Result.failure(
-                AccountExceptionFactory.createCaptchaException(
-                    errorCode = response?.responseCode ?: -1,
-                    isMobile = true,
-                    needCaptcha = needCaptcha,
+                AccountExceptionFactory.instance.createCaptchaException(
+                    response?.responseCode ?: -1,
+                    true,
+                    needCaptcha,
                 )
             )
         }

@@ -80,21 +80,21 @@ object CloudRequest : CloudRequestHelper() {
 
     @Suppress("UNCHECKED_CAST")
     suspend fun <T> awaitRequest(
-        baseApi: CloudApi,
-        clazz: Class<T>,
-        params: Map<String, Any?>? = null,
+        apiInstance: CloudApi,
+        resultType: Class<T>,
+        payload: Map<String, Any?>? = null,
         method: HttpMethod = HttpMethod.POST,
         isCache: Boolean = false,
         isErrorMsg: Boolean = false
     ): CloudResponse<T> {
-        val callInner = callFunctionInnerPre(baseApi, params, isCache, isErrorMsg, null)
+        val callInner = callFunctionInnerPre(apiInstance, payload, isCache, isErrorMsg, null)
         // A null second element means the cache answered. The third element must then be non-null,
         // or the !! throws.
         return if (callInner.second == null) {
             // 缓存 已取出缓存返回
             callInner.third!! as CloudResponse<T>
         } else {
-            requestWithContext(baseApi, clazz, callInner.first, callInner.second, method, isCache, isErrorMsg)
+            requestWithContext(apiInstance, resultType, callInner.first, callInner.second, method, isCache, isErrorMsg)
         }
     }
 

@@ -12,19 +12,19 @@ import app.navigation.ActivityHelper;
 import app.router.RoutePostcard;
 
 public abstract class ActivityTransitionUtils {
-    public static final int enterAnim = AttrIds.activityEnter;
-    public static final int exitAnim = AttrIds.activityExit;
+    public static final int enterAnim = AttrIds.enterAnim;
+    public static final int exitAnim = AttrIds.exitAnim;
 
     public static final void startWithAnim(RoutePostcard routePostcard, Context context) {
-        S7.n_2.f(routePostcard, "<this>");
-        S7.n_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(routePostcard, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Mask 2 leaves the null argument at navigate's default.
         RoutePostcard.navigate$default(routePostcard.withEnterAnim(enterAnim).withExitAnim(exitAnim),context,null,2,null);
     }
     public static final void startPathWithAnim(ActivityHelper activityHelper, Context context, String path) {
-        S7.n_2.f(activityHelper, "<this>");
-        S7.n_2.f(context, "context");
-        S7.n_2.f(path, "path");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityHelper, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
         RoutePostcard.navigate$default(setTransitionAnim(ActivityHelper.build(path),enterAnim,exitAnim),context,null,2,null);
     }
     /**
@@ -40,15 +40,15 @@ public abstract class ActivityTransitionUtils {
      * context that is not an activity starts the intent without animation.
      */
     public static final void startActivityCompat(Context context, Intent intent) {
-        S7.n_2.f(context, "<this>");
-        S7.n_2.f(intent, "intent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
         if(context instanceof Activity) {
            startActivityAnimated((Activity)context, intent);
            return;
         }
         if(context instanceof ContextWrapper) {
             Context baseContext = ((ContextWrapper)context).getBaseContext();
-            S7.n_2.e(baseContext,"getBaseContext(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(baseContext,"getBaseContext(...)");
             startActivityCompat(baseContext,intent);
             return;
         }
@@ -59,7 +59,7 @@ public abstract class ActivityTransitionUtils {
      * Mutates the postcard and returns that same instance, so calls can be chained.
      */
     public static final RoutePostcard setTransitionAnim(RoutePostcard routePostcard, int enterAnim, int exitAnim) {
-        S7.n_2.f(routePostcard, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(routePostcard, "<this>");
         routePostcard.withEnterAnim(enterAnim).withExitAnim(exitAnim);
         return routePostcard;
     }

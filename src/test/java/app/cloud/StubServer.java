@@ -19,11 +19,11 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /** Runs stubs/server for a test class and points Config at it through the kaiwa.api.url setting. */
-final class StubServer {
+public final class StubServer {
     private static Process process;
     private static String base;
 
-    static void start() throws Exception {
+    public static void start() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
@@ -41,12 +41,12 @@ final class StubServer {
         System.setProperty(Config.API_URL_PROPERTY, base);
     }
 
-    static void stop() {
+    public static void stop() {
         System.clearProperty(Config.API_URL_PROPERTY);
         process.destroy();
     }
 
-    static CloudResponse call(CloudApi api, HttpMethod method, Object... keyValues) throws Exception {
+    public static CloudResponse call(CloudApi api, HttpMethod method, Object... keyValues) throws Exception {
         Map<String, Object> params = new HashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {
             params.put((String) keyValues[i], keyValues[i + 1]);
@@ -56,12 +56,12 @@ final class StubServer {
     }
 
     /** A test-only control of the stand-in (/__test/...). */
-    static JSONObject control(String path, String json) throws Exception {
+    public static JSONObject control(String path, String json) throws Exception {
         return send("POST", "/__test/" + path, json == null ? null : json.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Sends bytes as is, e.g. a file upload to /oss/<key>; a null body makes a GET. */
-    static JSONObject send(String method, String path, byte[] body) throws Exception {
+    public static JSONObject send(String method, String path, byte[] body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
         if (body != null) {
             c.setRequestMethod(method);
@@ -75,7 +75,7 @@ final class StubServer {
         }
     }
 
-    static String lastCode() throws Exception {
+    public static String lastCode() throws Exception {
         JSONArray codes = control("codes", null).getJSONArray("codes");
         return codes.getJSONObject(codes.length() - 1).getString("code");
     }

@@ -12,6 +12,8 @@ import app.res.StringRes;
 
 import android.content.res.Resources;
 
+import com.zalveno.base.account.AccountManager;
+
 import com.blankj.utilcode.util.LogUtils;
 import com.tencent.mmkv.MMKV;
 
@@ -48,6 +50,8 @@ public abstract class BaseApplication extends CoreApplication {
      */
     private final void initManagers() {
         AppInitializer.getInstance().init(this);
+        // The stored login session is taken up again.
+        AccountManager.INSTANCE.init(this);
         LogUtils.getConfig().setLogSwitch(false);
     }
 
@@ -201,13 +205,11 @@ public abstract class BaseApplication extends CoreApplication {
 
     @Override
     public String getUserIdentity() {
-        // OFF-PATH(account): the account manager is not in the build yet; no user is signed in.
-        // AccountManager accountManager = AccountManager.INSTANCE;
-        // String token = accountManager.getToken();
+        AccountManager accountManager = AccountManager.INSTANCE;
+        String token = accountManager.getToken();
         // An empty token falls back to the user id; getToken must not return null, or length()
         // throws.
-        // return token.length() == 0 ? accountManager.getUser().getUserId() : token;
-        return "";
+        return token.length() == 0 ? accountManager.getUser().getUserId() : token;
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.zalveno.base.account;
 
-import S7.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class AccountActionExceptions extends Exception {
     /**
      * The marker argument is ignored; only the message reaches Exception.
      */
-    public AccountActionExceptions(String message, h_2 marker) {
+    public AccountActionExceptions(String message, DefaultConstructorMarker marker) {
         this(message);
     }
 

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import app.auth.AccountAuthApi
 import app.auth.UserAccountRepository
+import app.config.session.RequestHeaders
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
@@ -27,9 +28,19 @@ object AccountManager {
     val user: MojiUser
         get() = currentUser
 
-    val accountRepository: AccountPreferences = AccountPreferences
+    val accountRepository: AccountPreferences = AccountPreferences.INSTANCE
 
+    /**
+     * A session token used for requests in place of the user's own, "" for none (the user's own
+     * is sent then).
+     */
     var token: String = ""
+        private set
+
+    fun setToken(token: String) {
+        this.token = token
+        RequestHeaders.setSessionToken(token.ifEmpty { currentUser.sessionToken })
+    }
 
     interface AccountLoginListener {
         fun onAccountLogin()
@@ -56,6 +67,9 @@ object AccountManager {
         // false and a later call retries.
         if (initialized.get()) return
         accountRepository.init(context)
+        // The stored session is taken up again, so a login survives a restart.
+        currentUser.sessionToken = accountRepository.sessionToken
+        currentUser.userInfo = accountRepository.latestUserInfo
         initialized.set(true)
     }
 
@@ -86,7 +100,7 @@ object AccountManager {
                         // success event is posted.
                         callback(userInfo)
                         user.updateUserInfo(userInfo)
-                        LiveEventBus.get("event_fetch_user_info_success").post(Unit)
+                        LiveEventBus.get<Unit>("event_fetch_user_info_success").post(Unit)
                     } else {
                         callback(null)
                     }
@@ -113,15 +127,19 @@ object AccountManager {
     }
 
     fun login() {
-        AccountObserverRegistry.notifyPreLogout()
-    }
-
-    fun logout() {
         AccountObserverRegistry.notifyAccountLogin()
     }
 
-    fun deleteAccount() {
+    /**
+     * Ends the local session (token, user) and tells the listeners.
+     */
+    fun logout() {
+        currentUser.logout()
         AccountObserverRegistry.notifyAccountLogout()
+    }
+
+    fun deleteAccount() {
+        logout()
     }
 
     fun notifyUserChange(type: Int, value: Boolean) {

@@ -1,10 +1,7 @@
 package com.zalveno.base.account;
 
-import S7.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.appcompat.app.w_2;
-
-import app.image.ImageLoader;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -28,7 +25,7 @@ public final class AccountObserverRegistry {
      * once per event.
      */
     public static final void addAccountCallback(AccountManager.AccountLoginListener listener) {
-        n_2.f(listener, "accountCallback");
+        Intrinsics.checkNotNullParameter(listener, "accountCallback");
         if (accountCallbacks.contains(listener)) {
             return;
         }
@@ -36,7 +33,7 @@ public final class AccountObserverRegistry {
     }
 
     public static final void addUserChangeListener(AccountManager.UserChangeListener listener) {
-        n_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         if (userChangeListeners.contains(listener)) {
             return;
         }
@@ -63,13 +60,14 @@ public final class AccountObserverRegistry {
             ((AccountManager.AccountLoginListener) it.next()).onAccountLogout();
         }
         // The image cache is cleared after every logout callback has run.
-        ImageLoader.getInstance().clear();
+        // OFF-PATH(image): ImageLoader is not in the build yet.
+        // ImageLoader.getInstance().clear();
     }
 
     public static final void notifyPreLogin(boolean loggedIn) {
         Iterator it = preLoginCallbacks.iterator();
         if (it.hasNext()) {
-            w_2.a(it.next());
+            it.next();
             throw null;
         }
     }
@@ -77,7 +75,7 @@ public final class AccountObserverRegistry {
     public static final void notifyPreLogout() {
         Iterator it = preLogoutCallbacks.iterator();
         if (it.hasNext()) {
-            w_2.a(it.next());
+            it.next();
             throw null;
         }
     }
@@ -96,12 +94,12 @@ public final class AccountObserverRegistry {
      * Removing a listener that was never added does nothing.
      */
     public static final void removeAccountCallback(AccountManager.AccountLoginListener listener) {
-        n_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         accountCallbacks.remove(listener);
     }
 
     public static final void removeUserChangeListener(AccountManager.UserChangeListener listener) {
-        n_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         userChangeListeners.remove(listener);
     }
 }

@@ -1,9 +1,9 @@
 package com.zalveno.base.account;
 
-import F7.x_2;
+import kotlin.Unit;
 
-import S7.J_2;
-import S7.n_2;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b8.h_2;
+import kotlin.text.StringsKt;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -38,9 +38,9 @@ public final class AccountPreferences {
      * gives "login_email_u42", and an empty id gives "login_email_".
      */
     private final String buildKey(String base, String userId) {
-        J_2 stringCompanion = J_2.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String format = String.format("%s_%s", Arrays.copyOf(new Object[]{base, userId}, 2));
-        n_2.e(format, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         return format;
     }
 
@@ -110,18 +110,19 @@ public final class AccountPreferences {
             String string = sharedPreferences != null ? sharedPreferences.getString("session_token", "UNINIT") : null;
             if (string == null || string.length() == 0) {
             } else {
-                if (!n_2.a(string, "UNINIT")) {
+                if (!Intrinsics.areEqual(string, "UNINIT")) {
                     // Tokens are written by setSessionToken with the same key, so this decode must
                     // keep using the matching key.
                     String decode = Base64Fog.decode(string, "<session-token-key>");
-                    n_2.c(decode);
+                    Intrinsics.checkNotNull(decode);
                     return decode;
                 }
             }
-            if (n_2.a(string, "UNINIT")) {
-                String currentSessionToken = ParseUser.getCurrentSessionToken();
+            if (Intrinsics.areEqual(string, "UNINIT")) {
+                ParseUser currentUser = ParseUser.getCurrentUser();
+                String currentSessionToken = currentUser != null ? currentUser.getSessionToken() : null;
                 if (currentSessionToken != null && currentSessionToken.length() != 0) {
-                    n_2.c(currentSessionToken);
+                    Intrinsics.checkNotNull(currentSessionToken);
                     setSessionToken(currentSessionToken);
                     return currentSessionToken;
                 }
@@ -129,7 +130,7 @@ public final class AccountPreferences {
             return str;
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.e(x_2.a);
+            LogUtils.e(Unit.INSTANCE);
             return str;
         }
     }
@@ -139,7 +140,7 @@ public final class AccountPreferences {
      * nothing.
      */
     public final void init(Context context) {
-        n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Mode 0 is Context.MODE_PRIVATE.
         normalSettings = context.getSharedPreferences("normal_setting", 0);
         userPreferences = context.getSharedPreferences("moji_user_preference", 0);
@@ -156,7 +157,7 @@ public final class AccountPreferences {
     }
 
     public final void setLastLoginUserId(String userId) {
-        n_2.f(userId, "value");
+        Intrinsics.checkNotNullParameter(userId, "value");
         SharedPreferences sharedPreferences = normalSettings;
         SharedPreferences.Editor editor = sharedPreferences != null ? sharedPreferences.edit() : null;
         SharedPreferences.Editor putString = editor != null ? editor.putString("last_login_account_user_id", userId) : null;
@@ -186,7 +187,7 @@ public final class AccountPreferences {
     }
 
     public final void setLoginCountryCode(String countryCode) {
-        n_2.f(countryCode, "value");
+        Intrinsics.checkNotNullParameter(countryCode, "value");
         // An empty value returns early and never overwrites a stored one; the email and phone
         // setters do the same.
         if (countryCode.length() == 0) {
@@ -202,7 +203,7 @@ public final class AccountPreferences {
     }
 
     public final void setLoginEmail(String email) {
-        n_2.f(email, "value");
+        Intrinsics.checkNotNullParameter(email, "value");
         if (email.length() == 0) {
             return;
         }
@@ -215,7 +216,7 @@ public final class AccountPreferences {
     }
 
     public final void setLoginPhoneNumber(String phoneNumber) {
-        n_2.f(phoneNumber, "value");
+        Intrinsics.checkNotNullParameter(phoneNumber, "value");
         if (phoneNumber.length() == 0) {
             return;
         }
@@ -228,10 +229,10 @@ public final class AccountPreferences {
     }
 
     public final void setSessionToken(@NonNull String sessionToken) {
-        n_2.f(sessionToken, "sessionToken");
+        Intrinsics.checkNotNullParameter(sessionToken, "sessionToken");
         // When this check passes, "" is stored. getSessionToken then returns "" without falling
         // back to ParseUser.
-        if (h_2.t(sessionToken)) {
+        if (StringsKt.isBlank(sessionToken)) {
             SharedPreferences sharedPreferences = userPreferences;
             SharedPreferences.Editor editor = sharedPreferences != null ? sharedPreferences.edit() : null;
             SharedPreferences.Editor putString = editor != null ? editor.putString("session_token", "") : null;

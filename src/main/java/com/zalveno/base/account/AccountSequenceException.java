@@ -1,7 +1,7 @@
 package com.zalveno.base.account;
 
-import S7.h_2;
-import S7.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
@@ -11,11 +11,15 @@ import com.blankj.utilcode.util.Utils;
 public final class AccountSequenceException extends AccountActionExceptions {
     public AccountSequenceException(@NonNull String message) {
         super(message, null);
-        n_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
+    }
+
+    public AccountSequenceException(@StringRes int resId) {
+        this(resId, null);
     }
 
     // Falls back to a null code when bit 2 of the mask is set.
-    public AccountSequenceException(@StringRes int resId, Integer code, int defaultMask, h_2 marker) {
+    public AccountSequenceException(@StringRes int resId, Integer code, int defaultMask, DefaultConstructorMarker marker) {
         this(resId, (defaultMask & 2) != 0 ? null : code);
     }
 

@@ -1,6 +1,7 @@
 package com.zalveno.base.account
 
 import androidx.annotation.Keep
+import app.config.session.RequestHeaders
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 
@@ -70,12 +71,28 @@ class MojiUser {
     /**
      * session token of the current login session, empty when logged out
      */
-    private var sessionToken: String = ""
+    var sessionToken: String = ""
+        set(sessionToken) {
+            field = sessionToken
+            RequestHeaders.setSessionToken(sessionToken)
+        }
 
     /**
      * 用户信息
      */
-    private var userInfo: UserInfo? = null
+    var userInfo: UserInfo? = null
+        set(userInfo) {
+            // A null argument writes empty strings to these three preferences. The latest stored user
+            // info stays in place.
+            AccountPreferences.INSTANCE.setLoginPhoneNumber(userInfo?.mobile ?: "")
+            AccountPreferences.INSTANCE.setLoginCountryCode(userInfo?.countryCode ?: "")
+            AccountPreferences.INSTANCE.setLoginEmail(userInfo?.email ?: "")
+            if (userInfo != null) {
+                AccountPreferences.INSTANCE.setLatestUserInfo(userInfo)
+            }
+
+            field = userInfo
+        }
 
     /**
      * Only the token is checked, so this can be true while userInfo is still null.
@@ -106,31 +123,6 @@ class MojiUser {
             return "guest"
         }
 
-    fun setSessionToken(sessionToken: String) {
-        this.sessionToken = sessionToken
-    }
-
-    fun getSessionToken(): String {
-        return this.sessionToken
-    }
-
-    fun setUserInfo(userInfo: UserInfo?) {
-        // A null argument writes empty strings to these three preferences. The latest stored user
-        // info stays in place.
-        AccountPreferences.setLoginPhoneNumber(userInfo?.mobile ?: "")
-        AccountPreferences.setLoginCountryCode(userInfo?.countryCode ?: "")
-        AccountPreferences.setLoginEmail(userInfo?.email ?: "")
-        if (userInfo != null) {
-            AccountPreferences.setLatestUserInfo(userInfo)
-        }
-
-        this.userInfo = userInfo
-    }
-
-    fun getUserInfo(): UserInfo? {
-        return this.userInfo
-    }
-
     /**
      * 更新用户信息
      */
@@ -138,7 +130,7 @@ class MojiUser {
         // Null is ignored, so this never clears the user. Use setUserInfo(null) or logout for
         // that.
         userInfo?.let {
-            setUserInfo(it)
+            this.userInfo = it
         }
     }
 
@@ -246,12 +238,12 @@ class MojiUser {
     fun logout() {
         AccountManager.setToken("")
 
-        setSessionToken("")
-        AccountPreferences.setSessionToken("")
-        setUserInfo(null)
-        // Needed because setUserInfo(null) clears only the phone, country code and email
+        sessionToken = ""
+        AccountPreferences.INSTANCE.setSessionToken("")
+        userInfo = null
+        // Needed because setting userInfo to null clears only the phone, country code and email
         // preferences.
-        AccountPreferences.setLatestUserInfo(null)
+        AccountPreferences.INSTANCE.setLatestUserInfo(null)
     }
 
     /**
@@ -267,9 +259,9 @@ class MojiUser {
         AccountManager.setToken("")
 
         // Update user info and session token
-        this.setSessionToken(entity.sessionToken)
+        this.sessionToken = entity.sessionToken
         // The token is saved before the user info is applied.
-        AccountPreferences.setSessionToken(this.sessionToken)
-        this.setUserInfo(entity.userInfo)
+        AccountPreferences.INSTANCE.setSessionToken(this.sessionToken)
+        this.userInfo = entity.userInfo
     }
 }

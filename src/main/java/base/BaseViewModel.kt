@@ -1,0 +1,14 @@
+package base
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/** Loading state, toast text and "user info loaded" shared by the account view models. */
+open class BaseViewModel : ViewModel() {
+    val loadingLive: MutableLiveData<Boolean> = MutableLiveData()
+    val toastLive: MutableLiveData<String> = MutableLiveData()
+    val userInfoLoadedLive: MutableLiveData<Boolean> = MutableLiveData()
+
+    val loading: MutableLiveData<Boolean>
+        get() = loadingLive
+}
