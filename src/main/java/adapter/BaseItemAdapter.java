@@ -11,9 +11,11 @@ import java.util.List;
 
 /**
  * A MultiType item delegate in the form app.recycler's adapters write: createViewHolder and
- * bindViewHolder, and getItems for the list the MultiTypeAdapter holds.
+ * bindViewHolder, and getItems for the list the MultiTypeAdapter holds. Raw, so that it registers
+ * for any item class.
  */
-public abstract class BaseItemAdapter extends ItemViewDelegate<Object, RecyclerView.ViewHolder> {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public abstract class BaseItemAdapter extends ItemViewDelegate {
     public abstract void bindViewHolder(RecyclerView.ViewHolder holder, Object item);
 
     public abstract RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent);

@@ -33,7 +33,7 @@ public class MineRequestsTest {
         StubServer.stop();
     }
 
-    static <T> T await(LiveData<T> data) throws InterruptedException {
+    public static <T> T await(LiveData<T> data) throws InterruptedException {
         for (int i = 0; i < 200 && data.getValue() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
