@@ -13,6 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.ui.ColorUtilsKt;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.prefs.NormalSettings;
+
 /**
  * Day or night mode for the whole app, taken from the system's uiMode; listeners hear every
  * change.
