@@ -382,6 +382,26 @@ class Handler(BaseHTTPRequestHandler):
         sid = start_session(user, self.headers)
         return {"sessionId": sid, "isNewSignup": is_new, "userId": user["objectId"], "user": public_user(user)}
 
+    def auth_login(self, body):
+        """Sign-in by a platform the unified login has no source for (QQ, Weibo, Huawei): the
+        platform's open id (or its code) names the account; a new one is made on first use."""
+        name = body.get("authName")
+        if name not in ("QQAuth", "WeiboAuth", "HuaweiAuth"):
+            raise ApiError(100000001, "unknown authName")
+        payload = body.get("authPayload") or {}
+        key = payload.get("openId") or payload.get("code")
+        if not key:
+            raise ApiError(100000001, "missing parameter: openId")
+        source = name[:-4].lower()
+        auth_id = source + "-" + hashlib.sha256(str(key).encode()).hexdigest()[:16]
+        user = find_user(source, auth_id)
+        is_new = user is None
+        if is_new:
+            user = new_user(source, auth_id)
+        info = public_user(user)
+        return {"sessionToken": start_session(user, self.headers), "user": info, "isNew": is_new,
+                "needBindMobile": info["needBindMobile"], "authName": name, "authToken": ""}
+
     def check_mobile(self, body):
         return {"result": find_user("mobile", mobile_target(body)[7:]) is not None}
 
@@ -661,6 +681,7 @@ H = Handler
 ROUTES = {
     ("POST", "account/unified-login"): H.unified_login,
     ("POST", "account/check_mobile"): H.check_mobile,
+    ("POST", "account/auth"): H.auth_login,
     ("POST", "account/verification-code"): H.verification_code,
     ("POST", "account/validate-verification-code"): H.validate_code,
     ("GET", "account/profile"): H.profile_get,

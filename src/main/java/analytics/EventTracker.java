@@ -1,6 +1,6 @@
 package analytics;
 
-import S7.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 
@@ -19,22 +19,22 @@ public final class EventTracker extends PageTracker {
     }
 
     public static final String getActivityPageName(Activity activity) {
-        n_2.f(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         return instance.activityPageName(activity);
     }
 
     public static final String getFragmentPageName(Fragment fragment) {
-        n_2.f(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         return instance.fragmentPageName(fragment);
     }
 
     public static final void trackEventForPage(String event, String str) {
-        n_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         trackEventWithParams(event, null, str);
     }
 
     public static final void trackEventWithParams(String event, Map params, String str) {
-        n_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         instance.logEventWithData(event, params, str);
     }
 

@@ -325,4 +325,8 @@ public abstract class ResourceIds {
     public static int inputEmpty = com.obvitec.kaiwa.R.string.account_input_empty;
     public static int emailRestricted = com.obvitec.kaiwa.R.string.account_email_restricted;
     public static int emailInvalid = com.obvitec.kaiwa.R.string.account_email_invalid;
+    public static int account_banned = com.obvitec.kaiwa.R.string.account_banned;
+    public static int i_see = com.obvitec.kaiwa.R.string.account_i_see;
+    public static int login_session_invalid = com.obvitec.kaiwa.R.string.login_session_invalid;
+    public static int verify_code_sent = com.obvitec.kaiwa.R.string.verify_code_sent;
 }

@@ -26,8 +26,8 @@ import data.Resource
 import support.LoginHandler
 import account.support.ResourceIds
 import kotlinx.coroutines.launch
-import social.AuthResult
-import social.SocialAuthBase
+import app.social.AuthResult
+import app.social.SocialAuthBase
 import base.BaseViewModel
 
 /**
@@ -111,10 +111,10 @@ class LoginViewModel : BaseViewModel() {
     fun checkPhoneRegistered(countryCode: String, phoneNumber: String) {
         viewModelScope.launch {
             loadingLive.postValue(true)
-            AuthManager.checkPhoneNumberRegistered(phoneNumber, countryCode).onSuccess {
+            LoginRepository.checkMobile(phoneNumber, countryCode).onSuccess {
                 // Setting value directly relies on viewModelScope running on the main thread. The
                 // result is delivered before loading is cleared.
-                phoneCheckResult.value = Resource(it)
+                phoneCheckResult.value = Resource(it as Boolean)
             }.onFailure {
                 showAccountError(it as? AccountActionExceptions)
             }
@@ -127,7 +127,7 @@ class LoginViewModel : BaseViewModel() {
     fun loginByEmail(userEmail: String, password: String, verifyCode: String? = null) {
         viewModelScope.launch {
             loadingLive.postValue(true)
-            AuthManager.loginByEmail(userEmail, password, verifyCode).onSuccess {
+            LoginRepository.loginByEmailCode(userEmail, verifyCode ?: "", password).onSuccess {
                 LoginHandler.handleLogin(it, -1)
                 ScreenTracker.trackEventWithParams(
                     "login_succeed",
@@ -149,7 +149,7 @@ class LoginViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             loadingLive.postValue(true)
-            AuthManager.loginByMobilePassword(phoneNumber, countryCode, password).onSuccess {
+            LoginRepository.loginByMobilePassword(phoneNumber, countryCode, password).onSuccess {
                 // The signup event comes before handleLogin. New users also get login_succeed.
                 if (it.isNew) {
                     ScreenTracker.trackEventWithParams(
@@ -178,7 +178,7 @@ class LoginViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             loadingLive.postValue(true)
-            AuthManager.loginByMobileCode(phoneNumber, countryCode, verifyCode).onSuccess {
+            LoginRepository.loginByMobileCode(phoneNumber, countryCode, verifyCode).onSuccess {
                 LoginHandler.handleLogin(it, 7)
                 if (it.isNew) {
                     ScreenTracker.trackEventWithParams(
@@ -211,7 +211,7 @@ class LoginViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             loadingLive.postValue(true)
-            AuthManager.loginByMobileCodeAuth(phoneNumber,
+            LoginRepository.loginMobileWithSession(phoneNumber,
                 countryCode,
                 verifyCode,
                 authToken).onSuccess {
@@ -245,14 +245,14 @@ class LoginViewModel : BaseViewModel() {
             // Auth type codes match those in toLoginTypeName. QQ and Weibo pass the access token
             // twice. Missing fields become empty strings.
             val loginResult = when (authorizeResult.authType) {
-                0 -> AuthManager.loginByWeChat(authorizeResult.code ?: "")
-                2 -> AuthManager.loginByQQ(authorizeResult.accessToken ?: "",
+                0 -> LoginRepository.loginWeChat(authorizeResult.code ?: "")
+                2 -> LoginRepository.loginQQ(authorizeResult.accessToken ?: "",
                     authorizeResult.openId ?: "",
                     authorizeResult.accessToken ?: "")
-                4 -> AuthManager.loginByWeiBo(authorizeResult.accessToken ?: "",
+                4 -> LoginRepository.loginWeibo(authorizeResult.accessToken ?: "",
                     authorizeResult.openId ?: "",
                     authorizeResult.accessToken ?: "")
-                8 -> AuthManager.loginByHuawei(authorizeResult.accessToken ?: "")
+                8 -> LoginRepository.loginHuawei(authorizeResult.accessToken ?: "")
                 else -> null
             }
             // Unsupported types such as 3 start no login. Loading is cleared and no event is
@@ -267,12 +267,8 @@ class LoginViewModel : BaseViewModel() {
                 if (it.needBindMobile && it.authToken.isNotEmpty()) {
                     // 第三方登录，没有手机号，去绑定手机号
                     thirdAuthBind.postValue(
-                        Resource(ThirdAuthItem(
-                            authType = authorizeResult.authType,
-                            authToken = it.authToken,
-                            authName = it.authName,
-                            authorizeResult = authorizeResult,
-                        ))
+                        Resource(ThirdAuthItem(authorizeResult, authorizeResult.authType, "", "",
+                            it.authToken, it.authName, "", false))
                     )
                 } else if (it.sessionToken.isNotEmpty()) {
                     // The session token was issued, but a mobile number is still required. The
@@ -281,19 +277,15 @@ class LoginViewModel : BaseViewModel() {
                     if (it.needBindMobile) {
                         // 账号登陆，更新了 sessionToken，但是没有手机号，去绑定手机号
                         thirdAuthBind.postValue(
-                            Resource(ThirdAuthItem(
-                                authType = authorizeResult.authType,
-                                authToken = it.authToken,
-                                authName = it.authName,
-                                authorizeResult = authorizeResult,
-                                sessionTokenCache = it.sessionToken,
-                            ))
+                            Resource(ThirdAuthItem(authorizeResult, authorizeResult.authType, "", "",
+                                it.authToken, it.authName, it.sessionToken, false))
                         )
                     } else {
                         // Tracking happens before handleLogin here, unlike the other flows.
                         ScreenTracker.trackEventWithParams(
                             "login_succeed",
-                            mapOf("login_by" to toLoginTypeName(authorizeResult.authType))
+                            mapOf("login_by" to toLoginTypeName(authorizeResult.authType)),
+                            null
                         )
                         LoginHandler.handleLogin(it, authorizeResult.authType)
                         loginSucceed.postValue(true)
@@ -316,7 +308,7 @@ class LoginViewModel : BaseViewModel() {
     fun loginByDictCode(code: String, page: String?) {
         viewModelScope.launch {
             loadingLive.postValue(true)
-            AuthManager.loginByDictCode(code).onSuccess {
+            LoginRepository.loginMoji(code).onSuccess {
                 LoginHandler.handleLogin(it, 9)
                 // dictLogin is posted before loginSucceed, so observers of both see the
                 // dict-specific signal first.
@@ -338,7 +330,7 @@ class LoginViewModel : BaseViewModel() {
             loadingLive.postValue(true)
             // The repository takes the code before the password, the reverse of this method's
             // parameters.
-            AuthManager.registerByEmail(email, verifyCode, password).onSuccess {
+            LoginRepository.loginByEmailCode(email, verifyCode, password).onSuccess {
                 LoginHandler.handleLogin(it, -1)
                 loginSucceed.postValue(true)
                 if (it.isNew) {
@@ -354,6 +346,20 @@ class LoginViewModel : BaseViewModel() {
                     mapOf("login_by" to toLoginTypeName(-1)),
                     "login_email"
                 )
+            }.onFailure { showAccountError(it as? AccountActionExceptions) }
+            loadingLive.postValue(false)
+        }
+    }
+
+    /**
+     * Sets a new password with an e-mail code; the server then logs the account in.
+     */
+    fun resetPassword(email: String, password: String, verifyCode: String, page: String?) {
+        viewModelScope.launch {
+            loadingLive.postValue(true)
+            LoginRepository.resetPassword(email, password, verifyCode).onSuccess {
+                LoginHandler.handleLogin(it, -1)
+                loginSucceed.postValue(true)
             }.onFailure { showAccountError(it as? AccountActionExceptions) }
             loadingLive.postValue(false)
         }
@@ -383,7 +389,7 @@ class LoginViewModel : BaseViewModel() {
             if (isBind && page != null) {
                 EventTracker.trackEventForPage("login_bind_getMobileCode", page)
             }
-            VerificationCodeApi.sendMobileVerificationCode(phoneNumber,
+            VerificationCodeApi.sendVerificationCodeChecked(phoneNumber,
                 countryCode,
                 data,
                 withCaptcha).onSuccess {
@@ -416,7 +422,7 @@ class LoginViewModel : BaseViewModel() {
             } else {
                 // This path verifies the code first, then logs in without passing it on. A false
                 // result reports nothing.
-                LoginRepository.verifyEmailCode(email, verifyCode, password).onSuccess {
+                AccountAuthApi.verifyEmailCode(email, verifyCode, password).onSuccess {
                     if (it) {
                         loginByEmail(email, password)
                     }
@@ -429,7 +435,7 @@ class LoginViewModel : BaseViewModel() {
     fun verifyPhoneCode(countryCode: String, phoneNumber: String, verifyCode: String) {
         viewModelScope.launch {
             loadingLive.postValue(true)
-            AccountAuthApi.verifyMobileCode(countryCode, phoneNumber, verifyCode).onSuccess {
+            AuthManager.loginMobile(countryCode, phoneNumber, verifyCode).onSuccess {
                 // After verification the profile is reloaded. userInfoLoadedLive fires from the
                 // fetch callback.
                 AccountManager.fetchUserInfo {
@@ -465,7 +471,7 @@ class LoginViewModel : BaseViewModel() {
             // under that session. It is cleared again only if verification fails.
             AccountManager.user.sessionToken = sessionTokenCache
             loadingLive.postValue(true)
-            AccountAuthApi.verifyMobileCode(countryCode, phoneNumber, verifyCode).onSuccess {
+            AuthManager.loginMobile(countryCode, phoneNumber, verifyCode).onSuccess {
                 if (it) {
                     AccountManager.fetchUserInfo { userInfo ->
                         if (userInfo != null) {

@@ -55,10 +55,10 @@ object LoginRepository {
      * A missing response becomes error code -1. A non-successful response, or one with a null
      * result, fails with the server's responseCode.
      */
-    private fun handleLoginResult(response: CloudResponse<UnifiedLoginEntity>?): Result<Any?> {
+    private fun handleLoginResult(response: CloudResponse<UnifiedLoginEntity>?): Result<UnifiedLoginEntity> {
         val responseData = (response ?: return Result.failure(AccountExceptionFactory.createErrorCodeException(-1))).takeIf { it.isSuccess && it.result != null }
         return responseData?.let { cloudResponse ->
-            Result.success(cloudResponse.result)
+            Result.success(cloudResponse.result!!)
         } ?: Result.failure(AccountExceptionFactory.createErrorCodeException(response.responseCode))
     }
     private suspend fun sendSmsCode(mobile: String, countryCode: String): Result<Any?> {
@@ -187,7 +187,7 @@ object LoginRepository {
      * Kaiwa sends email, code and password under authPayloadEmail with authSource "email"; the
      * other variant uses EmailAuth.
      */
-    suspend fun loginByEmailCode(email: String, code: String, password: String): Result<Any?> {
+    suspend fun loginByEmailCode(email: String, code: String, password: String): Result<UnifiedLoginEntity> {
         return if (!AppConfig.instance.isKaiwa) {
             val response = postAuth(
                 AuthApi.AuthType.EmailAuth,
@@ -230,12 +230,12 @@ object LoginRepository {
     /**
      * Has no Kaiwa branch; it always goes through postAuth.
      */
-    suspend fun loginHuawei(code: String): Result<Any?> {
+    suspend fun loginHuawei(code: String): Result<UnifiedLoginEntity> {
         val response = postAuth(AuthApi.AuthType.HuaweiAuth, mutableMapOf("code" to code))
         return handleLoginResult(response)
     }
 
-    suspend fun loginByMobileCode(mobile: String, countryCode: String, code: String): Result<Any?> {
+    suspend fun loginByMobileCode(mobile: String, countryCode: String, code: String): Result<UnifiedLoginEntity> {
         return if (!AppConfig.instance.isKaiwa) {
             val response = postAuth(
                 AuthApi.AuthType.MobileAuth,
@@ -278,7 +278,7 @@ object LoginRepository {
      * argument is not sent. On Kaiwa, code and resetPassword=true are added only when code is
      * non-empty.
      */
-    suspend fun resetPassword(email: String, password: String, code: String?): Result<Any?> {
+    suspend fun resetPassword(email: String, password: String, code: String?): Result<UnifiedLoginEntity> {
         return if (!AppConfig.instance.isKaiwa) {
             val response = loginByPasswordCode(email = email, code = password)
             handleLoginResult(response)
@@ -316,7 +316,7 @@ object LoginRepository {
         mobile: String,
         countryCode: String,
         password: String
-    ): Result<Any?> {
+    ): Result<UnifiedLoginEntity> {
         return if (!AppConfig.instance.isKaiwa) {
             val response = loginByPasswordCode(
                 mobile = mobile,
@@ -354,7 +354,7 @@ object LoginRepository {
     /**
      * Has no Kaiwa branch. platform defaults to 1 and is sent as-is with the QQ credentials.
      */
-    suspend fun loginQQ(code: String, openId: String, accessToken: String, platform: Int = 1): Result<Any?> {
+    suspend fun loginQQ(code: String, openId: String, accessToken: String, platform: Int = 1): Result<UnifiedLoginEntity> {
         val response = postAuth(
             AuthApi.AuthType.QQAuth,
             mutableMapOf("code" to code, "openId" to openId, "accessToken" to accessToken, "platform" to platform)
@@ -365,7 +365,7 @@ object LoginRepository {
     /**
      * On Kaiwa the code is sent as "mojiCode" under authPayloadMoji.
      */
-    suspend fun loginMoji(code: String): Result<Any?> {
+    suspend fun loginMoji(code: String): Result<UnifiedLoginEntity> {
         return if (!AppConfig.instance.isKaiwa) {
             val response = postAuth(AuthApi.AuthType.InternalAuth, mapOf("code" to code))
             handleLoginResult(response)
@@ -402,7 +402,7 @@ object LoginRepository {
         countryCode: String,
         code: String,
         token: String
-    ): Result<Any?> {
+    ): Result<UnifiedLoginEntity> {
         return if (AppConfig.instance.isKaiwa) {
             withContext(Dispatchers.IO) {
                 try {
@@ -432,7 +432,7 @@ object LoginRepository {
     /**
      * platform defaults to 1 and is sent in both variants.
      */
-    suspend fun loginWeChat(code: String, platform: Int = 1): Result<Any?> {
+    suspend fun loginWeChat(code: String, platform: Int = 1): Result<UnifiedLoginEntity> {
         return if (!AppConfig.instance.isKaiwa) {
             val response = postAuth(
                 AuthApi.AuthType.WeChatAuth,
@@ -467,7 +467,7 @@ object LoginRepository {
     /**
      * Has no Kaiwa branch. platform defaults to 1.
      */
-    suspend fun loginWeibo(code: String, openId: String, accessToken: String, platform: Int = 1): Result<Any?> {
+    suspend fun loginWeibo(code: String, openId: String, accessToken: String, platform: Int = 1): Result<UnifiedLoginEntity> {
         val response = postAuth(
             AuthApi.AuthType.WeiboAuth,
             mutableMapOf("code" to code, "openId" to openId, "accessToken" to accessToken, "platform" to platform)

@@ -22,6 +22,10 @@ public final class BoolRes {
     public static int w = R.color.text_light;
     public static int s = R.color.text_dark;
     public static int K = R.color.nav_bar_light;
+    public static int pageLight = R.color.bg_light;
+    public static int pageDark = R.color.bg_dark;
+    public static int textLight = R.color.text_light;
+    public static int textDark = R.color.text_dark;
 
     private BoolRes() {
     }

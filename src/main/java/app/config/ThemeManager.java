@@ -25,6 +25,11 @@ public final class ThemeManager {
         void onThemeChange();
     }
 
+    /** The colours and drawables of one page kind. */
+    public interface Theme {
+        String getKey();
+    }
+
     private ThemeManager() {
     }
 

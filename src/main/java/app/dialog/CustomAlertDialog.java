@@ -20,8 +20,8 @@ import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.ConvertUtils;
 
-import app.base.BaseApplication;
-import app.base.R;
+import app.base.CoreApplication;
+import com.obvitec.kaiwa.R;
 
 import app.config.ThemeManager;
 
@@ -48,28 +48,23 @@ public final class CustomAlertDialog extends AlertDialog {
     * never checked.
     */
    public CustomAlertDialog(Context context, String title, String content, String btnPositiveText, String btnNegativeText, Function0 positiveListener, Function0 negativeListener, Boolean hasCheckBox, Function1 checkBoxListener, boolean skipNegativeColor, int flags, DefaultConstructorMarker m) {
-      String titleText = (flags & 2) != 0 ? "" : title;
-      String contentText = (flags & 4) != 0 ? "" : content;
-      String positiveText = (flags & 8) != 0 ? "" : btnPositiveText;
-      String negativeText = (flags & 16) != 0 ? "" : btnNegativeText;
-      Function0 positiveCallback = (flags & 32) != 0 ? null : positiveListener;
-      Function0 negativeCallback = (flags & 64) != 0 ? null : negativeListener;
-      Boolean showCheckBox = (flags & 128) != 0 ? Boolean.FALSE : hasCheckBox;
-      Function1 checkBoxCallback = (flags & 256) != 0 ? null : checkBoxListener;
-      boolean useDefaultColor = (flags & 512) != 0?true:skipNegativeColor;
-      this(context, titleText, contentText, positiveText, negativeText, positiveCallback, negativeCallback, showCheckBox, checkBoxCallback, useDefaultColor);
+      this(context, (flags & 2) != 0 ? "" : title, (flags & 4) != 0 ? "" : content,
+              (flags & 8) != 0 ? "" : btnPositiveText, (flags & 16) != 0 ? "" : btnNegativeText,
+              (flags & 32) != 0 ? null : positiveListener, (flags & 64) != 0 ? null : negativeListener,
+              (flags & 128) != 0 ? Boolean.FALSE : hasCheckBox, (flags & 256) != 0 ? null : checkBoxListener,
+              (flags & 512) != 0 ? true : skipNegativeColor);
    }
 
    /**
     * The four texts must be non-null. An empty text means that part is left out.
     */
    public CustomAlertDialog(Context context, String titleText, String contentText, String positiveText, String negativeText, Function0 positiveCallback, Function0 negativeCallback, Boolean showCheckBox, Function1 checkBoxCallback, boolean useDefaultColor) {
+      super(context);
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(titleText, "title");
       Intrinsics.checkNotNullParameter(contentText, "content");
       Intrinsics.checkNotNullParameter(positiveText, "btnPositiveText");
       Intrinsics.checkNotNullParameter(negativeText, "btnNegativeText");
-      super(context);
 
       View inflated = this.getLayoutInflater().inflate(R.layout.dialog_custom_alert, null);
       Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
@@ -213,7 +208,7 @@ public final class CustomAlertDialog extends AlertDialog {
     * Resolved through the application context's resources, not the dialog's themed context.
     */
    public final int getButtonColor() {
-      Context context = BaseApplication.getContext();
+      Context context = CoreApplication.getContext();
       int colorRes;
       if(ThemeManager.instance.isDarkMode()) {
          colorRes = R.color.dialog_text_dark;

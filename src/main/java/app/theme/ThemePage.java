@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import app.base.BaseApplication;
+import app.base.CoreApplication;
 import app.base.BoolRes;
 import app.base.DimenRes;
 
@@ -22,7 +22,7 @@ public final class ThemePage implements ThemeManager.Theme {
     // When bit 2 of the mask is set, the application context replaces the given one.
     public static /* synthetic */ int resolveColorDefaults(ThemePage themePage, int colorRes, Context context, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            context = BaseApplication.getContext();
+            context = CoreApplication.getContext();
         }
         // A mask without that bit passes the given context through unchanged, null included.
         return themePage.resolveColor(colorRes, context);
@@ -42,7 +42,7 @@ public final class ThemePage implements ThemeManager.Theme {
     }
 
     public final Drawable getDrawable() {
-        Context app = BaseApplication.getContext();
+        Context app = CoreApplication.getContext();
         if (ThemeManager.instance.isDarkMode()) {
             return ContextCompat.getDrawable(app, DimenRes.pageDrawableDark);
         } else {
@@ -51,7 +51,7 @@ public final class ThemePage implements ThemeManager.Theme {
     }
 
     public final int getTextColor() {
-        Context app = BaseApplication.getContext();
+        Context app = CoreApplication.getContext();
         if (ThemeManager.instance.isDarkMode()) {
             return ContextCompat.getColor(app, BoolRes.textDark);
         } else {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import auth.AuthResult;
+import app.social.AuthResult;
 
 /**
  * description: 第三方登录或注册需要的数据
