@@ -7,8 +7,6 @@ public final class DimenRes {
     public static int checkerIcon = R.drawable.ic_placeholder;
     public static int C = R.drawable.privacy_bg_light;
     public static int B = R.drawable.privacy_bg_dark;
-    public static int pageDrawableLight = R.drawable.bg_light;
-    public static int pageDrawableDark = R.drawable.bg_dark;
     public static int themeIndexLight = 0;
     public static int themeIndexDark = 1;
     // the theme screen's previews and rows
