@@ -14,11 +14,11 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import app.config.AppHolder;
+import app.base.CoreApplication;
 import app.core.util.JapaneseScript;
 import app.core.util.LocaleUtil;
-import app.io.CloseUtil;
-import app.text.CharsetConstants;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
 
 public final class ChineseConverter
 {
@@ -71,8 +71,7 @@ public final class ChineseConverter
     {
         try
         {
-            AppHolder app = AppHolder.getInstance();
-            Context context = app.getContext();
+            Context context = CoreApplication.getContext();
             String jsonText = null;
 
             // Cleared first, so a skipped or failed load leaves conversion off.
@@ -86,7 +85,7 @@ public final class ChineseConverter
             AssetManager assets = context.getResources().getAssets();
             InputStream mappingStream = assets.open("language/simp2trad.json");
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(mappingStream, CharsetConstants.DEFAULT_CHARSET), 8192);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(mappingStream, Charsets.UTF_8), 8192);
             try
             {
                 jsonText = ConvertUtils.inputStream2String(mappingStream, "UTF-8");
@@ -100,11 +99,11 @@ public final class ChineseConverter
                 }
                 finally
                 {
-                    CloseUtil.closeFinally(reader, e);
+                    CloseableKt.closeFinally(reader, e);
                 }
             }
 
-            CloseUtil.closeFinally(reader, null);
+            CloseableKt.closeFinally(reader, null);
 
             // An empty asset leaves simpToTrad null.
             if (jsonText == null || jsonText.length() == 0)

@@ -3,7 +3,7 @@ package app.recycler;
 import app.account.LoginGuard;
 
 import adapter.BaseItemAdapter;
-import adapter.ItemListAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -83,7 +83,7 @@ public final class BookletAdapter extends BaseItemAdapter {
         Context titleContext = title.getContext();
         title.setTextColor(themeColors.getAccentColor(titleContext));
         // all three constructor arguments take their default values
-        ItemListAdapter topicAdapter = new ItemListAdapter(null, 0, null, 7, null);
+        MultiTypeAdapter topicAdapter = new MultiTypeAdapter();
         // The group index is this row's position, read once at bind time. A later move of the row
         // does not change it until the row is bound again.
         topicAdapter.register(String.class, new ContentTagAdapter(holder.getBindingAdapterPosition()));
@@ -120,7 +120,7 @@ public final class BookletAdapter extends BaseItemAdapter {
         /**
          * Null until the first bind sets it.
          */
-        public ItemListAdapter topicAdapter;
+        public MultiTypeAdapter topicAdapter;
 
         public BookletViewHolder(View itemView) {
             super(itemView);
@@ -132,11 +132,11 @@ public final class BookletAdapter extends BaseItemAdapter {
             return this.binding;
         }
 
-        public final ItemListAdapter getTopicAdapter() {
+        public final MultiTypeAdapter getTopicAdapter() {
             return this.topicAdapter;
         }
 
-        public final void setTopicAdapter(ItemListAdapter topicAdapter) {
+        public final void setTopicAdapter(MultiTypeAdapter topicAdapter) {
             this.topicAdapter = topicAdapter;
         }
     }

@@ -64,8 +64,8 @@ public final class ContentTagAdapter extends BaseItemAdapter {
 
     public void bindTag(TagViewHolder holder, final String item) {
         TextCardBinding binding = holder.getBinding();
-        binding.titleText.setText(item);
-        TextView tvTitle = binding.titleText;
+        binding.label.setText(item);
+        TextView tvTitle = binding.label;
         ThemeColors themeColors = ThemeColors.instance;
         Context titleContext = tvTitle.getContext();
         tvTitle.setTextColor(themeColors.getAccentColor(titleContext));

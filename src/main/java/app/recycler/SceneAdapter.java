@@ -19,7 +19,7 @@ import app.config.ThemeColors;
 
 import app.locale.ChineseConverter;
 
-import parse.Function2;
+import kotlin.jvm.functions.Function2;
 
 import res.DrawableRes;
 import app.res.LayoutRes;

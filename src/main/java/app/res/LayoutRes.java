@@ -33,4 +33,7 @@ public abstract class LayoutRes {
     public static int layoutLoX = 0x7f0b02df;
     public static int layoutLoY = 0x7f0b02e0;
     public static int layoutLoZ = 0x7f0b02e2;
+    public static int item_booklet = com.obvitec.kaiwa.R.layout.item_booklet;
+    public static int item_booklet_topic = com.obvitec.kaiwa.R.layout.item_booklet_topic;
+    public static int item_scene = com.obvitec.kaiwa.R.layout.item_scene;
 }

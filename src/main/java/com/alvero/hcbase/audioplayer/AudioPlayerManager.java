@@ -5,21 +5,15 @@ import app.tts.PlayEvent;
 import app.tts.PlayResult;
 import app.tts.SpeechLanguage;
 
-import time.Duration;
-import time.DurationKt;
-import time.DurationUnit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import collections.Lazy;
-import collections.LazyKt;
-
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Service;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
-
-import androidx.appcompat.app.w_2;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -27,6 +21,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -237,6 +232,11 @@ public final class AudioPlayerManager {
         player.seekTo(playListTag, userAction);
     }
 
+    /** Speed of what plays next (1.0 is normal). */
+    public final void setPlaybackSpeed(float speed) {
+        player.setSpeed(speed);
+    }
+
     public final void setPlaybackCallback(PlaybackCallback playbackCallback2) {
         playbackCallback = playbackCallback2;
     }
@@ -337,8 +337,7 @@ public final class AudioPlayerManager {
     public final long getCacheExpiryMillis(String playListTag) {
         Intrinsics.checkNotNullParameter(playListTag, "playListTag");
         getPlayList(playListTag);
-        Duration.Companion companion = Duration.Companion;
-        return Duration.p(DurationKt.toDuration(2, DurationUnit.HOURS));
+        return TimeUnit.HOURS.toMillis(2);
     }
 
     public final String getDefaultPlayListTag() {
@@ -352,8 +351,8 @@ public final class AudioPlayerManager {
     public final PlayList getPlayList(String playListTag) {
         Intrinsics.checkNotNullParameter(playListTag, "playListTag");
         HashMap<String, PlayList> hashMap = playListMap;
-        w_2.a(hashMap.get(playListTag));
-        w_2.a(hashMap.get("default_play_list_tag"));
+        hashMap.get(playListTag);
+        hashMap.get("default_play_list_tag");
         return null;
     }
 

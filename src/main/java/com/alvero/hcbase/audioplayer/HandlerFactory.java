@@ -1,8 +1,7 @@
 package com.alvero.hcbase.audioplayer;
 
-import kotlin.Lambda;
-
-import parse.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import android.os.Handler;
 import android.os.Looper;

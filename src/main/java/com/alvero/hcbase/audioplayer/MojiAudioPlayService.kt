@@ -53,15 +53,15 @@ class MojiAudioPlayService : Service(), AudioPlayerManager.PlayerListener {
             // asked to duck.
             AudioManager.AUDIOFOCUS_LOSS, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
                 //如果正在播放
-                if (AudioPlayerManager.isPlaying(AudioPlayerManager.defaultPlayListTag)) {
-                    AudioPlayerManager.pauseAll(false)
+                if (AudioPlayerManager.INSTANCE.isPlaying(AudioPlayerManager.INSTANCE.defaultPlayListTag)) {
+                    AudioPlayerManager.INSTANCE.pauseAll(false)
                     pausedByFocusLoss = true
                 }
             }
             AudioManager.AUDIOFOCUS_GAIN, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT -> {
                 //重新获得音频焦点
                 if (pausedByFocusLoss) {
-                    AudioPlayerManager.playAudio(AudioPlayerManager.defaultPlayListTag)
+                    AudioPlayerManager.INSTANCE.playAudio(AudioPlayerManager.INSTANCE.defaultPlayListTag)
                 }
                 // Cleared on every gain, so a second gain does not restart playback again.
                 pausedByFocusLoss = false
@@ -79,25 +79,25 @@ class MojiAudioPlayService : Service(), AudioPlayerManager.PlayerListener {
     override fun onPlayListStart(playListTag: String) {
     }
 
-    override fun onPlayListResumed(playListTag: String) {
+    override fun onPlayListPrepared(playListTag: String) {
     }
 
     override fun onPlayListUpdated(playListTag: String, isPaused: Boolean) {
     }
 
-    override fun onSinglePlayDone(playListTag: String, paused: Boolean, playErrorCode: PlayErrorCode?) {
-        AudioPlayerManager.onServiceState(this, PlayEvent.SINGLE_PLAY_DONE)
+    override fun onSinglePlayDone(playListTag: String, success: Boolean, playErrorCode: PlayErrorCode?) {
+        AudioPlayerManager.INSTANCE.onServiceState(this, PlayEvent.SINGLE_PLAY_DONE)
     }
 
 
     override fun onPlayListEnd(playListTag: String) {
         // This releases the lock and resets the manager's state; it sends no PLAY_STOP event.
         releaseWakeLock()
-        AudioPlayerManager.onStateReset()
+        AudioPlayerManager.INSTANCE.onStateReset()
     }
 
     override fun onPlayStop() {
-        AudioPlayerManager.onServiceState(this, PlayEvent.PLAY_STOP)
+        AudioPlayerManager.INSTANCE.onServiceState(this, PlayEvent.PLAY_STOP)
 
         releaseWakeLock()
     }
@@ -113,7 +113,7 @@ class MojiAudioPlayService : Service(), AudioPlayerManager.PlayerListener {
         // Focus is asked for once per service, not per track. Delayed gain is allowed, so focus
         // may be granted later through the listener.
         audioManager?.requestAudioFocus(createAudioFocusRequest())
-        AudioPlayerManager.bindService(this)
+        AudioPlayerManager.INSTANCE.bindService(this)
     }
 
     override fun onDestroy() {
@@ -121,12 +121,12 @@ class MojiAudioPlayService : Service(), AudioPlayerManager.PlayerListener {
         if (audioFocusRequest != null && audioManager != null) {
             audioManager?.abandonAudioFocusRequest(audioFocusRequest!!)
         }
-        AudioPlayerManager.unbindService(this)
+        AudioPlayerManager.INSTANCE.unbindService(this)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val action = intent?.getStringExtra("AUDIO_PLAY_ACTION")
-        AudioPlayerManager.handleAction(action)
+        AudioPlayerManager.INSTANCE.handleAction(action)
         // The service is not restarted after the system kills it. A null intent gives a null
         // action.
         return START_NOT_STICKY

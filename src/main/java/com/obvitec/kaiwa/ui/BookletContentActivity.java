@@ -1,25 +1,23 @@
 package com.obvitec.kaiwa.ui;
 
-import adapters.ListDivider;
-
 import app.config.ThemeColors;
 import app.recycler.SceneAdapter;
 import app.ui.ColorUtilsKt;
 
-import booklet.AssetUtils;
+import util.AssetUtils;
 import booklet.BookletPresenter;
 
-import collections.Deferred;
-import collections.Lazies;
-import collections.Trio;
-import collections.UnitValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Triple;
+import kotlin.Unit;
 
-import parse.BinaryFunction;
-import parse.NullaryFunction;
-import parse.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Checks;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,6 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.drakeet.multitype.MultiTypeAdapter;
 import com.obvitec.kaiwa.entities.SceneEntity;
 import com.alvero.hcbase.ui.BaseActivity;
 import com.alvero.hcbase.widget.MojiToolbar;
@@ -51,11 +50,11 @@ public final class BookletContentActivity extends BaseActivity {
     public static final int $stable = 8;
     private ActivityBookletContentBinding binding;
 
-    private ListDivider adapter = new ListDivider(null, 0, null, 7, null);
+    private MultiTypeAdapter adapter = new MultiTypeAdapter();
     /**
      * Resolved on first use; a missing extra gives "0_0", which reads booklet/booklet0_0.json.
      */
-    private final Deferred bookletIndex = Lazies.of(new NullaryFunction() {
+    private final Lazy bookletIndex = LazyKt.lazy(new Function0() {
         @Override
         public final String invoke() {
             String stringExtra = BookletContentActivity.this.getIntent().getStringExtra("booklet_index");
@@ -65,7 +64,7 @@ public final class BookletContentActivity extends BaseActivity {
     /**
      * A missing extra gives an empty toolbar title.
      */
-    private final Deferred bookletTitle = Lazies.of(new NullaryFunction() {
+    private final Lazy bookletTitle = LazyKt.lazy(new Function0() {
         @Override
         public final String invoke() {
             String stringExtra = BookletContentActivity.this.getIntent().getStringExtra("booklet_title");
@@ -75,7 +74,7 @@ public final class BookletContentActivity extends BaseActivity {
     /**
      * Scoped to this activity through ViewModelProvider, so it outlives configuration changes.
      */
-    private final Deferred viewModel = Lazies.of(new NullaryFunction() {
+    private final Lazy viewModel = LazyKt.lazy(new Function0() {
         @Override
         public final BookletViewModel invoke() {
             return (BookletViewModel) new ViewModelProvider(BookletContentActivity.this).get(BookletViewModel.class);
@@ -86,7 +85,7 @@ public final class BookletContentActivity extends BaseActivity {
      * One BookletPresenter per activity, created on first use and released in onDestroy; onDestroy
      * creates it if it was never used.
      */
-    private final Deferred presenter = Lazies.of(PresenterFactory.INSTANCE);
+    private final Lazy presenter = LazyKt.lazy(PresenterFactory.INSTANCE);
     /**
      * Sentence tapped last. Audio results for any other sentence are ignored, and nothing plays
      * before the first tap.
@@ -113,19 +112,19 @@ public final class BookletContentActivity extends BaseActivity {
         MojiToolbar mojiToolbar = activityBookletContentBinding.toolbar;
         mojiToolbar.showBackIcon();
         mojiToolbar.setTitle(getBookletTitle());
-        mojiToolbar.setOnClickListener(view -> onBackClicked(this, view));
+        mojiToolbar.setBackOnclickListener(view -> onBackClicked(this, view));
 
         RecyclerView recyclerView = activityBookletContentBinding.recyclerView;
         // The callback gets (sentence, isMain). It records the sentence before requesting audio,
         // so the result can be matched against selectedJp.
-        adapter.register(SceneEntity.class, new SceneAdapter(new BinaryFunction() {
+        adapter.register(SceneEntity.class, new SceneAdapter(new Function2() {
             @Override
             public Object invoke(Object o, Object o1) {
                 String str = (String) o;
                 boolean isMain = (Boolean) o1;
                 selectedJp = str;
                 getViewModel().requestAudio(str, isMain);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -137,7 +136,7 @@ public final class BookletContentActivity extends BaseActivity {
         Type type = new SceneListType().getType();
         // The index is pasted into the file name: "1_2" reads booklet/booklet1_2.json.
         Object o = GsonUtils.fromJson(
-                AssetUtils.INSTANCE.readText(this, "booklet/booklet" + getBookletIndex() + ".json"),
+                AssetUtils.INSTANCE.readAsset(this, "booklet/booklet" + getBookletIndex() + ".json"),
                 type
         );
         List<SceneEntity> scenes = (List<SceneEntity>) o;
@@ -154,16 +153,16 @@ public final class BookletContentActivity extends BaseActivity {
     private final void initObserver() {
         // The observer is bound to this activity's lifecycle, so results arrive only while it is
         // started.
-        getViewModel().getAudioResult().observe(this, new ObserverWrapper(new UnaryFunction() {
+        getViewModel().getAudioResult().observe(this, new ObserverWrapper(new Function1() {
             @Override
             public Object invoke(Object o) {
-                Trio trio = (Trio) o;
+                Triple trio = (Triple) o;
                 // Only play the result for the sentence that was tapped last
-                if (Checks.equalOrBothNull(trio.getSecond(), selectedJp)) {
+                if (Intrinsics.areEqual(trio.getSecond(), selectedJp)) {
                     // A true third element passes 0.8F instead of 1.0F as play's second argument.
                     getPresenter().play((String) trio.getFirst(), ((Boolean) trio.getThird()).booleanValue() ? 0.8F : 1.0F);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }));
     }
@@ -194,7 +193,7 @@ public final class BookletContentActivity extends BaseActivity {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

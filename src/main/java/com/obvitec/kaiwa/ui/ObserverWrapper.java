@@ -2,20 +2,18 @@ package com.obvitec.kaiwa.ui;
 
 import androidx.lifecycle.Observer;
 
-import collections.FunctionDelegate;
-
-import runtime.Checks;
-import runtime.DelegatingFunction;
-
-import parse.UnaryFunction;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a UnaryFunction to a LiveData Observer.
  */
-final class ObserverWrapper implements Observer, DelegatingFunction {
-    private final UnaryFunction function;
+final class ObserverWrapper implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    ObserverWrapper(UnaryFunction function) {
+    ObserverWrapper(Function1 function) {
         this.function = function;
     }
 
@@ -25,15 +23,15 @@ final class ObserverWrapper implements Observer, DelegatingFunction {
      */
     @Override
     public final boolean equals(Object other) {
-        if ((other instanceof Observer) && (other instanceof DelegatingFunction)) {
-            return Checks.equalOrBothNull(getFunctionDelegate(), ((DelegatingFunction) other).getFunctionDelegate());
+        if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         } else {
             return false;
         }
     }
 
     @Override
-    public final FunctionDelegate getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return function;
     }
 

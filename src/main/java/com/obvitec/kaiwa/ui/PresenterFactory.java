@@ -2,14 +2,13 @@ package com.obvitec.kaiwa.ui;
 
 import booklet.BookletPresenter;
 
-import runtime.LambdaBase;
-
-import parse.NullaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless factory for the lazy presenter; every invoke builds a new BookletPresenter.
  */
-final class PresenterFactory extends LambdaBase implements NullaryFunction {
+final class PresenterFactory extends Lambda implements Function0 {
     public static final PresenterFactory INSTANCE = new PresenterFactory();
 
     PresenterFactory() {

@@ -42,7 +42,7 @@ public final class BookletFragment extends BaseMainCompatFragment implements The
     private static final String ZH_HANT_TOPIC_ASSET_PATH = "booklet/bookletTopic_hant.json";
     private static final String ZH_HANS_TOPIC_ASSET_PATH = "booklet/bookletTopic_hans.json";
     private FragmentBookletBinding binding;
-    private final MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(null, 0, null, 7, null);
+    private final MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter();
 
     public static final class Companion {
         private Companion() {
