@@ -7,9 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drakeet.multitype.ItemViewDelegate;
 
+import java.util.List;
+
 /**
  * Item binder registered on a MultiTypeAdapter: subclasses create their holder and bind an item
- * to it.
+ * to it. Raw over ItemViewDelegate so that Java callers can register it for their item class
+ * (register(Class<T>, ItemViewDelegate<T, ?>)).
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public abstract class BaseItemAdapter extends ItemViewDelegate {
@@ -25,5 +28,9 @@ public abstract class BaseItemAdapter extends ItemViewDelegate {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         bindViewHolder(holder, item);
+    }
+
+    public final List<Object> getItems() {
+        return getAdapterItems();
     }
 }

@@ -32,14 +32,14 @@ import app.ui.ColorUtilsKt;
 public final class BookletAdapter extends BaseItemAdapter {
     /**
      * The toggle runs only when the row's context is an Activity, and only through
-     * LoginGuard.runAfterLogin. If the context is any other kind, the click is ignored.
+     * LoginGuard.requireLoginOrRun. If the context is any other kind, the click is ignored.
      */
     private static final void onFoldButtonClick(final BookletViewHolder holder, final BookletSceneEntity item, final BookletAdapter adapter, View view) {
         Context context = holder.getBinding().getRoot().getContext();
         Activity activity = context instanceof Activity ? (Activity) context : null;
         if (activity != null) {
             // mask 2: the int argument takes its default value
-            LoginGuard.runAfterLogin(LoginGuard.INSTANCE, activity, 0, () -> toggleFold(item, adapter, holder), 2, null);
+            LoginGuard.requireLoginOrRun$default(LoginGuard.INSTANCE, activity, 0, () -> toggleFold(item, adapter, holder), 2, null);
         }
     }
 

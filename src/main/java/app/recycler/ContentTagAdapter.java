@@ -39,14 +39,14 @@ public final class ContentTagAdapter extends BaseItemAdapter {
 
     /**
      * The same guard as the booklet header: the click is ignored unless the context is an
-     * Activity, and it opens nothing before runAfterLogin runs the action.
+     * Activity, and it opens nothing before requireLoginOrRun runs the action.
      */
     private static final void onTagClick(ConstraintLayout constraintLayout, final ContentTagAdapter adapter, final TagViewHolder holder, final String item, View view) {
         Context context = constraintLayout.getContext();
         Activity activity = context instanceof Activity ? (Activity) context : null;
         if (activity != null) {
             // mask 2: the int argument takes its default value
-            LoginGuard.runAfterLogin(LoginGuard.INSTANCE, activity, 0, () -> openContent(activity, adapter, holder, item), 2, null);
+            LoginGuard.requireLoginOrRun$default(LoginGuard.INSTANCE, activity, 0, () -> openContent(activity, adapter, holder, item), 2, null);
         }
     }
 

@@ -14,17 +14,17 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 
-import app.base.BaseApplication;
+import app.base.CoreApplication;
 
 import com.alvero.hcbase.ui.BaseActivity;
 import com.alvero.hcbase.widget.MojiToolbar;
 
 import util.SnackbarUtils;
-import util.ToastUtils2;
+import app.toast.ToastUtils2;
 
-import keyboard.KeyboardHelper;
+import app.view.KeyboardHelper;
 
-import lifecycle.ActivityHelper;
+import app.activity.ActivityHelper;
 
 import java.util.List;
 
@@ -45,17 +45,17 @@ public abstract class BaseCompatFragment extends Fragment implements ScreenTrack
     }
 
     public void showToast(CharSequence text) {
-        ToastUtils2.show(BaseApplication.getContext(), text);
+        ToastUtils2.show(CoreApplication.getContext(), text);
     }
 
 
 
     public void showSnackbarToast(View view, int stringIds, int lines) {
-        SnackbarUtils.make(view, BaseApplication.getContext().getString(stringIds)).show(lines);
+        SnackbarUtils.make(view, CoreApplication.getContext().getString(stringIds)).show(lines);
     }
 
     public void showToast(int textResId) {
-        ToastUtils2.show(BaseApplication.getContext(), BaseApplication.getContext().getString(textResId));
+        ToastUtils2.show(CoreApplication.getContext(), CoreApplication.getContext().getString(textResId));
     }
 
     public static float dpToPx(Context context, float dp) {
@@ -118,7 +118,7 @@ public abstract class BaseCompatFragment extends Fragment implements ScreenTrack
         // activity type.
         View view = getBaseCompatActivity().getCurrentFocus();
         if (view != null) {
-            KeyboardHelper.hideKeyboard(view);
+            KeyboardHelper.hide(view);
         }
     }
 
@@ -163,7 +163,7 @@ public abstract class BaseCompatFragment extends Fragment implements ScreenTrack
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.onCreate(this);
+        ActivityHelper.init(requireActivity());
     }
 
     @Override
@@ -194,7 +194,7 @@ public abstract class BaseCompatFragment extends Fragment implements ScreenTrack
         // The keyboard opens only for an empty field; a field that already holds text is left as
         // it is.
         if (TextUtils.isEmpty(mInput.getText().toString())) {
-            KeyboardHelper.showKeyboard(mInput, true);
+            KeyboardHelper.show(mInput, true);
         }
     }
 }

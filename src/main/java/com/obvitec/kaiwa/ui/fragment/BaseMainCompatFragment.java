@@ -21,10 +21,10 @@ public abstract class BaseMainCompatFragment extends BaseCompatFragment {
     public void onHiddenChanged(boolean z10) {
         super.onHiddenChanged(z10);
         if (isHidden()) {
-            ScreenTracker.reportExposure(this, false, this.resumedTime, null, 4, null);
+            ScreenTracker.trackScreen2$default(this, false, this.resumedTime, null, 4, null);
         } else {
             this.resumedTime = System.currentTimeMillis();
-            ScreenTracker.reportExposure(this, true, 0L, null, 4, null);
+            ScreenTracker.trackScreen2$default(this, true, 0L, null, 4, null);
         }
     }
 
@@ -35,7 +35,7 @@ public abstract class BaseMainCompatFragment extends BaseCompatFragment {
             return;
         }
         this.resumedTime = System.currentTimeMillis();
-        ScreenTracker.reportExposure(this, true, 0L, null, 4, null);
+        ScreenTracker.trackScreen2$default(this, true, 0L, null, 4, null);
         isFragmentVisible = true;
     }
 }
