@@ -56,7 +56,7 @@ public class AccountSessionTest {
     }
 
     /** Logs in by phone code as the login page does: unified login, then LoginHandler. */
-    static void loginByPhone(String mobile) throws Exception {
+    public static void loginByPhone(String mobile) throws Exception {
         StubServer.call(new VerificationCode(), HttpMethod.POST, "mobile", mobile, "countryCode", "86");
         Map<String, Object> body = Map.of("authSource", "mobile", "authPayloadMobile",
                 Map.of("mobile", mobile, "countryCode", "86", "code", StubServer.lastCode()));
