@@ -10,27 +10,27 @@ import com.drakeet.multitype.ItemViewDelegate;
 import java.util.List;
 
 /**
- * A MultiType item delegate in the form app.recycler's adapters write: createViewHolder and
- * bindViewHolder, and getItems for the list the MultiTypeAdapter holds. Raw, so that it registers
- * for any item class.
+ * Item binder registered on a MultiTypeAdapter: subclasses create their holder and bind an item
+ * to it. Raw over ItemViewDelegate so that Java callers can register it for their item class
+ * (register(Class<T>, ItemViewDelegate<T, ?>)).
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public abstract class BaseItemAdapter extends ItemViewDelegate {
-    public abstract void bindViewHolder(RecyclerView.ViewHolder holder, Object item);
-
     public abstract RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent);
 
-    @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-        bindViewHolder(holder, item);
-    }
+    public abstract void bindViewHolder(RecyclerView.ViewHolder holder, Object item);
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
         return createViewHolder(context, parent);
     }
 
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+        bindViewHolder(holder, item);
+    }
+
     public final List<Object> getItems() {
-        return (List<Object>) getAdapterItems();
+        return getAdapterItems();
     }
 }
