@@ -19,11 +19,11 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /** Runs stubs/server for a test class and points Config at it through the kaiwa.api.url setting. */
-final class StubServer {
+public final class StubServer {
     private static Process process;
     private static String base;
 
-    static void start() throws Exception {
+    public static void start() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
@@ -41,7 +41,7 @@ final class StubServer {
         System.setProperty(Config.API_URL_PROPERTY, base);
     }
 
-    static void stop() {
+    public static void stop() {
         System.clearProperty(Config.API_URL_PROPERTY);
         process.destroy();
     }

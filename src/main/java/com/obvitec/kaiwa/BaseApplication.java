@@ -1,6 +1,6 @@
 package com.obvitec.kaiwa;
 
-// OFF-PATH(network): app.account.ApiUrls comes with the network core.
+import app.account.ApiUrls;
 
 import app.base.AppFlags;
 import app.base.CoreApplication;
@@ -89,14 +89,12 @@ public abstract class BaseApplication extends CoreApplication {
     public String getServerBaseUrl() {
         // Server type 2 is used here, in getApiUrlForType and in getServerType; change all three
         // together.
-        // OFF-PATH(network): return ApiUrls.getServerUrl(2);
-        return getApiBaseUrl();
+        return ApiUrls.getServerUrl(2);
     }
 
     @Override
     public String getApiUrlForType() {
-        // OFF-PATH(network): return ApiUrls.getApiUrl(2);
-        return getApiBaseUrl();
+        return ApiUrls.getApiUrl(2);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.obvitec.kaiwa;
 
+import analytics.BundleEventLogger;
 import analytics.PageNameRegistry;
 
 import android.os.Bundle;
@@ -38,9 +39,8 @@ public final class MyApplication extends BaseApplication {
                 if (fa) {
                     FirebaseAnalytics.getInstance(MyApplication.this).logEvent(key, b);
                 }
-                // OFF-PATH(network): AnalyticsLogger is analytics.BundleEventLogger, which reports
-                // through app.cloud.CloudRequest (network core):
-                // BundleEventLogger.instance.logEvent(key, b);
+                // AnalyticsLogger is analytics.BundleEventLogger.
+                BundleEventLogger.instance.logEvent(key, b);
             }
         });
     }

@@ -2,6 +2,7 @@ package com.alvero.hcbase.ui
 
 import android.app.Activity
 import android.os.Bundle
+import app.account.ApiUrls
 import app.channel.ChannelConfig
 import app.config.AppConfig
 import app.prefs.NormalSettings
@@ -24,9 +25,7 @@ abstract class BaseSplashActivity : Activity() {
     abstract suspend fun awaitPrerequisites()
 
     private fun handleModeChange(isLogin: Boolean, env: Int) {
-        // OFF-PATH(network): ApiUrls.getEnvCode(AppConfig.instance.parseServerUrl) comes with the
-        // network core; until then the environment is the release one (2, as BaseApplication).
-        val currentEnv = 2
+        val currentEnv = ApiUrls.getEnvCode(AppConfig.instance.parseServerUrl)
         // A logged-in session whose stored environment differs from the current server's
         // environment starts the periodic account refresh.
         if (isLogin && env != currentEnv) {

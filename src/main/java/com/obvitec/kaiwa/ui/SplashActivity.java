@@ -5,6 +5,7 @@ import baseres.BaseStrings;
 import app.config.AppConfig;
 import app.config.ThemeManager;
 
+import app.locale.ChineseConverter;
 
 import databinding.ActivitySplashBinding;
 
@@ -105,8 +106,7 @@ public final class SplashActivity extends BaseSplashActivity {
     @Override
     public Object awaitPrerequisites(Continuation<? super Unit> continuation) {
         ServiceInitializer.INSTANCE.init(this);
-        // OFF-PATH(locale): ChineseConverter needs app.core.util.LocaleUtil, not in the build yet.
-        // ChineseConverter.INSTANCE.loadMappings();
+        ChineseConverter.INSTANCE.loadMappings();
         return Unit.INSTANCE;
     }
 

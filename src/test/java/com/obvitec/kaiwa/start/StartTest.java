@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import app.cloud.StubServer;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -21,6 +23,8 @@ import com.obvitec.kaiwa.ui.SplashActivity;
 import com.therouter.TheRouter;
 import com.therouter.router.RouteMapKt;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +33,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final StartDriver d = new StartDriver();
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        StubServer.stop();
+    }
 
     private Dialog privacyDialogOf(Activity splash) {
         Object next = d.awaitNext(splash);
