@@ -46,12 +46,12 @@ object AppVersionChecker {
         // Zero means not yet loaded in this process, so the persisted time is used and the 12-hour
         // interval carries over restarts.
         if (lastCheckTime == 0L ) {
-            lastCheckTime = NormalSettings.instance.versionListLastUpdateTime
+            lastCheckTime = NormalSettings.getInstance().versionListLastUpdateTime
         }
 
         val now = System.currentTimeMillis()
 
-        val cachedLatestVersion = NormalSettings.instance.getLatestVersionDetail()
+        val cachedLatestVersion = NormalSettings.getInstance().getLatestVersionDetail()
 
         // 1. 如果距离上次检查不超过12小时，且缓存有效，直接返回
         if (!forceRefresh &&
@@ -68,13 +68,13 @@ object AppVersionChecker {
         // for 12 hours unless forced. A check at hour 0 means a call at hour 11 uses the cache and
         // one at hour 13 fetches.
         lastCheckTime = now
-        NormalSettings.instance.versionListLastUpdateTime = lastCheckTime
+        NormalSettings.getInstance().versionListLastUpdateTime = lastCheckTime
         if (result.isSuccess) {
-            val latest = result.data as VersionDetailsEntity?
+            val latest = result.result
             if (latest != null) {
                 cachedVersion = latest
                 // 更新本地缓存
-                NormalSettings.instance.setLatestVersionDetail(latest)
+                NormalSettings.getInstance().setLatestVersionDetail(latest)
             }
         }
     }
@@ -109,7 +109,7 @@ object AppVersionChecker {
 
         val now = System.currentTimeMillis()
         // 距离上次“显示更新弹框”的时间
-        val last = NormalSettings.instance.getNewVersionDialogLastUpdateTime()
+        val last = NormalSettings.getInstance().getNewVersionDialogLastUpdateTime()
         // A stored time of 0 always passes, so the first dialog can show at once. After that it
         // shows at most once every 5 days.
         if (now - last < showIntervalMillis) {
@@ -122,7 +122,7 @@ object AppVersionChecker {
         val ret = checkUpdate(context, dialogCallback)
         if (ret) {
             // 记录本次弹出时间
-            NormalSettings.instance.setNewVersionDialogLastUpdateTime(now)
+            NormalSettings.getInstance().setNewVersionDialogLastUpdateTime(now)
         } else {
             dialogCallback?.onUpdateCancelled()
         }

@@ -21,6 +21,8 @@ public final class BoolRes {
     public static int M = R.color.line_dark;
     public static int w = R.color.text_light;
     public static int s = R.color.text_dark;
+    public static int text_light = R.color.text_light;
+    public static int text_dark = R.color.text_dark;
     public static int K = R.color.nav_bar_light;
 
     private BoolRes() {

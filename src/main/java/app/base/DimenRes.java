@@ -7,6 +7,9 @@ public final class DimenRes {
     public static int checkerIcon = R.drawable.ic_placeholder;
     public static int C = R.drawable.privacy_bg_light;
     public static int B = R.drawable.privacy_bg_dark;
+    /** The update prompt's background (VersionDialog). */
+    public static int bg_dialog_light = R.drawable.privacy_bg_light;
+    public static int bg_dialog_dark = R.drawable.privacy_bg_dark;
     public static int themeIndexLight = 0;
     public static int themeIndexDark = 1;
 

@@ -17,6 +17,13 @@ public final class DrawableRes {
     public static int l0 = R.id.privacy_bg;
     public static int d1 = R.id.privacy_agree;
     public static int e1 = R.id.privacy_browse;
+    /** The update prompt's (VersionDialog) views. */
+    public static int ll_container = R.id.ll_container;
+    public static int tv_version_title = R.id.tv_version_title;
+    public static int tv_version = R.id.tv_version;
+    public static int tv_version_message = R.id.tv_version_message;
+    public static int tv_later = R.id.tv_later;
+    public static int tv_update = R.id.tv_update;
     /** View tag key under which PressAnimator keeps a view's original translationZ. */
     public static int TAG_TRANSLATION_Z = R.id.default_root;
 

@@ -1,6 +1,6 @@
 package app.dialog2;
 
-import S7.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -48,7 +48,7 @@ public final class VersionDialog extends BaseDialog {
 
     public VersionDialog(Context context, String version, String text, AppVersionChecker.UpdateDialogCallback listener) {
         super(context);
-        n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.version = version;
         this.text = text;
         this.listener = listener;
@@ -59,7 +59,7 @@ public final class VersionDialog extends BaseDialog {
      * onUpdateLater if a listener was given.
      */
     private static final void onDismissClicked(VersionDialog this$0, View view) {
-        n_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         NormalSettings.getInstance().setNewVersionDialogLastUpdateTime(System.currentTimeMillis());
         this$0.dismiss();
         AppVersionChecker.UpdateDialogCallback updateDialogCallback = this$0.listener;
@@ -72,11 +72,11 @@ public final class VersionDialog extends BaseDialog {
      * Opens the store, closes the dialog, then calls onUpdateConfirmed if a listener was given.
      */
     private static final void onActionClicked(VersionDialog this$0, View view) {
-        n_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         MarketLauncher marketLauncher = MarketLauncher.INSTANCE;
         Context context = this$0.getContext();
-        n_2.e(context, "getContext(...)");
-        MarketLauncher.openMarket(marketLauncher, context, null, null, 6, null);
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        MarketLauncher.launchMarketWithDefaults$default(marketLauncher, context, null, null, 6, null);
         this$0.dismiss();
         AppVersionChecker.UpdateDialogCallback updateDialogCallback = this$0.listener;
         if (updateDialogCallback != null) {

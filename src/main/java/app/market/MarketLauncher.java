@@ -155,7 +155,7 @@ public final class MarketLauncher {
         // openDefaultMarket passes mask 6 (2|4) to default both arguments; openMarketForChannel
         // passes 4 to default only the package.
         if ((mask & 2) != 0) {
-            channel = AppConfig.getInstance().getCurrentChannel();
+            channel = AppConfig.getInstance().getChannelCode();
         }
         if ((mask & 4) != 0) {
             packageName = context.getPackageName();

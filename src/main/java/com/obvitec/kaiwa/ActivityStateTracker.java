@@ -65,7 +65,8 @@ public final class ActivityStateTracker implements Application.ActivityLifecycle
             boolean isDebugBuild = AppConfig.getInstance().isDebugBuild();
 
             if (isRemoteConfigEnabled || isAnalyticsEnabled || isOfflineMode || isUpdateRequired || isDebugBuild) {
-                // OFF-PATH(network): the remote config refresh comes with the network core.
+                // OFF-PATH(network): RemoteConfig needs MojiParseConfigHelper (the Parse SDK set up with
+                // the server, session.AppConfig.isKaiwa, RequestHeaders) and app.keys.ConfigKeys.
                 // RemoteConfig.getInstance().refresh(true);
             }
         }

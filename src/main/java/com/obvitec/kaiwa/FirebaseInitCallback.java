@@ -47,8 +47,8 @@ public final class FirebaseInitCallback implements ActivityListener {
         if ((AppConfig.getInstance().isDebugBuild() ||
                 AppConfig.getInstance().isOfflineMode() ||
                 AppConfig.getInstance().isUpdateRequired()) &&
-                // OFF-PATH(network): !RemoteConfig.getInstance().isAllowed(); nothing is allowed
-                // until the remote config is fetched.
+                // OFF-PATH(network): !RemoteConfig.getInstance().isAllowed() (RemoteConfig not in the
+                // build: see ActivityStateTracker); nothing is allowed until the config is fetched.
                 true
         ) {
             FirebaseAnalytics.getInstance(activity).setAnalyticsCollectionEnabled(false);

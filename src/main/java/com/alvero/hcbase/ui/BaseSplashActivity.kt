@@ -3,6 +3,7 @@ package com.alvero.hcbase.ui
 import android.app.Activity
 import android.os.Bundle
 import app.account.ApiUrls
+import app.account.AppVersionChecker
 import app.channel.ChannelConfig
 import app.config.AppConfig
 import app.prefs.NormalSettings
@@ -69,9 +70,20 @@ abstract class BaseSplashActivity : Activity() {
                 postReady(this@BaseSplashActivity)
                 return@launch
             }
-            // OFF-PATH(network): the update check comes with the network core:
-            // AppVersionChecker.tryCheckUpdate(this, callback), every outcome posting ready.
-            postReady(this@BaseSplashActivity)
+            val activity = this@BaseSplashActivity
+            AppVersionChecker.tryCheckUpdate(this@BaseSplashActivity, object : AppVersionChecker.UpdateDialogCallback {
+                override fun onUpdateConfirmed() {
+                    postReady(activity)
+                }
+
+                override fun onUpdateLater() {
+                    postReady(activity)
+                }
+
+                override fun onUpdateCancelled() {
+                    postReady(activity)
+                }
+            })
         }
     }
 
@@ -99,7 +111,8 @@ abstract class BaseSplashActivity : Activity() {
         // Returns at once. onReady is posted later, so it runs after restoreSettings and
         // initTracking.
         launchStartupCheck()
-        // OFF-PATH(network): UserStateUpdater.refresh() (the user refresh) comes with the network core.
+        // OFF-PATH(account): UserStateUpdater.refresh() (the user refresh) needs AccountManager,
+        // AppDownloadCache, SearchWebServiceLoader, UserContextUpdater, LocaleManager and RemoteConfig.
         restoreSettings()
         initTracking()
     }

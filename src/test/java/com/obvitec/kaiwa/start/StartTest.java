@@ -76,7 +76,7 @@ public class StartTest {
     }
 
     @Test
-    public void firstStartAsksPrivacyThenShowsBookletTabAndNextStartSkipsTheDialog() {
+    public void firstStartAsksPrivacyThenShowsBookletTabAndNextStartOffersTheUpdateInstead() {
         Activity splash = d.launch(d.launcherIntent());
         assertTrue(splash instanceof SplashActivity);
         Dialog dialog = privacyDialogOf(splash);
@@ -90,6 +90,10 @@ public class StartTest {
 
         Activity again = d.launch(d.launcherIntent());
         Object next = d.awaitNext(again);
+        assertTrue("update prompt for the stand-in's newer version, got " + next, next instanceof Dialog);
+        assertTrue(StartDriver.visibleTexts(((Dialog) next).getWindow().getDecorView()).contains("v1.1.0"));
+        tap((Dialog) next, "Later");
+        next = d.awaitNext(again);
         assertTrue("no dialog the second time, got " + next, next instanceof Intent);
         assertEquals(MainActivity.class.getName(), ((Intent) next).getComponent().getClassName());
     }
