@@ -2,6 +2,8 @@ package com.alvero.hcbase.ui
 
 import android.app.Activity
 import android.os.Bundle
+import app.account.ApiUrls
+import app.account.AppVersionChecker
 import app.channel.ChannelConfig
 import app.config.AppConfig
 import app.prefs.NormalSettings
@@ -24,9 +26,7 @@ abstract class BaseSplashActivity : Activity() {
     abstract suspend fun awaitPrerequisites()
 
     private fun handleModeChange(isLogin: Boolean, env: Int) {
-        // OFF-PATH(network): ApiUrls.getEnvCode(AppConfig.instance.parseServerUrl) comes with the
-        // network core; until then the environment is the release one (2, as BaseApplication).
-        val currentEnv = 2
+        val currentEnv = ApiUrls.getEnvCode(AppConfig.instance.parseServerUrl)
         // A logged-in session whose stored environment differs from the current server's
         // environment starts the periodic account refresh.
         if (isLogin && env != currentEnv) {
@@ -70,9 +70,20 @@ abstract class BaseSplashActivity : Activity() {
                 postReady(this@BaseSplashActivity)
                 return@launch
             }
-            // OFF-PATH(network): the update check comes with the network core:
-            // AppVersionChecker.tryCheckUpdate(this, callback), every outcome posting ready.
-            postReady(this@BaseSplashActivity)
+            val activity = this@BaseSplashActivity
+            AppVersionChecker.tryCheckUpdate(this@BaseSplashActivity, object : AppVersionChecker.UpdateDialogCallback {
+                override fun onUpdateConfirmed() {
+                    postReady(activity)
+                }
+
+                override fun onUpdateLater() {
+                    postReady(activity)
+                }
+
+                override fun onUpdateCancelled() {
+                    postReady(activity)
+                }
+            })
         }
     }
 
@@ -100,7 +111,8 @@ abstract class BaseSplashActivity : Activity() {
         // Returns at once. onReady is posted later, so it runs after restoreSettings and
         // initTracking.
         launchStartupCheck()
-        // OFF-PATH(network): UserStateUpdater.refresh() (the user refresh) comes with the network core.
+        // OFF-PATH(account): UserStateUpdater.refresh() (the user refresh) needs AccountManager,
+        // AppDownloadCache, SearchWebServiceLoader, UserContextUpdater, LocaleManager and RemoteConfig.
         restoreSettings()
         initTracking()
     }
