@@ -36,6 +36,7 @@ import app.prefs.NormalSettings;
 import app.toast.ToastUtils2;
 
 import app.tts.SpeechLanguage;
+import com.alvero.hcbase.audioplayer.AudioPlayerManager;
 
 import app.view.KeyboardHelper;
 import app.view.StatusBarHelper;
@@ -627,8 +628,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenTr
         NormalSettings.getInstance().setPrivacyFlag(true);
         // Audio setup for the dict flavor waits until the user has agreed to the privacy terms.
         if (AppFlavor.isDictApp()) {
-            // OFF-PATH(audio): AudioPlayerManager is not in the build yet.
-            // AudioPlayerManager.INSTANCE.init(getBaseContext(), SpeechLanguage.values());
+            AudioPlayerManager.INSTANCE.init(getBaseContext(), SpeechLanguage.values());
         }
     }
 

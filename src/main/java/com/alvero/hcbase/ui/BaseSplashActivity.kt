@@ -1,5 +1,6 @@
 package com.alvero.hcbase.ui
 
+import com.zalveno.base.account.AccountManager
 import android.app.Activity
 import android.os.Bundle
 import app.account.ApiUrls
@@ -30,7 +31,7 @@ abstract class BaseSplashActivity : Activity() {
         // A logged-in session whose stored environment differs from the current server's
         // environment starts the periodic account refresh.
         if (isLogin && env != currentEnv) {
-            // OFF-PATH(account): AccountManager.startPeriodicRefresh()
+            AccountManager.startPeriodicRefresh()
         }
         // Always stored, so the next launch compares against this environment.
         NormalSettings.getInstance().setLastServerUrlType(currentEnv)
@@ -91,8 +92,7 @@ abstract class BaseSplashActivity : Activity() {
         // Read before handleModeChange overwrites it with the current environment.
         val env = NormalSettings.getInstance().lastServerUrlType
 
-        // OFF-PATH(account): AccountManager.isLoggedIn; no user is signed in until it builds.
-        handleModeChange(false, env)
+        handleModeChange(AccountManager.isLoggedIn(), env)
 
         // 保存 launch 时的版本号和版本名称
         NormalSettings.getInstance().saveLastVersionCode(AppConfig.instance.versionCode)

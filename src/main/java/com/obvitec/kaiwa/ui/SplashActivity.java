@@ -22,6 +22,7 @@ import app.prefs.NormalSettings;
 import settings.PrivacySettings;
 
 import app.tts.SpeechLanguage;
+import com.alvero.hcbase.audioplayer.AudioPlayerManager;
 
 import util.TextFormatter;
 
@@ -59,11 +60,10 @@ public final class SplashActivity extends BaseSplashActivity {
         public void onAgree() {
             PrivacySettings.getInstance().setPrivacyAgreed(true);
             NormalSettings.getInstance().setPrivacyFlag(true);
-            // OFF-PATH(audio): AudioPlayerManager is not in the build yet.
-            // AudioPlayerManager audioPlayerManager = AudioPlayerManager.INSTANCE;
-            // SplashActivity splashActivity = SplashActivity.this;
-            // SpeechLanguage[] speechLanguages = SpeechLanguage.values();
-            // audioPlayerManager.init(splashActivity, Arrays.copyOf(speechLanguages, speechLanguages.length));
+            AudioPlayerManager audioPlayerManager = AudioPlayerManager.INSTANCE;
+            SplashActivity splashActivity = SplashActivity.this;
+            SpeechLanguage[] speechLanguages = SpeechLanguage.values();
+            audioPlayerManager.init(splashActivity, Arrays.copyOf(speechLanguages, speechLanguages.length));
             SplashActivity.launchNext(SplashActivity.this);
         }
 

@@ -43,7 +43,11 @@ public class BookletTabTest {
         StubServer.stop();
     }
 
-    /** Starts the app, agrees to the privacy notice and returns the booklet list of the first tab. */
+    /**
+     * Starts the app, agrees to the privacy notice and returns the booklet list of the first tab.
+     * Tests log in after it: a session found at a first start, whose server environment isn't
+     * stored yet, is ended by the splash (BaseSplashActivity.handleModeChange).
+     */
     private RecyclerView bookletList() {
         Activity splash = d.launch(d.launcherIntent());
         Object next = d.awaitNext(splash);
@@ -66,8 +70,8 @@ public class BookletTabTest {
 
     @Test
     public void theTabListsTheBookletsAndFoldsOne() throws Exception {
-        AccountSessionTest.loginByPhone("13900000011");
         RecyclerView list = bookletList();
+        AccountSessionTest.loginByPhone("13900000011");
         assertEquals("日常问候", ((TextView) list.getChildAt(0).findViewById(R.id.booklet_item_title)).getText().toString());
         assertEquals("购物", ((TextView) list.getChildAt(1).findViewById(R.id.booklet_item_title)).getText().toString());
         View topics = list.getChildAt(0).findViewById(R.id.booklet_topic_list);
@@ -80,8 +84,9 @@ public class BookletTabTest {
 
     @Test
     public void aLoggedInTopicTapOpensItsSentences() throws Exception {
+        RecyclerView list = bookletList();
         AccountSessionTest.loginByPhone("13900000012");
-        unfold(bookletList(), 1).getChildAt(1).performClick();
+        unfold(list, 1).getChildAt(1).performClick();
         Intent opened = d.nextStarted();
         assertEquals(BookletContentActivity.class.getName(), opened.getComponent().getClassName());
         Activity content = d.launch(opened);
@@ -97,8 +102,9 @@ public class BookletTabTest {
         // yet), with the entry the login screen registers under its path.
         TheRouter.init(d.app());
         RouteMapKt.addRouteItem(new RouteItem("/Login/LoginActivity", "com.zalveno.accountui.LoginActivity", "", ""));
+        RecyclerView list = bookletList();
         AccountSessionTest.loginByPhone("13900000013");
-        RecyclerView topics = unfold(bookletList(), 0);
+        RecyclerView topics = unfold(list, 0);
         AccountManager.INSTANCE.logout();
         topics.getChildAt(0).performClick();
         d.settle(() -> true);
