@@ -105,7 +105,7 @@ object PaymentManager {
                 override fun onStart() {
                 }
 
-                override fun onResult(response: CloudResponse, e: ParseException?) {
+                override fun onResult(response: CloudResponse<*>, e: ParseException?) {
                     if (e == null) {
                         var payInfo: String? = ""
                         try {
@@ -149,7 +149,7 @@ object PaymentManager {
                 override fun onStart() {
                 }
 
-                override fun onResult(response: CloudResponse, e: ParseException?) {
+                override fun onResult(response: CloudResponse<*>, e: ParseException?) {
                     if (e == null) {
                         var payInfo: String? = ""
                         try {
@@ -202,7 +202,7 @@ object PaymentManager {
             map,
             object : CloudCallback {
                 override fun onStart() {}
-                override fun onResult(response: CloudResponse, e: ParseException?) {
+                override fun onResult(response: CloudResponse<*>, e: ParseException?) {
                     // Nothing is invoked when the response is unsuccessful.
                     if (response.isSuccess) {
                         try {

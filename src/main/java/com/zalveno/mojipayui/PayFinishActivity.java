@@ -25,9 +25,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import pay.PayInfo;
+import app.model2.PaymentManager;
 
-import resource.R;
+import com.obvitec.kaiwa.R;
 
 /**
  * Screen shown after a payment attempt. It holds one of four states in paySate and draws it in
@@ -273,7 +273,7 @@ public final class PayFinishActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Query the server when returning from the payment app, or when a pay type is pending
-        if ((!Intrinsics.areEqual((Object) this.paySate, (Object) STATE_DEFAULT) || !this.hasPaused) && PayInfo.INSTANCE.getPayType() != 1 && PayInfo.INSTANCE.getPayType() != 2 && PayInfo.INSTANCE.getPayType() != 3) {
+        if ((!Intrinsics.areEqual((Object) this.paySate, (Object) STATE_DEFAULT) || !this.hasPaused) && PaymentManager.INSTANCE.getPayType() != 1 && PaymentManager.INSTANCE.getPayType() != 2 && PaymentManager.INSTANCE.getPayType() != 3) {
             return;
         }
         PayFinishViewModel viewModel = getViewModel();
@@ -281,7 +281,7 @@ public final class PayFinishActivity extends BaseActivity {
         String userId = accountManager.getUserId();
         String deviceId = DeviceIdUtils.getDeviceId();
         Intrinsics.checkNotNullExpressionValue(deviceId, "getDeviceId(...)");
-        viewModel.checkPayResult(userId, deviceId, PayInfo.INSTANCE.getPid(), String.valueOf(PayInfo.INSTANCE.getPayType()));
+        viewModel.checkPayResult(userId, deviceId, PaymentManager.INSTANCE.getOriginPid(), String.valueOf(PaymentManager.INSTANCE.getPayType()));
         // Shows the check state before the result arrives. The observer later replaces it with the
         // value that is posted.
         this.paySate = STATE_CHECK;

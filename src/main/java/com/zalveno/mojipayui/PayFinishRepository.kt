@@ -6,20 +6,20 @@ import app.data.FetchResult
 import com.google.gson.Gson
 
 object PayFinishRepository {
-    private suspend fun paymentFindLatest(pid: String, payType: String): CloudResponse {
+    private suspend fun paymentFindLatest(pid: String, payType: String): CloudResponse<HashMap<*, *>> {
         val parameter = HashMap<String, Any?>()
         parameter["pid"] = pid
         parameter["payType"] = payType
         // Local cache lifetime for this request
         parameter["com.alvero.LOCAL_CACHE_TIME"] = 10
-        return CloudFunctions.cloud.call(PaymentFindLatest(), parameter)
+        return CloudFunctions.callFunction(PaymentFindLatest(), parameter)
     }
 
     /**
      * Success is returned only when the cloud call succeeded and its "result" entry parses as
      * PaymentDetails.
      */
-    suspend fun checkResult(pid: String, payType: String): FetchResult<PaymentDetails> {
+    suspend fun checkResult(pid: String, payType: String): FetchResult {
         val res = paymentFindLatest(pid, payType)
         if (res.isSuccess) {
             val gson = Gson()
@@ -27,7 +27,7 @@ object PayFinishRepository {
             val detail =
                 try {
                     gson.fromJson(
-                        gson.toJson((res.result as HashMap<*, *>?)?.get("result")),
+                        gson.toJson(res.result?.get("result")),
                         PaymentDetails::class.java,
                     )
                 } catch (e: Exception) {

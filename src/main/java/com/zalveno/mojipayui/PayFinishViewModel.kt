@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.FetchResult
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicInteger
@@ -18,14 +19,16 @@ class PayFinishViewModel : ViewModel() {
      */
     private val _payResultLiveData = MutableLiveData<String>()
     private val repeatCount = AtomicInteger(0)
+    private var pollJob: Job? = null
 
     val payResultLiveData: LiveData<String>
         get() = _payResultLiveData
 
     fun checkPayResult(userId: String, deviceId: String, pid: String, payType: String) {
         // Resets the attempt budget so each call gets a full set of polls.
+        pollJob?.cancel()
         repeatCount.set(0)
-        viewModelScope.launch {
+        pollJob = viewModelScope.launch {
             repeatCount.incrementAndGet()
             checkPayResultInner(userId, deviceId, pid, payType, object : IPayResultCallback {
                 override suspend fun checkPayResult(
@@ -59,7 +62,7 @@ class PayFinishViewModel : ViewModel() {
         _payResultLiveData.postValue("check")
         val result = PayFinishRepository.checkResult(pid, payType)
         // Any non-success fetch counts as a miss and falls through to the retry callback.
-        if (result is FetchResult.Success<*>) {
+        if (result is FetchResult.Success) {
             val paymentDetails = result.cacheResult as PaymentDetails?
             if (paymentDetails?.userId == userId && paymentDetails?.pid == pid && paymentDetails?.type == payType
                 && paymentDetails?.orderStatus == "10000"

@@ -1,5 +1,7 @@
 package com.zalveno.mojipayui;
 
+import com.obvitec.kaiwa.R;
+
 /**
  * Resource identifiers for the pay screens, grouped by resource type in the same way as R.
  * getString and setBackgroundResource look these values up at run time. Each value must therefore
@@ -38,10 +40,10 @@ public final class PayResourceIds {
          * The four img_payment_ entries are the state images PayFinishActivity shows for fail,
          * default, success and check.
          */
-        public static int img_payment_failed = 2131165567;
-        public static int img_payment_paying = 2131165568;
-        public static int img_payment_success = 2131165569;
-        public static int img_payment_wait = 2131165570;
+        public static int img_payment_failed = R.drawable.img_payment_failed;
+        public static int img_payment_paying = R.drawable.img_payment_paying;
+        public static int img_payment_success = R.drawable.img_payment_success;
+        public static int img_payment_wait = R.drawable.img_payment_wait;
         public static int nav_mojipay_icon_back = 2131165618;
         public static int pay_ali = 2131165633;
         public static int pay_complete = 2131165634;
@@ -57,17 +59,17 @@ public final class PayResourceIds {
     public static final class id {
         public static int appIcon = 2131230819;
         public static int backContainer = 2131230835;
-        public static int btnConfirm = 2131230864;
+        public static int btnConfirm = R.id.btnConfirm;
         public static int checkView = 2131230893;
         public static int chooseDescriptionTitle = 2131230993;
         public static int choose_description = 2131230994;
         public static int confirmFail = 2131231019;
         public static int confirmLayout = 2131231020;
         public static int confirmSuccess = 2131231021;
-        public static int contentImage = 2131231028;
+        public static int contentImage = R.id.contentImage;
         public static int contentItemView = 2131231029;
-        public static int contentLayout = 2131231030;
-        public static int contentTitle = 2131231034;
+        public static int contentLayout = R.id.contentLayout;
+        public static int contentTitle = R.id.contentTitle;
         public static int icon = 2131231206;
         public static int moji_toolbar_back = 2131231363;
         public static int moji_toolbar_title = 2131231367;
@@ -75,7 +77,7 @@ public final class PayResourceIds {
         public static int price_currency = 2131231471;
         public static int price_value = 2131231472;
         public static int product_name = 2131231473;
-        public static int progressBar = 2131231475;
+        public static int progressBar = R.id.progressBar;
         public static int purchase_bar = 2131231478;
         public static int recycleView = 2131231512;
         public static int summary = 2131231656;
@@ -91,7 +93,7 @@ public final class PayResourceIds {
      * Layout ids. activity_pay_finish is the layout for the payment result screen.
      */
     public static final class layout {
-        public static int activity_pay_finish = 2131427369;
+        public static int activity_pay_finish = R.layout.activity_pay_finish;
         public static int fragment_hwpay = 2131427712;
         public static int fragment_mojipay = 2131427714;
         public static int layout_hw_pay_choose = 2131428080;
