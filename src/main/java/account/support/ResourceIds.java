@@ -307,6 +307,7 @@ public abstract class ResourceIds {
     public static int back_press_warning = com.obvitec.kaiwa.R.string.back_press_warning;
     public static int error = com.obvitec.kaiwa.R.string.error;
     public static int no_network = com.obvitec.kaiwa.R.string.no_network;
+    public static int look_up = com.obvitec.kaiwa.R.string.look_up;
     public static int noNetwork = com.obvitec.kaiwa.R.string.no_network;
     // the theme screen's strings
     public static int theme = com.obvitec.kaiwa.R.string.mine_theme;

@@ -41,4 +41,7 @@ object ApiUrls {
             .appendQueryParameter("version", AppConfig.getInstance().versionName)
             .build().toString()
     }
+
+    /** The web views' user-agent suffix: "mojiapp/<package>/<version>" (MojiWebView cuts an old one at "mojiapp"). */
+    fun getUserAgent(): String = "mojiapp/${AppUtils.getAppPackageName()}/${AppConfig.getInstance().versionName}"
 }

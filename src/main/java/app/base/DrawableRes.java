@@ -11,6 +11,7 @@ public final class DrawableRes {
     public static int containerId = R.id.default_container;
     public static int progressId = R.id.default_progress;
     public static int toolbarId = R.id.default_toolbar;
+    public static int look_up_item = R.id.look_up_item;
     public static int B1 = R.id.privacy_title;
     public static int j1 = R.id.privacy_content;
     public static int g0 = R.id.privacy_line;

@@ -9,6 +9,9 @@ public final class Ids {
     public static int toolbarRightImage = R.id.toolbar_right_image;
     public static int toolbarSubText = R.id.toolbar_sub_text;
     public static int toolbarSubRightImage = R.id.toolbar_sub_right_image;
+    public static int progressBar = R.id.progressBar;
+    public static int webView = R.id.webView;
+    public static int loadingProgressBar = R.id.loadingProgressBar;
 
     private Ids() {
     }

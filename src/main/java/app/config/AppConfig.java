@@ -92,6 +92,11 @@ public final class AppConfig {
         return app != null && app.isDevBuild();
     }
 
+    /** 2 for a release build (web pages from the CDN), 1 for a development build. */
+    public int getLogLevel() {
+        return isDebugBuild() ? 1 : 2;
+    }
+
     public boolean isEnableLog() {
         return isDebugBuild();
     }

@@ -5,8 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-import app.common.ShareUtils;
-import app.config.AppConfig;
+import app.config.AppFlavor;
 import app.dialog.DialogHelper;
 
 import com.alvero.hcbase.widget.webview_action.WebViewSelection;
@@ -36,10 +35,11 @@ final class SelectionHandler extends Lambda implements Function1 {
       return;
     }
     // Dictionary builds show the text in a dialog. Other builds share it to the named package.
-    if (AppConfig.getInstance().isDictionaryApp()) {
+    if (AppFlavor.isDictApp()) {
       DialogHelper.getInstance().show(this.owner.getContext(), content);
     } else {
-      ShareUtils.shareTextToPackage(this.owner.getContext(), "com.alvero.obvitec", content);
+      // OFF-PATH(share): ShareUtils.shareTextToPackage(this.owner.getContext(), "com.alvero.obvitec", content);
+      // ShareUtils is not in the build yet.
     }
   }
 

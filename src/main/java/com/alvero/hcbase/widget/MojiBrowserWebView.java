@@ -3,12 +3,14 @@ package com.alvero.hcbase.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Browser variant of MojiWebView. It never reports local HTML mode, so its local HTML URL is
  * always empty. Cache mode is fixed at -1.
  */
 public final class MojiBrowserWebView extends MojiWebView {
-   private R7.a_2 hideToolsCallBack;
+   private Function0 hideToolsCallBack;
 
    public static final Companion companion = new Companion();
 
@@ -30,11 +32,11 @@ public final class MojiBrowserWebView extends MojiWebView {
    /**
     * The hide-tools callback is only stored and returned here. Nothing in this class invokes it.
     */
-   public final R7.a_2 getHideToolsCallBack() {
+   public final Function0 getHideToolsCallBack() {
       return this.hideToolsCallBack;
    }
 
-   public final void setHideToolsCallBack(R7.a_2 function0) {
+   public final void setHideToolsCallBack(Function0 function0) {
       this.hideToolsCallBack = function0;
    }
 

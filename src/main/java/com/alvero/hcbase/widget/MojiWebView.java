@@ -2,8 +2,6 @@ package com.alvero.hcbase.widget;
 
 import app.config.session.NetworkMonitor;
 
-import app.common.ShareUtils;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -34,7 +32,7 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.Keep;
 
-import b8.h_2;
+import kotlin.text.StringsKt;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
@@ -58,14 +56,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import webversion.WebVersionLoader;
-import app.base.BaseApplication;
+import app.base.CoreApplication;
 import app.account.ApiUrls;
 import app.account.LoginGuard;
 import app.config.AppConfig;
-import app.webbridge.WebViewBridge;
 import analytics.ScreenTracker;
-import webaction.DefaultContentActionStrategy;
-import webaction.MojiWebViewActionStrategy;
+import ui.webview.ContentActionHost;
+import ui.webview.LookUpActionCallback;
 
 @SuppressLint("SetJavaScriptEnabled")
 public abstract class MojiWebView extends WebView {
@@ -77,7 +74,7 @@ public abstract class MojiWebView extends WebView {
     private Function1 openPageOnApp;
     private Function1 handlePrivateCallNativeCallback;
     private EventShareInfoData eventShareInfoData;
-    private MojiWebViewActionStrategy mojiWebViewActionStrategy;
+    private ContentActionHost mojiWebViewActionStrategy;
     private static Function2 urlBuilder;
     private static boolean isReady;
     private static boolean isLocalPageEnabled;
@@ -87,23 +84,23 @@ public abstract class MojiWebView extends WebView {
     private Runnable localLoader;
     private Runnable remoteLoader;
 
-    public MojiWebViewActionStrategy getMojiWebViewActionStrategy() {
+    public ContentActionHost getContentActionHost() {
         return mojiWebViewActionStrategy;
     }
 
-    public void setMojiWebViewActionStrategy(MojiWebViewActionStrategy mojiWebViewActionStrategy) {
+    public void setContentActionHost(ContentActionHost mojiWebViewActionStrategy) {
         this.mojiWebViewActionStrategy = mojiWebViewActionStrategy;
     }
 
     @Override
     public ActionMode startActionMode(ActionMode.Callback callback) {
-        return getMojiWebViewActionStrategy().startActionMode(callback,
+        return getContentActionHost().startActionMode(callback,
                 (aCallback) -> MojiWebView.super.startActionMode((ActionMode.Callback) aCallback));
     }
 
     @Override
     public ActionMode startActionMode(ActionMode.Callback callback, int type) {
-        return getMojiWebViewActionStrategy().startActionMode(callback,
+        return getContentActionHost().startActionMode(callback,
                 (aCallback) -> MojiWebView.super.startActionMode((ActionMode.Callback) aCallback, type));
     }
 
@@ -111,7 +108,7 @@ public abstract class MojiWebView extends WebView {
         super(context);
         this.currentPageCanGoBack = new AtomicBoolean(true);
         this.latestUrlWithoutParams = new AtomicReference<>("");
-        this.mojiWebViewActionStrategy = new DefaultContentActionStrategy(this, false, 2, null);
+        this.mojiWebViewActionStrategy = new LookUpActionCallback(this, false, 2, null);
         this.pendingCallbacks = new ArrayList();
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.localLoader = () -> loadLocalHtml(this);
@@ -172,7 +169,7 @@ public abstract class MojiWebView extends WebView {
         for (WebVersionConfigVersion item : webVersionConfig.getWebVersionConfigVersion()) {
             int appVersionStart = 0;
 
-            Integer parsedAppVersion = h_2.j(item.getAppV());
+            Integer parsedAppVersion = StringsKt.toIntOrNull(item.getAppV());
             if (parsedAppVersion != null) {
                 appVersionStart = parsedAppVersion;
             }
@@ -216,7 +213,7 @@ public abstract class MojiWebView extends WebView {
     private static final void loadLocalHtml(MojiWebView webView) {
         webView.webViewStatus = 2;
         webView.stopLoading();
-        if (h_2.t(webView.getLocalHtmlUrl())) {
+        if (StringsKt.isBlank(webView.getLocalHtmlUrl())) {
             if (isDebug) {
                 LogUtils.e("未设置本地Url地址");
             }
@@ -278,7 +275,7 @@ public abstract class MojiWebView extends WebView {
         super(context, attrs);
         this.currentPageCanGoBack = new AtomicBoolean(true);
         this.latestUrlWithoutParams = new AtomicReference<>("");
-        this.mojiWebViewActionStrategy = new DefaultContentActionStrategy(this, false, 2, null);
+        this.mojiWebViewActionStrategy = new LookUpActionCallback(this, false, 2, null);
         this.pendingCallbacks = new ArrayList();
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.localLoader = () -> loadLocalHtml(this);
@@ -290,7 +287,7 @@ public abstract class MojiWebView extends WebView {
         super(context, attrs, defStyleAttr);
         this.currentPageCanGoBack = new AtomicBoolean(true);
         this.latestUrlWithoutParams = new AtomicReference<>("");
-        this.mojiWebViewActionStrategy = new DefaultContentActionStrategy(this, false, 2, null);
+        this.mojiWebViewActionStrategy = new LookUpActionCallback(this, false, 2, null);
         this.pendingCallbacks = new ArrayList();
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.localLoader = () -> loadLocalHtml(this);
@@ -324,7 +321,8 @@ public abstract class MojiWebView extends WebView {
 
     public void addJsInterfaces() {
         addJavascriptInterface(new CommonJsBridge(), "CommonJsInterface");
-        addJavascriptInterface(new WebViewBridge(this), "MOJiWebInterface");
+        // OFF-PATH(share): addJavascriptInterface(new WebViewBridge(this), "MOJiWebInterface");
+        // WebViewBridge needs the share layer (ShareDialog, ShareParams, ShareWechatAction), not in the build yet.
     }
 
     public abstract boolean isLocalHtmlMode();
@@ -353,8 +351,8 @@ public abstract class MojiWebView extends WebView {
 
     public void appendUserAgent() {
         String defaultUserAgent = getSettings().getUserAgentString();
-        if (h_2.I(defaultUserAgent, "mojiapp", false, 2, null)) {
-            String substring = defaultUserAgent.substring(0, h_2.T(defaultUserAgent, "mojiapp", 0, false, 6, null));
+        if (StringsKt.contains(defaultUserAgent, "mojiapp", false)) {
+            String substring = defaultUserAgent.substring(0, StringsKt.indexOf(defaultUserAgent, "mojiapp", 0, false));
             defaultUserAgent = substring;
         }
 
@@ -408,14 +406,14 @@ public abstract class MojiWebView extends WebView {
             }
             if (path != null) {
                 String str = null;
-                if (h_2.q(path, "noto_sans_jp_bold.otf", false, 2, null)) {
+                if (StringsKt.endsWith(path, "noto_sans_jp_bold.otf", false)) {
                     str = "fonts/noto_sans_jp_bold.otf";
-                } else if (h_2.q(path, "noto_sans_jp_regular.otf", false, 2, null)) {
+                } else if (StringsKt.endsWith(path, "noto_sans_jp_regular.otf", false)) {
                     str = "fonts/noto_sans_jp_regular.otf";
                 }
                 if (str != null) {
                     try {
-                        InputStream inputStream = BaseApplication.getContext().getResources().getAssets().open(str);
+                        InputStream inputStream = CoreApplication.getContext().getResources().getAssets().open(str);
                         return new WebResourceResponse("font/ttf", "utf-8", 200, "OK", null, inputStream);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -442,14 +440,14 @@ public abstract class MojiWebView extends WebView {
 
             if (path != null) {
                 String str = null;
-                if (h_2.q(path, "noto_sans_jp_bold.otf", false, 2, null)) {
+                if (StringsKt.endsWith(path, "noto_sans_jp_bold.otf", false)) {
                     str = "fonts/noto_sans_jp_bold.otf";
-                } else if (h_2.q(path, "noto_sans_jp_regular.otf", false, 2, null)) {
+                } else if (StringsKt.endsWith(path, "noto_sans_jp_regular.otf", false)) {
                     str = "fonts/noto_sans_jp_regular.otf";
                 }
                 if (str != null) {
                     try {
-                        InputStream inputStream = BaseApplication.getContext().getResources().getAssets().open(str);
+                        InputStream inputStream = CoreApplication.getContext().getResources().getAssets().open(str);
                         return new WebResourceResponse("font/ttf", "utf-8", 200, "OK", null, inputStream);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -483,7 +481,7 @@ public abstract class MojiWebView extends WebView {
                 String str = it != null ? it.getQueryParameter("openapp") : null;
                 if (Intrinsics.areEqual(str, "1")) {
                     Context baseContext = MojiWebView.this.getContext();
-                    ShareUtils.openUrl(baseContext, MojiWebView.this.getUrl());
+                    // OFF-PATH(share): ShareUtils.openUrl(baseContext, MojiWebView.this.getUrl()); ShareUtils is not in the build yet.
                     return true;
                 }
             } catch (Exception e) {
@@ -557,7 +555,7 @@ public abstract class MojiWebView extends WebView {
             MojiWebView.this.getMainHandler().post(() -> reportTrackEvent(params, MojiWebView.this));
         }
 
-        private static final void reportTrackEvent(String params, MojiWebView webView) {
+        private void reportTrackEvent(String params, MojiWebView webView) {
             try {
                 ArticleTrackJSParams trackJSParams = new Gson().fromJson(params, ArticleTrackJSParams.class);
                 ScreenTracker.trackEventWithParams(trackJSParams.getEventName(), trackJSParams.getData(), ScreenTracker.getViewPageName(webView));
@@ -582,7 +580,7 @@ public abstract class MojiWebView extends WebView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        getMojiWebViewActionStrategy().onContentScroll(l, t, oldl, oldt);
+        getContentActionHost().onContentScroll(l, t, oldl, oldt);
 
         if (this.scrollChangeListener != null) {
             this.scrollChangeListener.onScrollChange(this, l, t, oldl, oldt);
@@ -642,7 +640,7 @@ public abstract class MojiWebView extends WebView {
         if (activityByContext == null) {
             return;
         }
-        LoginGuard.requireLoginOrRunDefault(LoginGuard.INSTANCE, activityByContext, 0, () -> appendAppToken(this), 2, null);
+        LoginGuard.requireLoginOrRun$default(LoginGuard.INSTANCE, activityByContext, 0, () -> appendAppToken(this), 2, null);
     }
 
     private static final void appendAppToken(MojiWebView webView) {
@@ -651,7 +649,7 @@ public abstract class MojiWebView extends WebView {
             Uri uri = Uri.parse(url);
             if (uri.getQueryParameter("apptok") == null) {
                 Uri.Builder builder = uri.buildUpon();
-                builder.appendQueryParameter("apptok", AccountManager.INSTANCE.getUser().getAppToken());
+                builder.appendQueryParameter("apptok", AccountManager.INSTANCE.getUser().getSessionToken());
                 webView.loadUrl(builder.toString());
             }
         }

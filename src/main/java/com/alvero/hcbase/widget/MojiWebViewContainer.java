@@ -43,7 +43,6 @@ import org.jetbrains.annotations.Nullable;
 import app.account.ApiUrls;
 import app.base.Ids;
 import app.base.Layouts;
-import app.util.ActivityResultUtils;
 import app.util.ActivityTransitionUtils;
 
 /**
@@ -201,7 +200,8 @@ public final class MojiWebViewContainer extends FrameLayout {
             ComponentActivity componentActivity = context instanceof ComponentActivity ? (ComponentActivity) context : null;
             if (componentActivity != null) {
                 // valueCallback is answered later, from the activity result.
-                ActivityResultUtils.registerForResult(componentActivity, createIntent, result -> onFileChooserResult(valueCallback, result));
+                // OFF-PATH(activity results): ActivityResultUtils.registerForResult(componentActivity, createIntent, result -> onFileChooserResult(valueCallback, result));
+                // ActivityResultUtils is not in the build yet (obfuscated AndroidX names).
             }
             return true;
         }

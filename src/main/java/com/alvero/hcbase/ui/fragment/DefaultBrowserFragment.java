@@ -145,12 +145,11 @@ public class DefaultBrowserFragment extends BaseCompatFragment {
     private void prepareToolbar(@NonNull View view) {
         // This callback is registered before bottomToolBar is looked up. The lambda reads the
         // field when it runs, not when it is registered.
-        if(webViewContainer.getWebView() instanceof MojiBrowserWebView) {
-            ((MojiBrowserWebView) webViewContainer.getWebView()).setHideToolsCallBack(() -> {
-                bottomToolBar.setVisibility(View.GONE);
-                return null;
-            });
-        }
+        // The container fires this callback when a link asks for hideTools=1.
+        webViewContainer.setHideToolsCallBack(() -> {
+            bottomToolBar.setVisibility(View.GONE);
+            return null;
+        });
         bottomToolBar = view.findViewById(DrawableRes.bottomToolBar);
         searchToolbarView = view.findViewById(DrawableRes.searchToolbar);
         closeBtn = view.findViewById(DrawableRes.closeBtn);
