@@ -1,5 +1,7 @@
 package app.image;
 
+import com.obvitec.kaiwa.R;
+
 public abstract class PlaceholderRes {
     /**
      * Used whenever no PlaceholderProvider is set.
