@@ -2,9 +2,7 @@ package imagefilter;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.PorterDuff;
-import android.graphics.PorterDuffColorFilter;
 
 import androidx.annotation.NonNull;
 
@@ -32,9 +30,7 @@ public final class ColorMaskTransformation extends BitmapTransformation {
         Bitmap bitmap = pool.get(toTransform.getWidth(), toTransform.getHeight(), config);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawBitmap(toTransform, 0f, 0f, null);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
-        canvas.drawBitmap(toTransform, 0f, 0f, paint);
+        canvas.drawColor(color, PorterDuff.Mode.SRC_ATOP);
         return bitmap;
     }
 
