@@ -1,14 +1,15 @@
+@file:JvmName("AccountFragmentNavigator")
+
 package accountnav
 
-import router.ActivityHelper
+import com.therouter.TheRouter
 
 import android.util.Log
 
 import androidx.fragment.app.Fragment
 
-import config.BuildConfig
+import app.config.AppConfig
 
-import com.zalveno.accountui.ui.fragment.DictMainLoginFragment
 import com.alvero.hcbase.ui.BaseActivity
 import com.alvero.hcbase.ui.fragment.BaseCompatFragment
 
@@ -16,18 +17,18 @@ import feature.FeatureConfig
 
 fun BaseActivity.showEmailLogin(isLastLogin: Boolean = false) {
     // If the route does not resolve to a fragment, nothing is shown and no error is raised.
-    ActivityHelper.route("/HCAccount/EmailLoginFragment")
+    TheRouter.build("/HCAccount/EmailLoginFragment")
         .withBoolean("is_last_login", isLastLogin)
-        .createFragment()?.let {
+        .createFragment<Fragment>()?.let {
             addFragment(it)
         }
 }
 fun BaseActivity.showResetPassword(oldUsername:String?,oldPassword:String?){
-    ActivityHelper.route("/HCAccount/ResetPasswordFragment")
+    TheRouter.build("/HCAccount/ResetPasswordFragment")
         .withString("com.alvero.hcbase.USERNAME", oldUsername)
         .withString("com.alvero.hcbase.PASSWORD", oldPassword)
         .withBoolean("is_register", true)
-        .createFragment()?.let {
+        .createFragment<Fragment>()?.let {
             addFragment(it)
         }
 }
@@ -37,7 +38,7 @@ fun BaseActivity.showResetPassword(oldUsername:String?,oldPassword:String?){
  * fragment. In debug builds every argument is logged first.
  */
 fun BaseActivity.addFragment(fragment: Fragment, tag: String? = null) {
-    if (BuildConfig.DEBUG) {
+    if (AppConfig.getInstance().isDebugBuild()) {
         Log.d("fragnav", "addFragment: ${fragment.javaClass.name}")
         // Masking matches only this exact key string, so a secret passed under any other key is
         // logged in plain text.
@@ -54,7 +55,8 @@ fun BaseActivity.addFragment(fragment: Fragment, tag: String? = null) {
 }
 
 private fun showDictMain(activity: BaseActivity) {
-    (ActivityHelper.route("/HCAccount/DictMain").createFragment() as DictMainLoginFragment?)?.let {
+    // OFF-PATH(login): the pad page DictMainLoginFragment is not in the build yet (was cast to it).
+    (TheRouter.build("/HCAccount/DictMain").createFragment<Fragment>() as Fragment?)?.let {
         activity.addFragment(it)
     }
 }
@@ -70,29 +72,29 @@ fun BaseActivity.replaceFragment(fragment: Fragment) {
 }
 
 fun BaseActivity.showPhoneNumber(isBind: Boolean = false) {
-    ActivityHelper.route("/HCAccount/PhoneNumberFragment")
+    TheRouter.build("/HCAccount/PhoneNumberFragment")
         .withBoolean("is_bind", isBind)
-        .createFragment()?.let {
+        .createFragment<Fragment>()?.let {
             addFragment(it)
         }
 }
 
 fun BaseActivity.showPhonePasswordAndSms(phone: String, countryCode: String, loginMode: Int, isLastLogin: Boolean) {
-    ActivityHelper.route("/Login/PhonePasswordAndSMSFragment")
+    TheRouter.build("/Login/PhonePasswordAndSMSFragment")
         .withString("com.alvero.hcbase.MOBILE_PHONE", phone)
         .withString("com.alvero.hcbase.COUNTRY_CODE", countryCode)
         .withInt("login_mode", loginMode)
         .withBoolean("is_last_login", isLastLogin)
-        .createFragment()?.let {
+        .createFragment<Fragment>()?.let {
             addFragment(it)
         }
 }
 
 fun BaseActivity.showExperimentPhonePswAndVer(number: String, code: String) {
-    ActivityHelper.route("/HCAccount/ExperimentPhonePswAndVerFragment")
+    TheRouter.build("/HCAccount/ExperimentPhonePswAndVerFragment")
         .withString("com.alvero.hcbase.COUNTRY_CODE",code)
         .withString("com.alvero.hcbase.MOBILE_PHONE", number)
-        .createFragment()?.let {
+        .createFragment<Fragment>()?.let {
             addFragment(it)
         }
 }
@@ -101,42 +103,42 @@ fun BaseActivity.showExperimentPhonePswAndVer(number: String, code: String) {
  * Replaces rather than adds, so the screen below cannot be reached again with Back.
  */
 fun BaseActivity.showSetupPassword(fromLogin: Boolean) {
-    ActivityHelper.route("/HCAccount/SetupPasswordFragment")
+    TheRouter.build("/HCAccount/SetupPasswordFragment")
         .withBoolean("FROM_LOGIN", fromLogin)
-        .createFragment()?.let {
+        .createFragment<Fragment>()?.let {
             replaceFragment(it)
         }
 }
 
 private fun showSubsetLogin(activity: BaseActivity) {
     val fragment =
-        ActivityHelper.route("/Login/SubsetLoginFragment")
-            .createFragment()
+        TheRouter.build("/Login/SubsetLoginFragment")
+            .createFragment<Fragment>()
     fragment?.let {
         activity.addFragment(it)
     }
 }
 
 fun BaseActivity.showThirdLoginPhoneBinding() {
-    ActivityHelper.route("/HCAccount/ThirdLoginPhoneBindingFragment")
-        .createFragment()?.let {
+    TheRouter.build("/HCAccount/ThirdLoginPhoneBindingFragment")
+        .createFragment<Fragment>()?.let {
             addFragment(it)
         }
 }
 
 fun BaseActivity.showThirdPartyLogin() {
-    ActivityHelper.route("/Login/ThirdPartyLoginFragment")
-        .createFragment()?.let {
+    TheRouter.build("/Login/ThirdPartyLoginFragment")
+        .createFragment<Fragment>()?.let {
             addFragment(it)
         }
 }
 
 fun BaseActivity.showPhoneVerification(number: String, code: String, isBind: Boolean = false) {
-    ActivityHelper.route("/HCAccount/PhoneVerificationFragment")
+    TheRouter.build("/HCAccount/PhoneVerificationFragment")
         .withString("com.alvero.hcbase.COUNTRY_CODE", code)
         .withString("com.alvero.hcbase.MOBILE_PHONE", number)
         .withBoolean("is_bind", isBind)
-        .createFragment()?.let {
+        .createFragment<Fragment>()?.let {
             addFragment(it)
         }
 }
@@ -146,23 +148,23 @@ fun BaseActivity.showPhoneVerification(number: String, code: String, isBind: Boo
  * if neither route resolves.
  */
 fun BaseActivity.getAccountCenterFragment(): Fragment {
-    return ActivityHelper.route("/AccountCenterCustom/AccountCenterFragment")
-        .createFragment() ?: ActivityHelper.route("/AccountCenter/AccountCenterFragment")
-        .createFragment() as Fragment
+    return TheRouter.build("/AccountCenterCustom/AccountCenterFragment")
+        .createFragment<Fragment>() ?: TheRouter.build("/AccountCenter/AccountCenterFragment")
+        .createFragment<Fragment>() as Fragment
 }
 
 /**
  * Falls back to the text editor, which tries its own custom route before the default one.
  */
 fun BaseActivity.getEditSignFragment(): Fragment {
-    return ActivityHelper.route("/EditTextSign/EditSignFragment")
-        .createFragment() ?: this.getEditTextFragment()
+    return TheRouter.build("/EditTextSign/EditSignFragment")
+        .createFragment<Fragment>() ?: this.getEditTextFragment()
 }
 
 fun BaseActivity.getEditTextFragment(): Fragment {
-    return ActivityHelper.route("/EditTextCustom/EditTextFragment")
-        .createFragment() ?: ActivityHelper.route("/EditText/EditTextFragment")
-        .createFragment() as Fragment
+    return TheRouter.build("/EditTextCustom/EditTextFragment")
+        .createFragment<Fragment>() ?: TheRouter.build("/EditText/EditTextFragment")
+        .createFragment<Fragment>() as Fragment
 }
 
 /**
@@ -174,8 +176,8 @@ fun BaseActivity.showLogin() {
         showDictMain(this)
     } else {
         val fragment =
-            ActivityHelper.route("/LoginCustom/SubsetLoginFragment")
-                .createFragment()
+            TheRouter.build("/LoginCustom/SubsetLoginFragment")
+                .createFragment<Fragment>()
         fragment?.let {
             (it as BaseCompatFragment).arguments = intent.extras
             addFragment(it)

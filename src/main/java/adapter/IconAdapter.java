@@ -50,7 +50,8 @@ public final class IconAdapter extends b_2 {
 
     public void bind(IconViewHolder holder, int index) {
         n_2.f(holder, "holder");
-        holder.bindIcon(index, this.binding, this.callback, this.enlarged);
+        // Each row binds through its own views, not the binding of the last row inflated.
+        holder.bindIcon(index, IconItemBinding.bind(holder.itemView), this.callback, this.enlarged);
     }
 
     @Override

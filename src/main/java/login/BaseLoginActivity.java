@@ -1,15 +1,14 @@
 package login;
 
-import resource.Resource;
+import data.Resource;
 
-import F7.h_2;
-import F7.i_2;
-import F7.x_2;
-
-import R7.a_2;
-import R7.l_2;
-
-import S7.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
@@ -21,12 +20,9 @@ import com.alvero.hcbase.ui.BaseActivity;
 
 import account.viewmodel.LoginViewModel;
 import accountnav.AccountFragmentNavigator;
-import app.account.UserContextUpdater;
-import activity.ActivityHelper;
-import app.common.AppFlags;
+import app.navigation.ActivityHelper;
 import app.common.DialogUtils;
-import app.locale.LocaleManager;
-import toast.ToastUtils2;
+import app.toast.ToastUtils2;
 import app.util.ActivityTransitionUtils;
 
 /**
@@ -38,7 +34,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements AccountM
      * The view model comes from a ViewModelProvider scoped to this activity, so the same instance
      * is returned for the activity's lifetime, across configuration changes.
      */
-    private final h_2 viewModel = i_2.b(new a_2() {
+    private final Lazy viewModel = LazyKt.lazy(new Function0() {
         public final LoginViewModel invoke() {
             return (LoginViewModel) new ViewModelProvider(BaseLoginActivity.this).get(LoginViewModel.class);
         }
@@ -55,15 +51,15 @@ public abstract class BaseLoginActivity extends BaseActivity implements AccountM
      */
     private final void initObserver() {
         LiveData loadingData = getViewModel().getLoading();
-        final l_2 loadingObserver = new l_2() {
+        final Function1 loadingObserver = new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((Boolean) obj);
-                return x_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Boolean bool) {
-                n_2.c(bool);
+                Intrinsics.checkNotNull(bool);
                 if (bool.booleanValue()) {
                     BaseLoginActivity.this.showProgress();
                 } else {
@@ -72,12 +68,12 @@ public abstract class BaseLoginActivity extends BaseActivity implements AccountM
             }
         };
         loadingData.observe(this, obj -> BaseLoginActivity.observeProgress(loadingObserver, obj));
-        LiveData toastData = getViewModel().getToastMessage();
-        final l_2 toastObserver = new l_2() {
+        LiveData toastData = getViewModel().getToastLive();
+        final Function1 toastObserver = new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((String) obj);
-                return x_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String str) {
@@ -86,83 +82,82 @@ public abstract class BaseLoginActivity extends BaseActivity implements AccountM
         };
         toastData.observe(this, obj -> BaseLoginActivity.observeMessageAndFinish(toastObserver, obj));
 
-        LiveData routeData = getViewModel().getRoute();
-        final l_2 routeObserver = new l_2() {
+        LiveData routeData = getViewModel().getSetupPasswordRoute();
+        final Function1 routeObserver = new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((String) obj);
-                return x_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String str) {
                 // The login screen finishes right after starting the resolved route, so it is not
                 // left on the back stack behind the new screen.
-                ActivityTransitionUtils.startWithAnim(ActivityHelper.resolve(str), BaseLoginActivity.this);
+                ActivityTransitionUtils.startWithAnim(ActivityHelper.build(str), BaseLoginActivity.this);
                 BaseLoginActivity.this.finish();
             }
         };
         routeData.observe(this, obj -> BaseLoginActivity.observeLoggedIn(routeObserver, obj));
 
-        LiveData loginSuccessData = getViewModel().getLoginSuccess();
-        final l_2 loginSuccessObserver = new l_2() {
+        LiveData loginSuccessData = getViewModel().getLoginSucceed();
+        final Function1 loginSuccessObserver = new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((Boolean) obj);
-                return x_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Boolean bool) {
-                n_2.c(bool);
+                Intrinsics.checkNotNull(bool);
                 if (bool.booleanValue()) {
                     // Only true refreshes the user context with the current locale pair and closes
                     // the screen; false is ignored and the screen stays open.
-                    UserContextUpdater.getInstance().updateUserContext(LocaleManager.getCurrentPair().c(), null);
+                    // OFF-PATH(account): UserContextUpdater.getInstance().updateUserContext(LocaleManager.getCurrentPair().getFirst(), null);
+                    // (UserContextUpdater is not in the repo, LocaleManager not in the build yet).
                     BaseLoginActivity.this.finish();
                 }
             }
         };
         loginSuccessData.observe(this, obj -> BaseLoginActivity.observeLoginEvent(loginSuccessObserver, obj));
 
-        LiveData bindPhoneData = getViewModel().getBindPhoneEvent();
-        final l_2 bindPhoneObserver = new l_2() {
+        LiveData bindPhoneData = getViewModel().getThirdAuthBind();
+        final Function1 bindPhoneObserver = new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((Resource) obj);
-                return x_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Resource resource) {
                 // The Resource payload is never read; only the arrival of the event matters. The
                 // flag picks between third-party phone binding and the phone number screen.
-                if (!AppFlags.INSTANCE.isTipEnabled()) {
-                    AccountFragmentNavigator.showThirdLoginPhoneBinding(BaseLoginActivity.this);
-                } else {
-                    AccountFragmentNavigator.showPhoneNumber(BaseLoginActivity.this, true);
-                }
+                // OFF-PATH(account): AppFlags.instance.isTipEnabled() (the phone number screen when
+                // set) needs AppConfig.isFeatureEnabled, which is not in the build yet.
+                AccountFragmentNavigator.showThirdLoginPhoneBinding(BaseLoginActivity.this);
             }
         };
         bindPhoneData.observe(this, obj -> BaseLoginActivity.observeResult(bindPhoneObserver, obj));
         LiveData tipData = getViewModel().getTipEvent();
-        final l_2 tipObserver = new l_2() {
+        final Function1 tipObserver = new Function1() {
             @Override
             public Object invoke(Object obj) {
-                invoke((F7.n_2) obj);
-                return x_2.a;
+                invoke((Pair) obj);
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(F7.n_2 pair) {
+            public final void invoke(Pair pair) {
                 // The first pair element must be a Number and the second a Boolean, or the casts
                 // throw. Both go to DialogUtils.showProgress as given.
-                DialogUtils.showProgress(BaseLoginActivity.this, ((Number) pair.c()).intValue(), (Boolean) pair.d());
+                DialogUtils.showProgress(BaseLoginActivity.this, ((Number) pair.getFirst()).intValue(), (Boolean) pair.getSecond());
             }
         };
         tipData.observe(this, obj -> BaseLoginActivity.observeAutoDismissProgress(tipObserver, obj));
-        LiveData autoDismissData = getViewModel().getAutoDismissMessage();
-        final l_2 autoDismissObserver = new l_2() {
+        LiveData autoDismissData = getViewModel().getResultError();
+        final Function1 autoDismissObserver = new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((String) obj);
-                return x_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(String str) {
@@ -173,11 +168,11 @@ public abstract class BaseLoginActivity extends BaseActivity implements AccountM
         autoDismissData.observe(this, obj -> BaseLoginActivity.observeFinish(autoDismissObserver, obj));
 
         LiveData finishData = getViewModel().getFinishEvent();
-        final l_2 finishObserver = new l_2() {
+        final Function1 finishObserver = new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke((Boolean) obj);
-                return x_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Boolean bool) {
@@ -193,43 +188,43 @@ public abstract class BaseLoginActivity extends BaseActivity implements AccountM
      * These eight helpers are identical: each passes the LiveData value to its observer function
      * unchanged. Their names do not change behaviour.
      */
-    private static final void observeProgress(l_2 function1, Object obj) {
-        n_2.f(function1, "$tmp0");
+    private static final void observeProgress(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
-    private static final void observeMessageAndFinish(l_2 function1, Object obj) {
-        n_2.f(function1, "$tmp0");
+    private static final void observeMessageAndFinish(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
-    private static final void observeLoggedIn(l_2 function1, Object obj) {
-        n_2.f(function1, "$tmp0");
+    private static final void observeLoggedIn(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
-    private static final void observeLoginEvent(l_2 function1, Object obj) {
-        n_2.f(function1, "$tmp0");
+    private static final void observeLoginEvent(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
-    private static final void observeResult(l_2 function1, Object obj) {
-        n_2.f(function1, "$tmp0");
+    private static final void observeResult(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
-    private static final void observeAutoDismissProgress(l_2 function1, Object obj) {
-        n_2.f(function1, "$tmp0");
+    private static final void observeAutoDismissProgress(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
-    private static final void observeFinish(l_2 function1, Object obj) {
-        n_2.f(function1, "$tmp0");
+    private static final void observeFinish(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
-    private static final void observeClose(l_2 function1, Object obj) {
-        n_2.f(function1, "$tmp0");
+    private static final void observeClose(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 

@@ -504,4 +504,8 @@ class LoginViewModel : BaseViewModel() {
 
     fun getLoginSucceed(): LiveData<Boolean> = loginSucceed
 
+    // Read by login.BaseLoginActivity: a (DialogUtils code, long text) tip and a close request.
+    val tipEvent: MutableLiveData<Pair<Int, Boolean>> = MutableLiveData()
+    val finishEvent: MutableLiveData<Boolean> = MutableLiveData()
+
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alvero.hcbase.ui.BaseActivity;
 
-import account.support.R;
+import com.obvitec.kaiwa.R;
 
 /**
  * Turns numeric action codes into progress-dialog labels.

@@ -1,8 +1,6 @@
 package com.zalveno.accountui.ui;
 
-import account.support.ResourceIds;
 import accountnav.AccountFragmentNavigator;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,26 +12,17 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import app.config.ThemeManager;
 import app.config.session.AppConfig;
-import app.image.ImageLoader;
-import app.image.ImageType;
-import app.image.ImageUtils2;
-import app.share3.ThirdAuthConfig;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.zalveno.accountui.ui.fragment.DictMainLoginFragment;
-import com.zalveno.accountui.ui.fragment.PhoneNumberFragment;
-import com.zalveno.accountui.ui.fragment.SubsetLoginFragment;
 import com.zalveno.base.account.AccountManager;
 import com.zalveno.base.account.AccountPreferences;
 import com.alvero.hcbase.widget.MojiToolbar;
-import event.AccountEvent;
-import event.BaseEvent;
-import event.Resource;
-import java.io.File;
+import app.event.MessageEvent;
+import com.obvitec.kaiwa.R;
+import data.Resource;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import login.BaseLoginActivity;
-import share.ShareResultHandler;
-import toast.ToastUtils2;
+import app.toast.ToastUtils2;
 
 /**
  * Login host screen. Fragments are shown in the container through AccountFragmentNavigator, and
@@ -48,7 +37,8 @@ public final class LoginActivity extends BaseLoginActivity {
      * This is a copy-on-write list, so each loop walks a snapshot. A callback can add or remove
      * listeners while it runs without a ConcurrentModificationException.
      */
-    private final CopyOnWriteArrayList<ImageLoader.CropCallback> cropListeners = new CopyOnWriteArrayList<>();
+    // OFF-PATH(image): the element type is ImageLoader.CropCallback, not in the build yet.
+    private final CopyOnWriteArrayList<Object> cropListeners = new CopyOnWriteArrayList<>();
 
     public static final class Companion {
         private Companion() {
@@ -85,7 +75,7 @@ public final class LoginActivity extends BaseLoginActivity {
         handleBack();
     }
 
-    public static final CopyOnWriteArrayList<ImageLoader.CropCallback> access$getCropListeners$p(LoginActivity loginActivity) {
+    public static final CopyOnWriteArrayList<Object> access$getCropListeners$p(LoginActivity loginActivity) {
         return loginActivity.cropListeners;
     }
 
@@ -119,14 +109,16 @@ public final class LoginActivity extends BaseLoginActivity {
                 mojiToolbar.showBackIcon();
             }
         } else {
-            Fragment currentFragment = getSupportFragmentManager().findFragmentById(app.base.R.id.container);
-            if (currentFragment instanceof SubsetLoginFragment) {
-                getDefaultRootView().setBackgroundResource(app.base.R.drawable.intersect);
+            Fragment currentFragment = getSupportFragmentManager().findFragmentById(getDefaultContainerId());
+            // OFF-PATH(login): SubsetLoginFragment is not in the build yet (this app's first page is
+            // MojiKaiwaSubsetLoginFragment, which is not one).
+            if (false) {
+                getDefaultRootView().setBackgroundResource(R.drawable.intersect);
                 MojiToolbar mojiToolbar = this.toolbar;
                 if (mojiToolbar != null) {
                     ImageView backView = mojiToolbar.getBackView();
                     if (backView != null) {
-                        backView.setImageDrawable(ContextCompat.getDrawable(this, app.base.R.drawable.filter_tags_back_dark));
+                        backView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.filter_tags_back_dark));
                     }
                 }
             } else {
@@ -138,7 +130,8 @@ public final class LoginActivity extends BaseLoginActivity {
             }
         }
         // The toolbar is hidden while the dictionary main login page is shown
-        boolean isDictMainLogin = getSupportFragmentManager().findFragmentById(app.base.R.id.container) instanceof DictMainLoginFragment;
+        // OFF-PATH(login): `instanceof DictMainLoginFragment`; the pad page is not in the build yet.
+        boolean isDictMainLogin = false;
         View toolbar = this.toolbar;
         if (toolbar == null) {
             return;
@@ -163,34 +156,35 @@ public final class LoginActivity extends BaseLoginActivity {
     }
 
     private final void handleShareResult(int requestCode, int resultCode, Intent data) {
-        ShareResultHandler.INSTANCE.handleResult(requestCode, resultCode, data);
+        // OFF-PATH(share): ShareResultHandler.INSTANCE.handleResult(requestCode, resultCode, data);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         handleShareResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100 || requestCode == 101) {
-            final ImageType imageType = requestCode == 100 ? ImageType.AVATAR : ImageType.FRONTCOVER;
-            final LoginActivity loginActivity = this;
-            ImageUtils2.handleCropResult(this, imageType, data, new ImageLoader.CropCallback() {
-                // When logged in, the cropped file is uploaded and listeners hear about it only
-                // after the upload succeeds. When logged out, listeners get the file right away
-                // and nothing is uploaded.
-                @Override
-                public final void onFinishCrop(ImageType croppedType, Activity activity, File file) {
-                    AccountManager accountManager = AccountManager.INSTANCE;
-                    if (accountManager.isLoggedIn()) {
-                        ImageUtils2.uploadImage(activity, file, croppedType, accountManager.getUserId(),
-                                new AvatarCropCallback(loginActivity, croppedType, activity, file));
-                    } else if (!loginActivity.cropListeners.isEmpty()) {
-                        for (ImageLoader.CropCallback cropCallback : loginActivity.cropListeners) {
-                            cropCallback.onFinishCrop(croppedType, activity, file);
-                        }
-                    }
-                }
-            });
-        }
+        // OFF-PATH(image): ImageLoader/ImageUtils2 are not in the build yet; the crop results 100/101:
+        //if (requestCode == 100 || requestCode == 101) {
+        //    final ImageType imageType = requestCode == 100 ? ImageType.AVATAR : ImageType.FRONTCOVER;
+        //    final LoginActivity loginActivity = this;
+        //    ImageUtils2.handleCropResult(this, imageType, data, new ImageLoader.CropCallback() {
+        //        // When logged in, the cropped file is uploaded and listeners hear about it only
+        //        // after the upload succeeds. When logged out, listeners get the file right away
+        //        // and nothing is uploaded.
+        //        @Override
+        //        public final void onFinishCrop(ImageType croppedType, Activity activity, File file) {
+        //            AccountManager accountManager = AccountManager.INSTANCE;
+        //            if (accountManager.isLoggedIn()) {
+        //                ImageUtils2.uploadImage(activity, file, croppedType, accountManager.getUserId(),
+        //                        new AvatarCropCallback(loginActivity, croppedType, activity, file));
+        //            } else if (!loginActivity.cropListeners.isEmpty()) {
+        //                for (ImageLoader.CropCallback cropCallback : loginActivity.cropListeners) {
+        //                    cropCallback.onFinishCrop(croppedType, activity, file);
+        //                }
+        //            }
+        //        }
+        //    });
+        //}
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         int size = supportFragmentManager.getFragments().size();
         for (int i = 0; i < size; i++) {
@@ -202,7 +196,7 @@ public final class LoginActivity extends BaseLoginActivity {
     }
 
     public final void showLoginPage() {
-        AccountFragmentNavigator.showLoginPage$default(this, false, 1, null);
+        AccountFragmentNavigator.showEmailLogin(this, false);
     }
 
     /**
@@ -223,7 +217,7 @@ public final class LoginActivity extends BaseLoginActivity {
             Resource resource = (Resource) o;
             // The toast shows only when getContentIfNotHandled yields content.
             if (resource.getContentIfNotHandled() != null) {
-                ToastUtils2.showToastRes(this, ResourceIds.dict_login_tip);
+                ToastUtils2.show(this, getString(R.string.dict_login_tip));
             }
         });
     }
@@ -237,32 +231,33 @@ public final class LoginActivity extends BaseLoginActivity {
         super.onDestroy();
         AccountManager.INSTANCE.removeLoginListener(this);
         this.cropListeners.clear();
-        ShareResultHandler.INSTANCE.reset();
+        // OFF-PATH(share): ShareResultHandler.INSTANCE.reset();
     }
 
     @Override
-    public void onMessageEvent(BaseEvent event) {
+    public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
-        if (event instanceof AccountEvent) {
-            if (event.matchesTag("login_show_sign_up_account", getEventBusTags())) {
-                AccountEvent accountEvent = (AccountEvent) event;
-                AccountFragmentNavigator.showResetPassword(this, accountEvent.account, accountEvent.token);
-            } else if (event.matchesTag("sign_up_fail", getEventBusTags())) {
-                AccountManager.INSTANCE.deleteAccount();
-                ImageLoader.getInstance().clear();
-            } else if (event.matchesTag("show_login", getEventBusTags())) {
-                // The removal uses commitAllowingStateLoss, so it cannot throw if state was
-                // already saved. The start page is then chosen again from the current login type.
-                Fragment loginFragment = getSupportFragmentManager().findFragmentByTag("login_ui_tag");
-                if (loginFragment != null) {
-                    FragmentManager supportFragmentManager = getSupportFragmentManager();
-                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                    transaction.remove(loginFragment);
-                    transaction.commitAllowingStateLoss();
-                }
-                routeToStartPage();
-            }
-        }
+        // OFF-PATH(login): event.AccountEvent/BaseEvent (with matchesTag, account, token) are not in the
+        // repo; the sign-up flows that post them are not in the build yet:
+        //    if (event instanceof AccountEvent) {
+        //        if (event.matchesTag("login_show_sign_up_account", getEventBusTags())) {
+        //            AccountEvent accountEvent = (AccountEvent) event;
+        //            AccountFragmentNavigator.showResetPassword(this, accountEvent.account, accountEvent.token);
+        //        } else if (event.matchesTag("sign_up_fail", getEventBusTags())) {
+        //            AccountManager.INSTANCE.deleteAccount();
+        //            ImageLoader.getInstance().clear();
+        //        } else if (event.matchesTag("show_login", getEventBusTags())) {
+        //            // The removal uses commitAllowingStateLoss, so it cannot throw if state was
+        //            // already saved. The start page is then chosen again from the current login type.
+        //            Fragment loginFragment = getSupportFragmentManager().findFragmentByTag("login_ui_tag");
+        //            if (loginFragment != null) {
+        //                FragmentManager supportFragmentManager = getSupportFragmentManager();
+        //                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        //                transaction.remove(loginFragment);
+        //                transaction.commitAllowingStateLoss();
+        //            }
+        //            routeToStartPage();
+        //        }
     }
 
     // Picks the first login page from the type of the last login
@@ -277,7 +272,9 @@ public final class LoginActivity extends BaseLoginActivity {
             if (loginType != 7 && loginType != -2) {
                 if (loginType != -1) {
                     int currentLoginType = accountManager.getLoginType();
-                    if (ThirdAuthConfig.INSTANCE.getAuthTypeName(currentLoginType).length() > 0) {
+                    // OFF-PATH(login): ThirdAuthConfig (third-party login) is not in the build yet; was
+                    // ThirdAuthConfig.INSTANCE.getAuthTypeName(currentLoginType).length() > 0
+                    if (false) {
                         AccountFragmentNavigator.showThirdPartyLogin(this);
                     } else {
                         AccountFragmentNavigator.showLogin(this);
@@ -289,12 +286,12 @@ public final class LoginActivity extends BaseLoginActivity {
                 }
             } else {
                 AccountPreferences accountPreferences = AccountPreferences.INSTANCE;
-                String savedAccount = accountPreferences.getSavedAccount();
-                String savedPassword = accountPreferences.getSavedPassword();
+                String savedAccount = accountPreferences.getLoginPhoneNumber();
+                String savedPassword = accountPreferences.getLoginCountryCode();
                 if (savedAccount.length() == 0 || savedPassword.length() == 0) {
                     AccountFragmentNavigator.showLogin(this);
                 } else {
-                    AccountFragmentNavigator.showPasswordLogin(this, savedAccount, savedPassword, -2, true);
+                    AccountFragmentNavigator.showPhonePasswordAndSms(this, savedAccount, savedPassword, -2, true);
                 }
             }
         } else {
@@ -307,12 +304,8 @@ public final class LoginActivity extends BaseLoginActivity {
             public void onFragmentResumed(FragmentManager fm, Fragment f) {
                 super.onFragmentResumed(fm, f);
                 LoginActivity.access$refreshUi(LoginActivity.this);
-                if (f instanceof PhoneNumberFragment) {
-                    ShareResultHandler.INSTANCE.reset();
-                } else if (f instanceof DictMainLoginFragment
-                        && LoginActivity.this.getSupportFragmentManager().getBackStackEntryCount() > 1) {
-                    ((DictMainLoginFragment) f).showBackView();
-                }
+                // OFF-PATH(login): PhoneNumberFragment (missing) resets ShareResultHandler and
+                // DictMainLoginFragment.showBackView() at depth > 1; neither is in the build yet.
             }
 
             @Override
