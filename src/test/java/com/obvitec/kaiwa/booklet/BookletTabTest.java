@@ -101,7 +101,7 @@ public class BookletTabTest {
         // The router as the app's start would set it up (nothing in the app calls TheRouter.init
         // yet), with the entry the login screen registers under its path.
         TheRouter.init(d.app());
-        RouteMapKt.addRouteItem(new RouteItem("/Login/LoginActivity", "com.zalveno.accountui.LoginActivity", "", ""));
+        RouteMapKt.addRouteItem(new RouteItem("/Login/LoginActivity", "com.zalveno.accountui.ui.LoginActivity", "", ""));
         RecyclerView list = bookletList();
         AccountSessionTest.loginByPhone("13900000013");
         RecyclerView topics = unfold(list, 0);
@@ -109,7 +109,7 @@ public class BookletTabTest {
         topics.getChildAt(0).performClick();
         d.settle(() -> true);
         Intent opened = d.nextStarted();
-        assertEquals("com.zalveno.accountui.LoginActivity", opened.getComponent().getClassName());
+        assertEquals("com.zalveno.accountui.ui.LoginActivity", opened.getComponent().getClassName());
         assertNull(d.nextStarted());
     }
 }
