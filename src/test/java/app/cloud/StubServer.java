@@ -22,6 +22,7 @@ import kotlinx.coroutines.BuildersKt;
 public final class StubServer {
     private static Process process;
     private static String base;
+    private static String previousUrl;
 
     public static void start() throws Exception {
         int port;
@@ -38,11 +39,16 @@ public final class StubServer {
             }
         }
         base = "http://127.0.0.1:" + port + "/app/mojikaiwa";
+        previousUrl = System.getProperty(Config.API_URL_PROPERTY);
         System.setProperty(Config.API_URL_PROPERTY, base);
     }
 
     public static void stop() {
-        System.clearProperty(Config.API_URL_PROPERTY);
+        if (previousUrl == null) {
+            System.clearProperty(Config.API_URL_PROPERTY);
+        } else {
+            System.setProperty(Config.API_URL_PROPERTY, previousUrl);
+        }
         process.destroy();
     }
 
