@@ -3,7 +3,7 @@ package app.account;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.base.BaseApplication;
+import app.base.CoreApplication;
 import app.config.AppConfig;
 import app.keys.ConfigKeys;
 import app.prefs.NormalSettings;
@@ -219,7 +219,7 @@ public class RemoteConfig {
     public String toString() {
         // Calls the getters, so printing this object can start a config refresh and read the asset
         // file.
-        Context context = BaseApplication.getContext();
+        Context context = CoreApplication.getContext();
         StringBuffer sb = new StringBuffer();
         sb.append(" getAboutUsUrl: " + getAboutUsUrl() + " \n");
         sb.append(" getFeedbackJson: " + getOfficialAccounts(context) + " \n");

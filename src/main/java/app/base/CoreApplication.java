@@ -8,6 +8,9 @@ import java.util.Map;
 import app.config.AppConfig;
 import app.config.ThemeManager;
 import app.prefs.NormalSettings;
+import com.parse.Parse;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import settings.PrivacySettings;
 
 /**
@@ -37,7 +40,30 @@ public abstract class CoreApplication extends Application {
         NormalSettings.getInstance().init(this);
         PrivacySettings.getInstance().init(this);
         AppConfig.getInstance().init(this);
+        initParse(app.cloud.Config.INSTANCE.getToken() + "/");
         registerPlugins(ThemeManager.instance);
+    }
+
+    /**
+     * Parse (remote config, the download list) is served under the same API URL. Parse is set up
+     * once per process; like the request core, each of its requests goes to the URL as it is when
+     * the request is made (the kaiwa.api.url setting may have pointed it elsewhere since).
+     */
+    private void initParse(String server) {
+        AppConfig.getInstance().setParseServerUrl(server);
+        Parse.initialize(new Parse.Configuration.Builder(this)
+                .applicationId(getPackageName())
+                .server(server)
+                .clientBuilder(new OkHttpClient.Builder().addInterceptor(chain -> {
+                    Request request = chain.request();
+                    String url = request.url().toString();
+                    String current = AppConfig.getInstance().getParseServerUrl();
+                    if (url.startsWith(server) && !server.equals(current)) {
+                        request = request.newBuilder().url(current + url.substring(server.length())).build();
+                    }
+                    return chain.proceed(request);
+                }))
+                .build());
     }
 
     /** Lets the app add theme plugins; the base registers none. */

@@ -1,5 +1,6 @@
 package com.obvitec.kaiwa;
 
+import app.account.RemoteConfig;
 
 import app.config.AppConfig;
 
@@ -65,9 +66,7 @@ public final class ActivityStateTracker implements Application.ActivityLifecycle
             boolean isDebugBuild = AppConfig.getInstance().isDebugBuild();
 
             if (isRemoteConfigEnabled || isAnalyticsEnabled || isOfflineMode || isUpdateRequired || isDebugBuild) {
-                // OFF-PATH(network): RemoteConfig needs MojiParseConfigHelper (the Parse SDK set up with
-                // the server, session.AppConfig.isKaiwa, RequestHeaders) and app.keys.ConfigKeys.
-                // RemoteConfig.getInstance().refresh(true);
+                RemoteConfig.getInstance().refresh(true);
             }
         }
     }

@@ -5,6 +5,7 @@ import launch.ActivityListener;
 import android.os.Bundle;
 import android.util.Log;
 
+import app.account.RemoteConfig;
 
 import app.config.AppConfig;
 
@@ -47,9 +48,7 @@ public final class FirebaseInitCallback implements ActivityListener {
         if ((AppConfig.getInstance().isDebugBuild() ||
                 AppConfig.getInstance().isOfflineMode() ||
                 AppConfig.getInstance().isUpdateRequired()) &&
-                // OFF-PATH(network): !RemoteConfig.getInstance().isAllowed() (RemoteConfig not in the
-                // build: see ActivityStateTracker); nothing is allowed until the config is fetched.
-                true
+                !RemoteConfig.getInstance().isAllowed()
         ) {
             FirebaseAnalytics.getInstance(activity).setAnalyticsCollectionEnabled(false);
         } else {

@@ -1,12 +1,10 @@
 package com.alvero.hcbase.account
 
 import androidx.annotation.Keep
-import app.base.BaseApplication
+import app.base.CoreApplication
 import app.config.session.AppConfig
 import app.config.session.RequestHeaders
 import com.parse.ParseConfig
-import com.parse.ParseDecoder
-import com.parse.ParsePlugins
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -23,7 +21,7 @@ import java.util.concurrent.TimeUnit
  */
 object MojiParseConfigHelper {
 
-    private val CACHE_DIR = File(BaseApplication.getContext().filesDir, "okhttp_cache")
+    private val CACHE_DIR = File(CoreApplication.getContext().filesDir, "okhttp_cache")
     /**
      * Built lazily, so the 10 MB disk cache under filesDir is created on the first request.
      * Connect, read and write each time out after 30 s.
@@ -43,7 +41,8 @@ object MojiParseConfigHelper {
     fun fetchConfig(callback: (Boolean,String?) -> Unit) {
         // Runs on the IO dispatcher, so the callback is invoked on that background thread.
         GlobalScope.launch(Dispatchers.IO) {
-            val configUrl = ParsePlugins.get().server() + "config"
+            // The Parse server URL the app set Parse up with (this Parse SDK keeps it internal).
+            val configUrl = app.config.AppConfig.getInstance().parseServerUrl + "config"
             val result = requestConfig(configUrl)
             if (result.first) {
                 val rawJson = result.second
@@ -135,16 +134,18 @@ object MojiParseConfigHelper {
         // 3. decode json → ParseConfig，并调用 setCurrentConfigAsync
         Class.forName("com.parse.ParseCurrentConfigController")
             .getMethod("setCurrentConfigAsync", ParseConfig::class.java)
+            .apply { isAccessible = true }
             .invoke(
                 currentController,
                 ParseConfig::class.java
                     .getDeclaredMethod(
                         "decode",
                         JSONObject::class.java,
-                        ParseDecoder::class.java
+                        Class.forName("com.parse.ParseDecoder")
                     )
                     .apply { isAccessible = true }
-                    .invoke(null, jsonObject, ParseDecoder.get())
+                    .invoke(null, jsonObject, Class.forName("com.parse.ParseDecoder").getMethod("get")
+                        .apply { isAccessible = true }.invoke(null))
             )
     }
 
