@@ -492,8 +492,20 @@ class Handler(BaseHTTPRequestHandler):
                 raise ApiError(100006001, "already bound to another account")
             user["bindings"][source] = auth_id
             user["updated"] = now_ms()
-            return {"result": True}
+            return {"result": True, "bindResult": True}
         return put
+
+    def auth_bind(self, body):
+        """Binds a QQ, Weibo or Huawei sign-in to the session's account, keyed as auth_login keys it."""
+        name = body.get("authName")
+        if name not in ("QQAuth", "WeiboAuth", "HuaweiAuth"):
+            raise ApiError(100000001, "unknown authName")
+        payload = body.get("authPayload") or {}
+        key = payload.get("openId") or payload.get("code")
+        if not key:
+            raise ApiError(100000001, "missing parameter: openId")
+        source = name[:-4].lower()
+        return self.bind(source, lambda b: source + "-" + hashlib.sha256(str(key).encode()).hexdigest()[:16])(self, body)
 
     def bind_email(self, body):
         target = email_target(body)
@@ -698,6 +710,7 @@ ROUTES = {
     ("GET", "account/profile/frontcover-status"): H.image_status(None, "frontcover"),
     ("GET", "account/bindings"): H.bindings_get,
     ("DELETE", "account/bindings"): H.bindings_delete,
+    ("POST", "account/auth-bind"): H.auth_bind,
     ("PUT", "account/bindings/email"): H.bind(None, "email", lambda b: Handler.bind_email(None, b)),
     ("PUT", "account/bindings/mobile"): H.bind(None, "mobile", lambda b: Handler.bind_mobile(None, b)),
     ("PUT", "account/bindings/wechat"): H.bind(None, "wechat", Handler.bind_wechat),

@@ -11,4 +11,9 @@ open class BaseViewModel : ViewModel() {
 
     val loading: MutableLiveData<Boolean>
         get() = loadingLive
+
+    // The same streams under the names the security view models call
+    fun message(): MutableLiveData<String> = toastLive
+    fun progress(): MutableLiveData<Boolean> = loadingLive
+    fun loading(): MutableLiveData<Boolean> = loadingLive
 }

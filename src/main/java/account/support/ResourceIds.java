@@ -338,4 +338,5 @@ public abstract class ResourceIds {
     public static int i_see = com.obvitec.kaiwa.R.string.account_i_see;
     public static int login_session_invalid = com.obvitec.kaiwa.R.string.login_session_invalid;
     public static int verify_code_sent = com.obvitec.kaiwa.R.string.verify_code_sent;
+    public static int toast_login_success = com.obvitec.kaiwa.R.string.security_login_success;
 }

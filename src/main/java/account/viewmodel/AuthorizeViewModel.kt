@@ -5,19 +5,20 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthManager
-import app.auth.AuthResult
+import app.social.AuthResult
 import app.auth2.DialogHelper
-import app.base.BaseApplication
+import app.base.CoreApplication
 import app.data.AccountRepository
-import app.viewmodel.BaseViewModel
+import base.BaseViewModel
+import com.alvero.hcbase.entities.BindAccountItem
 import com.zalveno.base.account.AccountBannedException
 import com.zalveno.base.account.AccountSequenceException
 import kotlinx.coroutines.launch
 
 class AuthorizeViewModel(private val repository: AccountRepository) : BaseViewModel() {
 
-    private val _items = MutableLiveData<List<Any>>()
-    val items: LiveData<List<Any>>
+    private val _items = MutableLiveData<List<BindAccountItem>>()
+    val items: LiveData<List<BindAccountItem>>
         get() = _items
     private val _result = MutableLiveData<Boolean>()
     val result: LiveData<Boolean>
@@ -35,25 +36,25 @@ class AuthorizeViewModel(private val repository: AccountRepository) : BaseViewMo
             // Platform codes 0, 2, 4 and 8 select the login call. Any other code, or a missing
             // credential the chosen call needs, ends the coroutine before any result or error is
             // posted.
-            val loginResult: Result<Boolean> = when (authorizeResult.platform) {
+            val loginResult: Result<Boolean> = when (authorizeResult.authType) {
                 0 -> AuthManager.loginWeChat(
                     authorizeResult.code ?: return@launch
                 )
 
                 2 -> AuthManager.loginQQ(
-                    authorizeResult.token ?: return@launch,
-                    authorizeResult.secret ?: return@launch,
-                    authorizeResult.token ?: return@launch
+                    authorizeResult.accessToken ?: return@launch,
+                    authorizeResult.openId ?: return@launch,
+                    authorizeResult.accessToken ?: return@launch
                 )
 
                 4 -> AuthManager.loginWeibo(
-                    authorizeResult.token ?: return@launch,
-                    authorizeResult.secret ?: return@launch,
-                    authorizeResult.token ?: return@launch
+                    authorizeResult.accessToken ?: return@launch,
+                    authorizeResult.openId ?: return@launch,
+                    authorizeResult.accessToken ?: return@launch
                 )
 
                 8 -> AuthManager.loginHuawei(
-                    authorizeResult.token ?: return@launch
+                    authorizeResult.accessToken ?: return@launch
                 )
 
                 else -> return@launch
@@ -61,7 +62,7 @@ class AuthorizeViewModel(private val repository: AccountRepository) : BaseViewMo
             // Both conditions are required, so a successful result holding false posts neither the
             // toast nor a status.
             if (loginResult.isSuccess && loginResult.getOrNull() == true) {
-                val result = BaseApplication.context.resources.getString(ResourceIds.toast_login_success)
+                val result = CoreApplication.getContext().resources.getString(ResourceIds.toast_login_success)
                 message().postValue(result)
                 _authorizeStatus.postValue(true)
             }
@@ -73,7 +74,7 @@ class AuthorizeViewModel(private val repository: AccountRepository) : BaseViewMo
                     message().postValue(it.message)
                 } else if (it is AccountBannedException) {
                     //用户封号的情况
-                    DialogHelper.showDialog()
+                    DialogHelper.INSTANCE.showDialog()
                 } else {
                     message().postValue(it.message)
                 }
