@@ -3,10 +3,12 @@ package app.config;
 import android.content.Context;
 
 import app.base.CoreApplication;
+import app.db.RealmDBContext;
 
-/** The application context, for code that runs outside any screen (ChineseConverter). */
+/** The application context and the app's Realm files, for code that runs outside any screen (ChineseConverter, image cache). */
 public final class AppHolder {
     private static final AppHolder INSTANCE = new AppHolder();
+    private RealmDBContext realmContext;
 
     private AppHolder() {
     }
@@ -17,5 +19,12 @@ public final class AppHolder {
 
     public Context getContext() {
         return CoreApplication.getContext();
+    }
+
+    public synchronized RealmDBContext getRealmContext() {
+        if (realmContext == null) {
+            realmContext = new RealmDBContext(getContext().getFilesDir());
+        }
+        return realmContext;
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import query.DetailsQuery;
 import config.RealmConfig;
-import db.RealmDBContext;
+import app.db.RealmDBContext;
 
 /**
  * Stateless singleton; callers share the single instance.

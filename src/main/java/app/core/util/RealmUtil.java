@@ -5,7 +5,7 @@ import io.realm.Realm;
 import java.io.File;
 import java.util.List;
 
-import db.RealmDBContext;
+import app.db.RealmDBContext;
 import config.RealmConfig;
 
 public abstract class RealmUtil {
