@@ -143,7 +143,7 @@ CONFIG = {
     # the first commit); this list under a key of its own blocks none
     "disabledVersions": [],
 }
-BUCKETS = ["moji-public-upload"]  # the upload bucket the app names
+BUCKETS = ["moji-public-upload", "obvitec"]  # the upload bucket, and the project bucket images are read from
 TARGET_TYPES = {"avatar": 1, "frontcover": 2, "album": 3}  # image folders the upload check knows
 DOWNLOAD_LIST = [
     {"objectId": "dl1", "app_id": "com.obvitec.kaiwa", "store_url": "http://{host}/store/com.obvitec.kaiwa"},

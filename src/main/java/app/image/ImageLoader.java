@@ -11,14 +11,15 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import i3.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.request.target.CustomViewTarget;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import app.core.AppHolder;
+import app.config.AppHolder;
 
-import u3.d_2;
 
 public class ImageLoader {
     private static final ImageLoader instance = new ImageLoader();
@@ -72,7 +73,7 @@ public class ImageLoader {
     }
 
     public interface UrlCallback {
-        void onUrlReady(g_2 result);
+        void onUrlReady(GlideUrl result);
         
         void onFail();
     }
@@ -98,15 +99,15 @@ public class ImageLoader {
         }
 
         // 命中本地链接缓存则直接取值
-        g_2 cacheUrl = ImageUtils2.getCachedImageUrl(AppHolder.getInstance().getRealmContext(), target);
+        GlideUrl cacheUrl = ImageUtils2.getCachedImageUrl(AppHolder.getInstance().getRealmContext(), target);
         if (cacheUrl == null) {
-            g_2 result = null;
+            GlideUrl result = null;
             try {
                 String oobUrl = UploadManager.getInstance()
                         .getDefaultClient(context)
                         .presignConstrainedObjectURL(ImageUtils2.createPresignedRequest(target.getImageType(), target.getTargetId()));
                 // A null presigned URL gives a null result, since appendVTag returns null for it.
-                result = new g_2(ImageUtils2.appendVTag(oobUrl, target));
+                result = new GlideUrl(ImageUtils2.appendVTag(oobUrl, target));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -137,20 +138,20 @@ public class ImageLoader {
         }
 
         fetchImageUrl(context, target, new UrlCallback() {
-            @Override public void onUrlReady(g_2 result) {
+            @Override public void onUrlReady(GlideUrl result) {
                 // Skips loading into a destroyed or finishing Activity; the callback is then not
                 // called at all.
                 if (!ImageUtils2.isContextAlive(context)) {
                     return;
                 }
                 if (result != null) {
-                    d_2 glideTarget = ImageUtils2.createImageTarget(AppHolder.getInstance().getRealmContext(),
+                    CustomViewTarget<ImageView, Drawable> glideTarget = ImageUtils2.createImageTarget(AppHolder.getInstance().getRealmContext(),
                                                                    imageView,
                                                                    target.getImageType(),
                                                                    target.getTargetId(),
                                                                    placeholder,
                                                                    callback);
-                    com.bumptech.glide.b_2.t(context).s(result).s0(glideTarget);
+                    Glide.with(context).load(result).into(glideTarget);
                 } else {
                     onFail();
                 }

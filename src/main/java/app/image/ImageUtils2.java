@@ -30,7 +30,9 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.parse.ParseException;
 
-import i3.g_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import io.realm.Realm;
 
@@ -38,17 +40,16 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import app.core.AppHolder;
+import app.config.AppHolder;
 
 import app.db.RealmDBContext;
 
-import u3.d_2;
 
 /**
  * Static helpers for image URL caching, upload and local image files, shared by ImageLoader.
  */
 public abstract class ImageUtils2 {
-    public static d_2 createImageTarget(RealmDBContext realmDB,
+    public static CustomViewTarget<ImageView, Drawable> createImageTarget(RealmDBContext realmDB,
                                         ImageView imageView,
                                         ImageType imageType,
                                         String targetId,
@@ -56,11 +57,11 @@ public abstract class ImageUtils2 {
                                         ImageLoader.FileCallback callback) {
         // The overrides below only touch the given view and callback, so the returned object holds
         // no other state.
-        return new d_2(imageView) {
+        return new CustomViewTarget<ImageView, Drawable>(imageView) {
             // This override reports failure: it shows the placeholder, then drops every cached URL
             // for types sharing this folder and deletes the local file, so the next load presigns
             // again instead of reusing the same URL.
-            @Override public void c(Drawable errorDrawable) {
+            @Override public void onLoadFailed(Drawable errorDrawable) {
                 imageView.setImageDrawable(placeholder);
                 if (callback != null) {
                     callback.onFail();
@@ -71,16 +72,16 @@ public abstract class ImageUtils2 {
             }
 
             // Intentionally empty: the view keeps whatever it shows now.
-            @Override protected void l(Drawable placeholderDrawable) {}
+            @Override protected void onResourceCleared(Drawable placeholderDrawable) {}
 
             @Override
-            public void e(Object o, v3.b_2 transition) {
+            public void onResourceReady(Drawable o, Transition<? super Drawable> transition) {
                 // The cast assumes a Drawable; any other resource type throws ClassCastException
                 // here.
                 setResource((Drawable) o, transition);
             }
 
-            public void setResource(Drawable resource, v3.b_2 transition) {
+            public void setResource(Drawable resource, Transition<? super Drawable> transition) {
                 imageView.setImageDrawable(resource);
                 if (callback != null) {
                     callback.onSuccess();
@@ -94,7 +95,7 @@ public abstract class ImageUtils2 {
      * presigning. The stored URL has no vTag, so the current target's vTag is added each time and
      * a new vTag changes the URL without refetching.
      */
-    public static g_2 getCachedImageUrl(RealmDBContext realmDb, ImageTarget target) {
+    public static GlideUrl getCachedImageUrl(RealmDBContext realmDb, ImageTarget target) {
         RequestStateCache cache = findRequestStateCache(realmDb, target.getImageType(), target.getTargetId());
         if (cache == null) {
             return null;
@@ -103,7 +104,7 @@ public abstract class ImageUtils2 {
         if (TextUtils.isEmpty(url)) {
             return null;
         }
-        return new g_2(appendVTag(url, target));
+        return new GlideUrl(appendVTag(url, target));
     }
 
     /**
@@ -424,7 +425,7 @@ public abstract class ImageUtils2 {
         return MiscUtil.format("%s/%s_%s.png", "parse_user", imageType.getKey(), targetId);
     }
 
-    public static RequestStateCache saveCache(RealmDBContext realmDB, ImageTarget target, g_2 result) {
+    public static RequestStateCache saveCache(RealmDBContext realmDB, ImageTarget target, GlideUrl result) {
         String key = MiscUtil.format("%s_%s", target.getImageType().getKey(),
                                      getObjectKey(target.getImageType(), target.getTargetId()));
         return saveCacheEntry(realmDB, key, result);
@@ -434,12 +435,12 @@ public abstract class ImageUtils2 {
      * A null result stores nothing and returns null. The URL is stored without its vTag;
      * getCachedImageUrl adds it back.
      */
-    public static RequestStateCache saveCacheEntry(RealmDBContext realmDB, String key, g_2 result) {
+    public static RequestStateCache saveCacheEntry(RealmDBContext realmDB, String key, GlideUrl result) {
         if (result == null) {
             return null;
         }
         RequestStateCache cache = new RequestStateCache(key);
-        cache.setUrl(stripVTag(result.h()));
+        cache.setUrl(stripVTag(result.toStringUrl()));
         cache.setLastFetchDate(System.currentTimeMillis());
         cache.setUpdateType("image_network_fetcher");
         RealmUtil.executeTransactionFor(realmDB,

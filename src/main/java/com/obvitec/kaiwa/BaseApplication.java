@@ -8,8 +8,12 @@ import app.base.PlaceholderRes;
 import app.cache2.AppCache;
 import app.cloud.Config;
 import app.config.ThemeManager;
+import app.image.ImageLoader;
+import app.image.ImageType;
 import app.res.DimenRes;
 import app.res.StringRes;
+import app.upload.OssCredentials;
+import app.upload.UploadManager;
 
 import android.content.res.Resources;
 
@@ -53,6 +57,9 @@ public abstract class BaseApplication extends CoreApplication {
         AppInitializer.getInstance().init(this);
         // The stored login session is taken up again.
         AccountManager.INSTANCE.init(this);
+        // Images load and upload through the object store on the API server's host.
+        ImageLoader.getInstance().init(this);
+        UploadManager.getInstance().setCredentials(new OssCredentials());
         LogUtils.getConfig().setLogSwitch(false);
     }
 
@@ -237,16 +244,15 @@ public abstract class BaseApplication extends CoreApplication {
 
         // Most types get the default placeholder. Avatars of both sizes and large bookmarks get a
         // dark or light variant, and dark mode is checked on each request, not once.
-        // OFF-PATH(image): ImageLoader is not in the build yet.
-        // ImageLoader.getInstance().setPlaceholderProvider(type -> {
-        //     int i = DimenRes.defaultPlaceholder;
-        //     if (type == ImageType.AVATAR || type == ImageType.AVATAR_LARGE) {
-        //         i = ThemeManager.instance.isDarkMode() ? PlaceholderRes.avatarPlaceholderDark : PlaceholderRes.avatarPlaceholderLight;
-        //     } else if (type == ImageType.BOOKMARK_LARGE) {
-        //         i = ThemeManager.instance.isDarkMode() ? DimenRes.bookmarkPlaceholderDark : DimenRes.bookmarkPlaceholderLight;
-        //     }
-        //     return i;
-        // });
+        ImageLoader.getInstance().setPlaceholderProvider(type -> {
+            int i = DimenRes.defaultPlaceholder;
+            if (type == ImageType.AVATAR || type == ImageType.AVATAR_LARGE) {
+                i = ThemeManager.instance.isDarkMode() ? PlaceholderRes.avatarPlaceholderDark : PlaceholderRes.avatarPlaceholderLight;
+            } else if (type == ImageType.BOOKMARK_LARGE) {
+                i = ThemeManager.instance.isDarkMode() ? DimenRes.bookmarkPlaceholderDark : DimenRes.bookmarkPlaceholderLight;
+            }
+            return i;
+        });
         // The interceptor reads the fontPath attribute of inflated views to apply custom fonts.
         InflaterHooks.Installer calligraphy = InflaterHooks.installer;
         calligraphy.install(calligraphy

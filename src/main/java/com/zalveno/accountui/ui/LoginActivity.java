@@ -17,6 +17,7 @@ import com.zalveno.base.account.AccountManager;
 import com.zalveno.base.account.AccountPreferences;
 import com.alvero.hcbase.widget.MojiToolbar;
 import app.event.MessageEvent;
+import app.image.ImageLoader;
 import com.obvitec.kaiwa.R;
 import data.Resource;
 import java.util.List;
@@ -37,8 +38,7 @@ public final class LoginActivity extends BaseLoginActivity {
      * This is a copy-on-write list, so each loop walks a snapshot. A callback can add or remove
      * listeners while it runs without a ConcurrentModificationException.
      */
-    // OFF-PATH(image): the element type is ImageLoader.CropCallback, not in the build yet.
-    private final CopyOnWriteArrayList<Object> cropListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<ImageLoader.CropCallback> cropListeners = new CopyOnWriteArrayList<>();
 
     public static final class Companion {
         private Companion() {
@@ -75,7 +75,7 @@ public final class LoginActivity extends BaseLoginActivity {
         handleBack();
     }
 
-    public static final CopyOnWriteArrayList<Object> access$getCropListeners$p(LoginActivity loginActivity) {
+    public static final CopyOnWriteArrayList<ImageLoader.CropCallback> access$getCropListeners$p(LoginActivity loginActivity) {
         return loginActivity.cropListeners;
     }
 
@@ -163,7 +163,7 @@ public final class LoginActivity extends BaseLoginActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         handleShareResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
-        // OFF-PATH(image): ImageLoader/ImageUtils2 are not in the build yet; the crop results 100/101:
+        // OFF-PATH(image): AvatarCropCallback (crop, issue #8) is not in the build yet; the crop results 100/101:
         //if (requestCode == 100 || requestCode == 101) {
         //    final ImageType imageType = requestCode == 100 ? ImageType.AVATAR : ImageType.FRONTCOVER;
         //    final LoginActivity loginActivity = this;

@@ -3,6 +3,8 @@ package com.zalveno.base.account;
 import kotlin.jvm.internal.Intrinsics;
 
 
+import app.image.ImageLoader;
+
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -60,8 +62,7 @@ public final class AccountObserverRegistry {
             ((AccountManager.AccountLoginListener) it.next()).onAccountLogout();
         }
         // The image cache is cleared after every logout callback has run.
-        // OFF-PATH(image): ImageLoader is not in the build yet.
-        // ImageLoader.getInstance().clear();
+        ImageLoader.getInstance().clear();
     }
 
     public static final void notifyPreLogin(boolean loggedIn) {
