@@ -11,6 +11,8 @@ The port also comes from KAIWA_STUB_PORT (default 8787). Requests are accepted u
 path prefix (e.g. /app/mojikaiwa/account/profile). Uploads go to PUT /oss/<key>, or path-style
 /<bucket>/<key> as an object-store client sends them; inspectUploadedFile_v2 then checks them. Verification codes are written to stdout as
 "VERIFICATION-CODE <target> <code>" and can be read back by a test through GET /__test/codes.
+GET .../pages/<path>[?q=...] answers a plain HTML page titled after the path (the config's page URLs,
+the search engines of the Parse class SearchWebService), for the app's web views.
 
 Errors answer HTTP 400 (401 for sessions) with {"code": <code>, "error": <text>}:
     209        invalid or expired session (the app refreshes its session on it)
@@ -38,6 +40,7 @@ import sys
 import threading
 import time
 import wave
+from html import escape
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
@@ -143,6 +146,12 @@ CONFIG = {
     # the first commit); this list under a key of its own blocks none
     "disabledVersions": [],
 }
+SEARCH_WEB_SERVICES = [  # the browser's search engines (Parse class SearchWebService)
+    {"objectId": "sw1", "identity": "LocalSearch", "name": "Local search", "url": "http://{host}/pages/search?q=%s",
+     "paramCount": 1, "index": 0},
+    {"objectId": "sw2", "identity": "LocalDictionary", "name": "Local dictionary",
+     "url": "http://{host}/pages/dictionary/%s", "paramCount": 1, "index": 1},
+]
 BUCKETS = ["moji-public-upload"]  # the upload bucket the app names
 TARGET_TYPES = {"avatar": 1, "frontcover": 2, "album": 3}  # image folders the upload check knows
 DOWNLOAD_LIST = [
@@ -304,13 +313,15 @@ class Handler(BaseHTTPRequestHandler):
 
     def route(self, path, query, raw):
         m = re.search(r"/(account/.*|tts/.*|audio/.*|recommends|feedback|metrics|versions|config|"
-                      r"functions/.*|classes/.*|oss/.*|__test/.*)$", path)
+                      r"functions/.*|classes/.*|oss/.*|pages/.*|__test/.*)$", path)
         bucket = re.match(r"^/(%s)/(.+)$" % "|".join(BUCKETS), path)
         if bucket:  # path-style object store request, as OSS clients send to an IP endpoint
             return self.oss(bucket.group(2), self.command, raw)
         if not m:
             raise ApiError(100000001, "no such endpoint: " + path, 404)
         name, method = m.group(1).rstrip("/"), self.command
+        if name.startswith("pages/") and method == "GET":
+            return self.page(name, query)
         if name.startswith("oss/"):
             return self.oss(name[4:], method, raw)
         if name.startswith("audio/") and method == "GET":
@@ -322,8 +333,9 @@ class Handler(BaseHTTPRequestHandler):
         handler = ROUTES.get((method, name))
         if handler is None and name.startswith("functions/") and method == "POST":
             handler = FUNCTIONS.get(name[len("functions/"):])
-        if handler is None and name.startswith("classes/") and method == "GET":
-            return 200, self.parse_class(name[len("classes/"):]), "application/json"
+        if handler is None and name.startswith("classes/") and (method == "GET" or body.get("_method") == "GET"):
+            # Parse SDKs send queries as POST with _method GET in the body
+            return 200, self.parse_class(name[len("classes/"):], body.get("order")), "application/json"
         if handler is None:
             raise ApiError(100000001, "no such endpoint: %s %s" % (method, name), 404)
         result = handler(self, body)
@@ -584,10 +596,19 @@ class Handler(BaseHTTPRequestHandler):
     def config(self, body):
         return json.loads(json.dumps(CONFIG).replace("{host}", self.host()))
 
-    def parse_class(self, name):
-        if name != "AndroidDownloadList":
-            return {"results": []}
-        return {"results": json.loads(json.dumps(DOWNLOAD_LIST).replace("{host}", self.host()))}
+    def parse_class(self, name, order=None):
+        rows = {"AndroidDownloadList": DOWNLOAD_LIST, "SearchWebService": SEARCH_WEB_SERVICES}.get(name, [])
+        rows = json.loads(json.dumps(rows).replace("{host}", self.host()))
+        for key in reversed((order or "").split(",")):  # Parse's order: "a,-b"
+            if key:
+                rows.sort(key=lambda r: r.get(key.lstrip("-"), 0), reverse=key.startswith("-"))
+        return {"results": rows}
+
+    def page(self, path, query):
+        """A plain web page on this machine (config URLs, search results) for the app's web views."""
+        title = escape(path[len("pages/"):].replace("/", " ") + (" " + query["q"] if "q" in query else ""))
+        html = "<html><head><title>%s</title></head><body><h1>%s</h1></body></html>" % (title, title)
+        return 200, html.encode(), "text/html; charset=utf-8"
 
     # ---- uploads ----
     def oss(self, key, method, raw):

@@ -20,6 +20,8 @@ import com.alvero.hcbase.ui.BaseActivity;
 
 import account.viewmodel.LoginViewModel;
 import accountnav.AccountFragmentNavigator;
+import app.account.UserContextUpdater;
+import app.locale.LocaleManager;
 import app.navigation.ActivityHelper;
 import app.common.DialogUtils;
 import app.toast.ToastUtils2;
@@ -112,8 +114,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements AccountM
                 if (bool.booleanValue()) {
                     // Only true refreshes the user context with the current locale pair and closes
                     // the screen; false is ignored and the screen stays open.
-                    // OFF-PATH(account): UserContextUpdater.getInstance().updateUserContext(LocaleManager.getCurrentPair().getFirst(), null);
-                    // (UserContextUpdater is not in the repo, LocaleManager not in the build yet).
+                    UserContextUpdater.getInstance().updateUserContext(LocaleManager.getCurrentPair().format(), null);
                     BaseLoginActivity.this.finish();
                 }
             }

@@ -4,7 +4,9 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 
+import app.prefs.DownloadListSettings;
 import app.prefs.NormalSettings;
+import app.prefs.SearchWebServiceSettings;
 
 /** The managers set up once per process, after the modules. */
 public final class AppInitializer {
@@ -22,5 +24,7 @@ public final class AppInitializer {
         done = application;
         Utils.init(application);
         NormalSettings.getInstance().init(application);
+        DownloadListSettings.getInstance().init(application);
+        SearchWebServiceSettings.getInstance().init(application);
     }
 }

@@ -55,7 +55,7 @@ public final class UserStateUpdater {
         // User context is refreshed on a forced refresh or while it is not enabled, using the
         // first element of the current locale pair.
         if (needRefresh || !UserContextUpdater.getInstance().isUserContextEnabled()) {
-            UserContextUpdater.getInstance().updateUserContext(LocaleManager.getCurrentPair().getFirst(), null);
+            UserContextUpdater.getInstance().updateUserContext(LocaleManager.getCurrentPair().format(), null);
         }
         // User info is fetched on every call; the handler discards the result.
         AccountManager.INSTANCE.fetchUserInfo(NoOpUserInfoHandler.INSTANCE);

@@ -3,6 +3,7 @@ package app.common;
 import android.text.TextUtils;
 
 import app.core.util.JapaneseScript;
+import app.locale.ChineseConverter;
 
 import com.alvero.hcbase.entities.SearchWebService;
 
@@ -53,7 +54,7 @@ public abstract class SearchUrlBuilder {
         // 日文
         boolean isJapanese = JapaneseScript.containsKana(query);
         if (SearchWebServices.SearchEngine.WebServiceJisho.getIdentity().equals(service.getObjectId()) || SearchWebServices.SearchEngine.WebServiceKotobank.getIdentity().equals(service.getObjectId())) {
-            query = TextConverter.convert(query);
+            query = ChineseConverter.INSTANCE.convert(query);
         }
         try {
             query = URLEncoder.encode(query, "UTF-8");

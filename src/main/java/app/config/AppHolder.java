@@ -3,6 +3,11 @@ package app.config;
 import android.content.Context;
 
 import app.base.CoreApplication;
+import app.locale.Language;
+import app.locale.LanguagePair;
+
+import java.util.Arrays;
+import java.util.List;
 
 /** The application context, for code that runs outside any screen (ChineseConverter). */
 public final class AppHolder {
@@ -17,5 +22,11 @@ public final class AppHolder {
 
     public Context getContext() {
         return CoreApplication.getContext();
+    }
+
+    /** The language pairs this app offers: simplified or traditional Chinese to Japanese. */
+    public List<LanguagePair> getLanguagePairs() {
+        return Arrays.asList(LanguagePair.create(Language.SIMPLIFIED_CHINESE, Language.JP),
+                LanguagePair.create(Language.TRADITIONAL_CHINESE, Language.JP));
     }
 }

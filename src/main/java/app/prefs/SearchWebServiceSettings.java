@@ -24,8 +24,8 @@ public class SearchWebServiceSettings {
     }
 
     /**
-     * Keys are prefixed with the current locale pair id, e.g. id "p1" gives
-     * "p1_online_search_webservices", so each pair keeps its own list and timestamp.
+     * Keys are prefixed with the current locale pair id, e.g. id "zh-CN_ja" gives
+     * "zh-CN_ja_online_search_webservices", so each pair keeps its own list and timestamp.
      */
     private static String buildKey(String serviceType, String keyName) {
         return serviceType + "_" + keyName;
@@ -36,13 +36,13 @@ public class SearchWebServiceSettings {
     }
 
     private void saveSearchWebServices(String json) {
-        String serviceType = LocaleManager.getCurrentPair().getId();
+        String serviceType = LocaleManager.getCurrentPair().format();
         String key = buildKey(serviceType, "online_search_webservices");
         prefs.edit().putString(key, json).commit();
     }
 
     public long getLastUpdateTime() {
-        String serviceType = LocaleManager.getCurrentPair().getId();
+        String serviceType = LocaleManager.getCurrentPair().format();
         String key = buildKey(serviceType,
                 "online_search_webservices_last_update_time");
         // 0 when this pair has never been updated.
@@ -54,7 +54,7 @@ public class SearchWebServiceSettings {
      * isValid() are skipped.
      */
     public List<SearchWebService> getSearchWebServices() {
-        String serviceType = LocaleManager.getCurrentPair().getId();
+        String serviceType = LocaleManager.getCurrentPair().format();
         List<SearchWebService> list = new ArrayList<>();
         String key = buildKey(serviceType, "online_search_webservices");
         String json = prefs.getString(key, "");
@@ -84,7 +84,7 @@ public class SearchWebServiceSettings {
     }
 
     public void setLastUpdateTime(long time) {
-        String serviceType = LocaleManager.getCurrentPair().getId();
+        String serviceType = LocaleManager.getCurrentPair().format();
         String key = buildKey(serviceType, "online_search_webservices_last_update_time");
         prefs.edit().putLong(key, time).commit();
     }

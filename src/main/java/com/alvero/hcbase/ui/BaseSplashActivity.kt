@@ -5,6 +5,7 @@ import android.app.Activity
 import android.os.Bundle
 import app.account.ApiUrls
 import app.account.AppVersionChecker
+import app.account.UserStateUpdater
 import app.channel.ChannelConfig
 import app.config.AppConfig
 import app.prefs.NormalSettings
@@ -111,8 +112,7 @@ abstract class BaseSplashActivity : Activity() {
         // Returns at once. onReady is posted later, so it runs after restoreSettings and
         // initTracking.
         launchStartupCheck()
-        // OFF-PATH(account): UserStateUpdater.refresh() (the user refresh) needs AccountManager,
-        // AppDownloadCache, SearchWebServiceLoader, UserContextUpdater, LocaleManager and RemoteConfig.
+        UserStateUpdater.INSTANCE.refresh(false)
         restoreSettings()
         initTracking()
     }

@@ -11,11 +11,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import app.account.UserContextUpdater;
 import app.cloud.StubServer;
+import app.common.SearchWebServices;
+import app.prefs.DownloadListSettings;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alvero.hcbase.entities.SearchWebService;
 import com.obvitec.kaiwa.R;
 import com.obvitec.kaiwa.ui.MainActivity;
 import com.obvitec.kaiwa.ui.SplashActivity;
@@ -138,5 +142,13 @@ public class StartTest {
         Intent[] started = new Intent[1];
         assertTrue(d.settle(() -> (started[0] = d.nextStarted()) != null));
         assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void splashRefreshesDownloadListSearchEnginesAndUserContext() {
+        d.launch(d.launcherIntent());
+        assertTrue(d.settle(() -> DownloadListSettings.getInstance().getStoreUrl("com.obvitec.dict").endsWith("/store/com.obvitec.dict")
+                && "LocalSearch".equals(((SearchWebService) SearchWebServices.getServices().get(0)).getObjectId())));
+        assertTrue(UserContextUpdater.getInstance().isUserContextEnabled());
     }
 }
