@@ -4,6 +4,11 @@ import android.content.Context;
 
 import app.base.CoreApplication;
 import app.db.RealmDBContext;
+import app.locale.Language;
+import app.locale.LanguagePair;
+
+import java.util.Arrays;
+import java.util.List;
 
 /** The application context and the app's Realm files, for code that runs outside any screen (ChineseConverter, image cache). */
 public final class AppHolder {
@@ -26,5 +31,11 @@ public final class AppHolder {
             realmContext = new RealmDBContext(getContext().getFilesDir());
         }
         return realmContext;
+    }
+
+    /** The language pairs this app offers: simplified or traditional Chinese to Japanese. */
+    public List<LanguagePair> getLanguagePairs() {
+        return Arrays.asList(LanguagePair.create(Language.SIMPLIFIED_CHINESE, Language.JP),
+                LanguagePair.create(Language.TRADITIONAL_CHINESE, Language.JP));
     }
 }
