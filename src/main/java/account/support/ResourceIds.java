@@ -338,4 +338,32 @@ public abstract class ResourceIds {
     public static int i_see = com.obvitec.kaiwa.R.string.account_i_see;
     public static int login_session_invalid = com.obvitec.kaiwa.R.string.login_session_invalid;
     public static int verify_code_sent = com.obvitec.kaiwa.R.string.verify_code_sent;
+    // the share strings
+    public static int default_neutral_text = com.obvitec.kaiwa.R.string.share_default_neutral;
+    public static int default_positive_text = com.obvitec.kaiwa.R.string.share_default_positive;
+    public static int shareChooserTitle = com.obvitec.kaiwa.R.string.share_chooser_title;
+    public static int wechatNotInstalledTip = com.obvitec.kaiwa.R.string.share_wechat_not_installed;
+    public static int res_video_saved = com.obvitec.kaiwa.R.string.share_video_saved;
+    public static int res_video_saved_failure = com.obvitec.kaiwa.R.string.share_video_save_failed;
+    public static int res_no_photo_permission = com.obvitec.kaiwa.R.string.share_no_photo_permission;
+    public static int shareMojiCircle = com.obvitec.kaiwa.R.string.share_moji_circle;
+    public static int shareRedNote = com.obvitec.kaiwa.R.string.share_red_note;
+    public static int shareWechatChat = com.obvitec.kaiwa.R.string.share_wechat_chat;
+    public static int shareWechatMoments = com.obvitec.kaiwa.R.string.share_wechat_moments;
+    public static int shareQq = com.obvitec.kaiwa.R.string.share_qq;
+    public static int shareQzone = com.obvitec.kaiwa.R.string.share_qzone;
+    public static int shareWeibo = com.obvitec.kaiwa.R.string.share_weibo;
+    public static int shareImage = com.obvitec.kaiwa.R.string.share_image;
+    public static int shareVideo = com.obvitec.kaiwa.R.string.share_video;
+    public static int shareSave = com.obvitec.kaiwa.R.string.share_save;
+    public static int shareCopy = com.obvitec.kaiwa.R.string.share_copy;
+    public static int shareIdentifyQr = com.obvitec.kaiwa.R.string.share_identify_qr;
+    public static int shareMore = com.obvitec.kaiwa.R.string.share_more;
+    public static int copy_success = com.obvitec.kaiwa.R.string.share_copy_success;
+    public static int saveImageSuccess = com.obvitec.kaiwa.R.string.share_image_saved;
+    public static int saveImageFailed = com.obvitec.kaiwa.R.string.share_image_save_failed;
+    public static int permissionDeniedWithAppName = com.obvitec.kaiwa.R.string.share_no_photo_permission;
+    public static int share_video_progress = com.obvitec.kaiwa.R.string.share_video_progress;
+    public static int share_video_completed = com.obvitec.kaiwa.R.string.share_video_completed;
+    public static int share_video_failed = com.obvitec.kaiwa.R.string.share_video_failed;
 }

@@ -35,7 +35,10 @@ public final class BoolRes {
     public static int pageDark = R.color.mine_accent_dark;
     public static int textLight = R.color.text_light;
     public static int textDark = R.color.text_dark;
+    public static int divider_light = R.color.share_divider_light;
+    public static int divider_dark = R.color.share_divider_dark;
 
+    public static int COLOR_BACKGROUND = R.color.share_dialog_background;
     private BoolRes() {
     }
 }

@@ -19,7 +19,7 @@ import com.karumi.dexter.Dexter;
 
 import account.support.ResourceIds;
 
-import app.image.ImageUtils2;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * Static helpers that write a bitmap into the shared image collection, asking for permission below
@@ -112,7 +112,9 @@ public abstract class ImageSaver {
         }
         // Below API 29 the save waits on PermissionHelper, which may first show a rationale
         // dialog.
-        PermissionHelper.instance.ensureStoragePermission(activity, settingKey, new SaveImageCallback(activity, bitmap, fileName, showToast, isLongScreenshot, callback, title));
+        // OFF-PATH(db): PermissionHelper.instance.ensureStoragePermission(activity, settingKey, new SaveImageCallback(activity, bitmap, fileName, showToast, isLongScreenshot, callback, title));
+        // PermissionHelper comes in with the crop screens; meanwhile the permission is asked at once.
+        saveWithPermission(activity, bitmap, fileName, showToast, isLongScreenshot, callback, title);
     }
 
     /**
@@ -142,7 +144,8 @@ public abstract class ImageSaver {
      */
     static void showSaveFailToast(Context context, String failedToastMsg) {
         if (TextUtils.isEmpty(failedToastMsg)) {
-            failedToastMsg = context.getString(ResourceIds.permissionDeniedWithAppName, ImageUtils2.getAppName(context));
+            // OFF-PATH(db): failedToastMsg = context.getString(ResourceIds.permissionDeniedWithAppName, ImageUtils2.getAppName(context));
+            failedToastMsg = context.getString(ResourceIds.permissionDeniedWithAppName, AppUtils.getAppName()); // ImageUtils2 is not in the build yet
         }
         showToast(failedToastMsg);
     }

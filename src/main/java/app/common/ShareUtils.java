@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.alvero.hcbase.ui.BrowserActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -34,8 +33,9 @@ public abstract class ShareUtils {
         } catch (android.content.ActivityNotFoundException anfe) {
             try {
                 String url = "http://play.google.com/store/apps/details?id=" + packageName;
-                Intent intent = BrowserActivity.createIntent(context, url);
-                ActivityTransitionUtils.startActivityCompat(context, intent);
+                // OFF-PATH(remote): Intent intent = BrowserActivity.createIntent(context, url);
+                // OFF-PATH(remote): ActivityTransitionUtils.startActivityCompat(context, intent);
+                // BrowserActivity is not in the build yet.
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -101,6 +101,23 @@ public final class AppConfig {
         return isDebugBuild();
     }
 
+    /** The application id (package name). */
+    public String getAppId() {
+        CoreApplication app = CoreApplication.getInstance();
+        return app != null ? app.getPackageName() : "";
+    }
+
+    public String getAppDisplayName() {
+        CoreApplication app = CoreApplication.getInstance();
+        return app != null ? app.getAppName() : "";
+    }
+
+    /** The WeChat open-platform app id (the share and login callers read it under this name). */
+    public String getCdnUrl() {
+        CoreApplication app = CoreApplication.getInstance();
+        return app != null ? app.getWeChatAppId() : "";
+    }
+
     /** Whether a word is read aloud on its own when opened; off unless the user turns it on. */
     public boolean isAutoPlayEnabled() {
         return false;

@@ -52,4 +52,9 @@ public final class ThemeColors {
     public int getBackgroundColor(Context context) {
         return ContextCompat.getColor(context, dark() ? R.color.bg_dark : R.color.bg_light);
     }
+
+    /** Dividers and tracks (the video download's progress bar). */
+    public int getDividerColor(Context context) {
+        return ContextCompat.getColor(context, dark() ? R.color.share_divider_dark : R.color.share_divider_light);
+    }
 }

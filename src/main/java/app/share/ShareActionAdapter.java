@@ -29,7 +29,7 @@ public final class ShareActionAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public void bind(RecyclerView.ViewHolder viewHolder, Object item) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object item) {
         // Unchecked casts: items must be ShareItem and holders must come from onCreateViewHolder,
         // else ClassCastException.
         bindItem((ShareActionViewHolder) viewHolder, (ShareItem) item);
@@ -50,7 +50,7 @@ public final class ShareActionAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public ShareActionViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup) {
+    public ShareActionViewHolder createViewHolder(Context context, ViewGroup viewGroup) {
         // attachToParent is false because RecyclerView adds the item view itself.
         ShareActionBinding binding = ShareActionBinding.inflate(LayoutInflater.from(context), viewGroup, false);
         return new ShareActionViewHolder(binding);

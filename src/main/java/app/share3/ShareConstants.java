@@ -10,7 +10,7 @@ public abstract class ShareConstants {
      * Read once when the class loads; the companion returns this FileProviderAuthority value under
      * the name packageName.
      */
-    private static final String packageName = FileProviderAuthority.AUTHORITY;
+    private static final String packageName = FileProviderAuthority.authority;
 
     public static final String access$getPackageName$cp() {
         return packageName;

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ToastUtils;
  * Result handler for VideoSaver.saveVideo: true shows a toast and a dialog offering to open
  * WeChat, false shows a different toast.
  */
-final class WeChatInstallCallback extends Lambda implements Function1<Boolean, Unit> {
+final class WeChatInstallCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     final Activity $activity;
 
     WeChatInstallCallback(Activity activity) {
@@ -49,9 +49,8 @@ final class WeChatInstallCallback extends Lambda implements Function1<Boolean, U
         if (z) {
             ToastUtils.showShort(ResourceIds.resource2131755761);
             DialogBuilder dialogBuilder = new DialogBuilder(this.$activity).create();
-            dialogBuilder.setTitleRes(ResourceIds.resource2131755861);
-            dialogBuilder.hideNeutralButton();
-            dialogBuilder.setPositiveButtonRes(ResourceIds.resource2131755167, (it) -> {
+            dialogBuilder.setTitle(ResourceIds.resource2131755861);
+            dialogBuilder.setPositiveButton(ResourceIds.resource2131755167, (it) -> {
                 WeChatInstallCallback.invoke$lambda$3(it);
             });
             dialogBuilder.show();

@@ -5,7 +5,6 @@ import app.common.VideoSaver;
 
 import app.config.AppConfig;
 
-import app.account.AppDownloadCache;
 
 import app.dialog2.DialogBuilder;
 
@@ -16,7 +15,7 @@ import account.support.ResourceIds;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.auth.SocialAuthBase;
+import app.social.SocialAuthBase;
 
 import app.toast.ToastUtils2;
 
@@ -157,7 +156,8 @@ public final class WeChatShareManager {
     private static final void register$lambda$2(Activity activity, View it) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         String appId = AppConfig.getInstance().getAppId();
-        String storeUrl = AppDownloadCache.getInstance().getStoreUrl(appId);
+        // OFF-PATH(remote): String storeUrl = AppDownloadCache.getInstance().getStoreUrl(appId);
+        String storeUrl = null; // AppDownloadCache is not in the build yet
         if (TextUtils.isEmpty(storeUrl)) {
             ShareUtils.openMarketOrBrowser(activity, appId);
         } else {
@@ -275,7 +275,7 @@ public final class WeChatShareManager {
                     // Fall back to the app icon drawn on a white background
                     Drawable appIcon = AppUtils.getAppIcon();
                     if (appIcon != null) {
-                        Bitmap iconBitmap = androidx.core.graphics.drawable.b_2.b(appIcon, 150, 150, (Bitmap.Config) null, 4, (Object) null);
+                        Bitmap iconBitmap = androidx.core.graphics.drawable.DrawableKt.toBitmap(appIcon, 150, 150, (Bitmap.Config) null);
                         if (iconBitmap != null) {
                             webpageThumb = Bitmap.createBitmap(iconBitmap.getWidth(), iconBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                             Intrinsics.checkNotNullExpressionValue(webpageThumb, "createBitmap(...)");

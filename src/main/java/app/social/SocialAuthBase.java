@@ -9,4 +9,11 @@ public abstract class SocialAuthBase {
 
         void onFail();
     }
+
+    /** Told whether the SDK was set up (registered) for a sign-in or a share. */
+    public interface LoginConfig {
+        void onSuccess();
+
+        void onFail();
+    }
 }

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
+import app.common.ShareUtils;
 import app.config.AppFlavor;
 import app.dialog.DialogHelper;
 
@@ -38,8 +39,7 @@ final class SelectionHandler extends Lambda implements Function1 {
     if (AppFlavor.isDictApp()) {
       DialogHelper.getInstance().show(this.owner.getContext(), content);
     } else {
-      // OFF-PATH(share): ShareUtils.shareTextToPackage(this.owner.getContext(), "com.alvero.obvitec", content);
-      // ShareUtils is not in the build yet.
+      ShareUtils.shareTextToPackage(this.owner.getContext(), "com.alvero.obvitec", content);
     }
   }
 

@@ -7,6 +7,7 @@ import app.base.CoreApplication;
 import app.base.PlaceholderRes;
 import app.cache2.AppCache;
 import app.cloud.Config;
+import app.common.FeedbackDispatcher;
 import app.config.ThemeManager;
 import app.res.DimenRes;
 import app.res.StringRes;
@@ -231,8 +232,7 @@ public abstract class BaseApplication extends CoreApplication {
         // The theme mode is applied before modules and managers are initialized.
         applyUiMode();
         ModuleManager.getInstance().init(this);
-        // OFF-PATH(share): FeedbackHandler needs WeChatShareManager, not in the build yet.
-        // FeedbackDispatcher.Companion.getInstance().setHandler(new FeedbackHandler());
+        FeedbackDispatcher.Companion.getInstance().setHandler(new FeedbackHandler());
         initManagers();
 
         // Most types get the default placeholder. Avatars of both sizes and large bookmarks get a

@@ -18,7 +18,7 @@ public final class FeedbackHandler implements FeedbackDispatcher.FeedbackInterce
     @Override
     public boolean intercept(Activity activity, FeedbackItem feedbackItem) {
         return activity != null ?
-                WeChatShareManager.Companion.getInstance().launchMiniProgram(activity, feedbackItem)
+                WeChatShareManager.Companion.getINSTANCE().launchMiniProgram(activity, feedbackItem)
                 :
                 false;
     }

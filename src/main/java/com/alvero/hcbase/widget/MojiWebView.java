@@ -1,5 +1,6 @@
 package com.alvero.hcbase.widget;
 
+import app.common.ShareUtils;
 import app.config.session.NetworkMonitor;
 
 import kotlin.jvm.functions.Function0;
@@ -481,7 +482,7 @@ public abstract class MojiWebView extends WebView {
                 String str = it != null ? it.getQueryParameter("openapp") : null;
                 if (Intrinsics.areEqual(str, "1")) {
                     Context baseContext = MojiWebView.this.getContext();
-                    // OFF-PATH(share): ShareUtils.openUrl(baseContext, MojiWebView.this.getUrl()); ShareUtils is not in the build yet.
+                    ShareUtils.openUrl(baseContext, MojiWebView.this.getUrl());
                     return true;
                 }
             } catch (Exception e) {

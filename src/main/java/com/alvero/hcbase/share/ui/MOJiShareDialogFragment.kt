@@ -7,7 +7,7 @@ import action.WeiboShareAction
 import adapter.TypedListAdapter
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import common.ImageCacheSaver
+import app.common.ImageSaver2
 import app.common.ImageSaver
 import app.common.ShareUtils
 import app.common.VideoSaver
@@ -16,7 +16,7 @@ import drawables.DrawableIds
 import qrcode.QrCallback
 import qrcode.QrDecodeTask
 import app.share.PlatformSelection
-import share.ShareAction
+import app.share.ShareAction
 import app.share.ShareActionAdapter
 import app.share.ShareActionsConfig
 import app.share.ShareHandler
@@ -25,10 +25,10 @@ import app.share.ShareItem
 import app.share.ShareMediaType
 import app.share.ShareParams
 import app.share.SharePlatform
-import share.filterInstalled
+import app.share.InstalledAppFilterKt.filterInstalled
 import account.support.ResourceIds
 import app.config.ThemeManager
-import viewmodel.ShareViewModel
+import app.share.ShareViewModel
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -119,7 +119,7 @@ class MOJiShareDialogFragment : BaseBottomSheetDialogFragment() {
         binding.actionList.adapter = actionAdapter
 
         binding.root.setBackgroundResource(
-            if (ThemeManager.isDarkMode()) {
+            if (ThemeManager.instance.isDarkMode()) {
                 DrawableIds.backgroundDark
             } else {
                 DrawableIds.backgroundLight
@@ -180,7 +180,8 @@ class MOJiShareDialogFragment : BaseBottomSheetDialogFragment() {
                     add(ShareItem(
                         DrawableIds.mojiCircleIcon,
                         StringUtils.getString(ResourceIds.shareMojiCircle),
-                        SharePlatform.MOJI_CIRCLE
+                        SharePlatform.MOJI_CIRCLE,
+                        null
                     ) {
                         lifecycleScope.launch {
                             // Copied into h before any suspension, because dismissIfStandalone may
@@ -197,7 +198,8 @@ class MOJiShareDialogFragment : BaseBottomSheetDialogFragment() {
                     add(ShareItem(
                         DrawableIds.redNoteIcon,
                         StringUtils.getString(ResourceIds.shareRedNote),
-                        SharePlatform.RED_NOTE
+                        SharePlatform.RED_NOTE,
+                        null
                     ) {
                         lifecycleScope.launch {
                             val h = handler ?: return@launch
@@ -211,7 +213,8 @@ class MOJiShareDialogFragment : BaseBottomSheetDialogFragment() {
                     add(ShareItem(
                         DrawableIds.wechatChatIcon,
                         StringUtils.getString(ResourceIds.shareWechatChat),
-                        SharePlatform.WECHAT_CHAT
+                        SharePlatform.WECHAT_CHAT,
+                        null
                     ) {
                         lifecycleScope.launch {
                             val h = handler ?: return@launch
@@ -225,7 +228,8 @@ class MOJiShareDialogFragment : BaseBottomSheetDialogFragment() {
                     add(ShareItem(
                         DrawableIds.wechatMomentsIcon,
                         StringUtils.getString(ResourceIds.shareWechatMoments),
-                        SharePlatform.WECHAT_MOMENTS
+                        SharePlatform.WECHAT_MOMENTS,
+                        null
                     ) {
                         lifecycleScope.launch {
                             val h = handler ?: return@launch
@@ -239,7 +243,8 @@ class MOJiShareDialogFragment : BaseBottomSheetDialogFragment() {
                     add(ShareItem(
                         DrawableIds.qqIcon,
                         StringUtils.getString(ResourceIds.shareQq),
-                        SharePlatform.QQ_CHAT
+                        SharePlatform.QQ_CHAT,
+                        null
                     ) {
                         lifecycleScope.launch {
                             val h = handler ?: return@launch
@@ -253,7 +258,8 @@ class MOJiShareDialogFragment : BaseBottomSheetDialogFragment() {
                     add(ShareItem(
                         DrawableIds.qzoneIcon,
                         StringUtils.getString(ResourceIds.shareQzone),
-                        SharePlatform.QZONE
+                        SharePlatform.QZONE,
+                        null
                     ) {
                         lifecycleScope.launch {
                             val h = handler ?: return@launch
@@ -267,7 +273,8 @@ class MOJiShareDialogFragment : BaseBottomSheetDialogFragment() {
                     add(ShareItem(
                         DrawableIds.sinaIcon,
                         StringUtils.getString(ResourceIds.shareWeibo),
-                        SharePlatform.SINA_WEIBO
+                        SharePlatform.SINA_WEIBO,
+                        null
                     ) {
                         lifecycleScope.launch {
                             val h = handler ?: return@launch
@@ -278,7 +285,7 @@ class MOJiShareDialogFragment : BaseBottomSheetDialogFragment() {
                     })
                 }
             }
-        } ?: emptyList()).filterInstalled())
+        } ?: emptyList()).let(::filterInstalled))
         // Forces a full rebind on top of submitList.
         platformAdapter.notifyDataSetChanged()
 
@@ -287,7 +294,8 @@ class MOJiShareDialogFragment : BaseBottomSheetDialogFragment() {
                 if (it.image) add(ShareItem(
                     DrawableIds.imageIcon,
                     StringUtils.getString(ResourceIds.shareImage),
-                    action = ShareAction.IMAGE
+                    null,
+                    ShareAction.IMAGE
                 ) {
                     // Must precede dismissIfStandalone so the factory's handler is kept for the
                     // image screen.
@@ -301,7 +309,8 @@ class MOJiShareDialogFragment : BaseBottomSheetDialogFragment() {
                 if (it.video) add(ShareItem(
                     DrawableIds.videoIcon,
                     StringUtils.getString(ResourceIds.shareVideo),
-                    action = ShareAction.VIDEO
+                    null,
+                    ShareAction.VIDEO
                 ) {
                     releaseHandlerOnDismiss = false
                     MOJiShareVideoActivity.start(
@@ -314,7 +323,8 @@ class MOJiShareDialogFragment : BaseBottomSheetDialogFragment() {
                 if (it.save) add(ShareItem(
                     DrawableIds.saveIcon,
                     StringUtils.getString(ResourceIds.shareSave),
-                    action = ShareAction.SAVE
+                    null,
+                    ShareAction.SAVE
                 ) {
                     // A video is saved straight from viewModel.output. An image is captured from
                     // the handler first. DEFAULT saves nothing but still finishes and dismisses.
@@ -352,7 +362,8 @@ class MOJiShareDialogFragment : BaseBottomSheetDialogFragment() {
                 if (it.copy) add(ShareItem(
                     DrawableIds.copyIcon,
                     StringUtils.getString(ResourceIds.shareCopy),
-                    action = ShareAction.COPY
+                    null,
+                    ShareAction.COPY
                 ) {
                     // A null shareText copies nothing, but finish and dismissal still run.
                     handler?.shareText()?.let(MojiClipboardUtils::copyText)
@@ -371,16 +382,16 @@ class MOJiShareDialogFragment : BaseBottomSheetDialogFragment() {
                                     // added.
                                     result ?: return
                                     // With [IMAGE, SAVE, COPY, MORE], moreIndex is 3, so the entry
-                                    // is inserted at 2. Without MORE and size 4, it is also
-                                    // inserted at 2.
+                                    // is inserted at 3, just before MORE. Without MORE it goes last.
                                     val moreIndex = indexOfFirst { item -> item.action == ShareAction.MORE }
                                         .takeIf { value -> value >= 0 }
 
-                                    // Goes one slot ahead of the "more" entry, or of the list end
-                                    add((moreIndex ?: size) - 1, ShareItem(
+                                    // Goes in front of the "more" entry, or at the list end
+                                    add(moreIndex ?: size, ShareItem(
                                         DrawableIds.identifyQrIcon,
                                         StringUtils.getString(ResourceIds.shareIdentifyQr),
-                                        action = ShareAction.IDENTIFY_QR
+                                        null,
+                                        ShareAction.IDENTIFY_QR
                                     ) {
                                         handler?.handleQrResult(result)
                                         dismissIfStandalone()
@@ -404,7 +415,8 @@ class MOJiShareDialogFragment : BaseBottomSheetDialogFragment() {
                 if (it.more) add(ShareItem(
                     DrawableIds.moreIcon,
                     StringUtils.getString(ResourceIds.shareMore),
-                    action = ShareAction.MORE
+                    null,
+                    ShareAction.MORE
                 ) {
                     when (mediaType) {
                         ShareMediaType.DEFAULT -> {
@@ -419,7 +431,7 @@ class MOJiShareDialogFragment : BaseBottomSheetDialogFragment() {
                             lifecycleScope.launch {
                                 val h = handler ?: return@launch
                                 h.captureBitmap(SharePlatform.OTHERS)?.let { bitmap ->
-                                    ImageCacheSaver.saveBitmapToCache(requireContext(), bitmap, true)
+                                    ImageSaver2.instance.saveBitmapToCache(requireContext(), bitmap, true)
                                         ?.let {
                                             ShareUtils.shareImage(
                                                 context,

@@ -11,7 +11,7 @@ import app.share.ShareActionsConfig
 import app.share.ShareHandlerFactory
 import app.share.ShareMediaType
 import com.blankj.utilcode.util.FragmentUtils
-import com.alvero.hcbase.R
+import com.obvitec.kaiwa.R
 import com.alvero.hcbase.databinding.ActivityMojiShareImageBinding
 import com.alvero.hcbase.ui.BaseActivity
 import com.alvero.hcbase.widget.MojiToolbar
@@ -46,7 +46,7 @@ class MOJiShareImageActivity : BaseActivity() {
         } else {
             intent.getParcelableExtra<PlatformSelection>("platforms")
         }) ?: PlatformSelection()
-        val config = ShareActionsConfig(save = true, copy = false)
+        val config = ShareActionsConfig(false, false, true, false, false, true)
 
         // 图片分享：创建预览 View
         lifecycleScope.launch {
@@ -59,7 +59,7 @@ class MOJiShareImageActivity : BaseActivity() {
         }
 
         val fragment = MOJiShareDialogFragment.newInstance(
-            mediaType = ShareMediaType.IMAGE,
+            media = ShareMediaType.IMAGE,
             platforms = platforms,
             actions = config,
         )
@@ -77,6 +77,6 @@ class MOJiShareImageActivity : BaseActivity() {
         super.onDestroy()
         // Clears the factory's handler when this screen is destroyed so it no longer holds the one
         // used here.
-        ShareHandlerFactory.setHandler(null)
+        ShareHandlerFactory.handler = null
     }
 }

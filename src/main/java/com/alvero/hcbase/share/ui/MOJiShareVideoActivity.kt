@@ -14,7 +14,7 @@ import app.share.ShareHandlerFactory
 import app.share.ShareMediaType
 import app.share.ShareViewModel
 import com.blankj.utilcode.util.FragmentUtils
-import com.alvero.hcbase.R
+import com.obvitec.kaiwa.R
 import com.alvero.hcbase.databinding.ActivityMojiShareVideoBinding
 import com.alvero.hcbase.ui.BaseActivity
 import com.alvero.hcbase.widget.MojiToolbar
@@ -60,21 +60,21 @@ class MOJiShareVideoActivity : BaseActivity() {
         } else {
             intent.getParcelableExtra<PlatformSelection>("platforms")
         }) ?: PlatformSelection()
-        val config = ShareActionsConfig(save = true, copy = false)
+        val config = ShareActionsConfig(false, false, true, false, false, true)
 
         val fragment = MOJiShareDialogFragment.newInstance(
-            mediaType = ShareMediaType.VIDEO,
+            media = ShareMediaType.VIDEO,
             platforms = platforms,
             actions = config,
         )
 
         FragmentUtils.replace(supportFragmentManager, fragment, R.id.flShareContainer)
         MOJiShareVideoProgressDialog().apply {
-            setOnCancelListener { 
-                prepareVideo() 
+            setOnRetryListener {
+                prepareVideo()
             }
-            setOnRetryListener { 
-                finish() 
+            setOnCancelListener {
+                finish()
             }
         }.show(supportFragmentManager, MOJiShareVideoProgressDialog::class.java.simpleName)
 
@@ -150,7 +150,7 @@ class MOJiShareVideoActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ShareHandlerFactory.setHandler(null)
+        ShareHandlerFactory.handler = null
         // stopPlayback is called only while the video is playing.
         if (binding.videoView.isPlaying) {
             binding.videoView.stopPlayback()

@@ -2,7 +2,7 @@ package com.alvero.hcbase.share.ui;
 
 import databinding.DialogShareVideoProgressBinding;
 
-import viewmodel.ShareViewModel;
+import app.share.ShareViewModel;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -58,7 +58,7 @@ public final class MOJiShareVideoProgressDialog extends DialogFragment {
 
 
     public MOJiShareVideoProgressDialog() {
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShareViewModel.class), new ViewModelStoreSupplier(this), new ViewModelFactorySupplier(this));
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShareViewModel.class), new ViewModelStoreSupplier(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelFactorySupplier(this));
     }
 
 
@@ -76,11 +76,9 @@ public final class MOJiShareVideoProgressDialog extends DialogFragment {
     }
 
     /**
-     * Hides the clicked view, then runs the cancel callback if one is set.
+     * Runs the cancel callback if one is set.
      */
     private void onCancelClicked(View view) {
-        Intrinsics.checkNotNull(view);
-        view.setVisibility(View.GONE);
         if (this.cancelCallback != null) {
 
             cancelCallback.invoke();
@@ -88,7 +86,12 @@ public final class MOJiShareVideoProgressDialog extends DialogFragment {
 
     }
 
+    /**
+     * Hides the retry view, then runs the retry callback if one is set.
+     */
     private void onRetryClicked(View view) {
+        Intrinsics.checkNotNull(view);
+        view.setVisibility(View.GONE);
         if (this.retryCallback != null) {
 
             this.retryCallback.invoke();
@@ -262,14 +265,14 @@ public final class MOJiShareVideoProgressDialog extends DialogFragment {
             currentBinding = null;
         }
 
-        currentBinding.tvDialogRetry.setOnClickListener(this::onCancelClicked);
+        currentBinding.tvDialogRetry.setOnClickListener(this::onRetryClicked);
         currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
-        currentBinding.tvDialogCancel.setOnClickListener(this::onRetryClicked);
+        currentBinding.tvDialogCancel.setOnClickListener(this::onCancelClicked);
         // Observation starts only here, after binding is set, so updateProgress never runs before
         // the view is created.
         LiveData data = getViewModel().getProgressLiveData();
