@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 
+import app.prefs.MojidicSettings;
 import app.prefs.NormalSettings;
 
 /** The managers set up once per process, after the modules. */
@@ -22,5 +23,6 @@ public final class AppInitializer {
         done = application;
         Utils.init(application);
         NormalSettings.getInstance().init(application);
+        MojidicSettings.getInstance().init(application);
     }
 }

@@ -10,16 +10,16 @@ import app.res.DimenRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
 
-import app.common.ShareUtils;
-import app.common.VersionInfo;
+// OFF-PATH(share): import app.common.ShareUtils;
+// OFF-PATH(share): import app.common.VersionInfo;
 
-import app.router.ActivityHelper;
+import app.navigation.ActivityHelper;
 
 import app.util.ResourceUtils2;
 
 import account.support.ResourceIds;
 
-import app.account.RemoteConfig;
+// OFF-PATH(remote): import app.account.RemoteConfig;
 
 import app.settings.SettingsNavigator;
 
@@ -63,7 +63,7 @@ public class AboutAdapter extends RecyclerView.Adapter {
     }
 
     private static kotlin.Unit openQuickFeedback(View view) {
-        ActivityTransitionUtils.startWithAnim(ActivityHelper.getRoute("/Main/QuickFeedback"), view.getContext());
+        ActivityTransitionUtils.startWithAnim(ActivityHelper.build("/Main/QuickFeedback"), view.getContext());
         return null;
     }
 
@@ -79,7 +79,7 @@ public class AboutAdapter extends RecyclerView.Adapter {
      * Shares the version text, then logs "my_shareApp" against the clicked view.
      */
     private static void shareApp(View view) {
-        ShareUtils.shareText(view.getContext(), VersionInfo.getVersionText());
+        // OFF-PATH(share): ShareUtils.shareText(view.getContext(), VersionInfo.getVersionText());
         ScreenTracker.trackViewEvent(view, "my_shareApp");
     }
 
@@ -96,7 +96,7 @@ public class AboutAdapter extends RecyclerView.Adapter {
     }
 
     private static void openComplaint(View view) {
-        ActivityTransitionUtils.startWithAnim(ActivityHelper.getRoute("/Complaint/ComplaintActivity"), view.getContext());
+        ActivityTransitionUtils.startWithAnim(ActivityHelper.build("/Complaint/ComplaintActivity"), view.getContext());
     }
 
     @Override
@@ -177,7 +177,8 @@ public class AboutAdapter extends RecyclerView.Adapter {
         arrayList.add(new AboutItem(0, StringRes.aboutShareApp, view -> shareApp(view)));
         // The rate row is only added when the remote config allows it, so every later row shifts
         // by one position.
-        if (RemoteConfig.getInstance().isAllowed()) {
+        // OFF-PATH(remote): if (RemoteConfig.getInstance().isAllowed()) {
+        if (false) {
             arrayList.add(new AboutItem(0, ResourceIds.aboutRateApp, view -> openRatingPageFromMenu(view)));
         }
         arrayList.add(new AboutItem(0, ResourceIds.aboutSettings, view -> openAppSettings(view)));

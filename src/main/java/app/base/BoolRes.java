@@ -35,6 +35,14 @@ public final class BoolRes {
     public static int pageDark = R.color.mine_accent_dark;
     public static int textLight = R.color.text_light;
     public static int textDark = R.color.text_dark;
+    public static int divider_light = R.color.line_light;
+    public static int divider_dark = R.color.line_dark;
+    // the About page
+    public static int sub_text_color = R.color.sub_text_color;
+    public static int aboutPrimaryLight = R.color.about_primary_light;
+    public static int aboutPrimaryDark = R.color.about_primary_dark;
+    public static int aboutAccentLight = R.color.about_accent_light;
+    public static int aboutAccentDark = R.color.about_accent_dark;
 
     private BoolRes() {
     }

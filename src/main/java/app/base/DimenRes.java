@@ -17,6 +17,8 @@ public final class DimenRes {
     public static int bg_dark_theme = R.drawable.bg_dark;
     public static int pageDrawableLight = R.drawable.mine_row_light;
     public static int pageDrawableDark = R.drawable.mine_row_dark;
+    public static int aboutIconLight = R.drawable.ic_placeholder;
+    public static int aboutIconDark = R.drawable.ic_placeholder;
 
     private DimenRes() {
     }

@@ -27,6 +27,14 @@ public final class DrawableRes {
     public static int tv_update = R.id.tv_update;
     /** View tag key under which PressAnimator keeps a view's original translationZ. */
     public static int TAG_TRANSLATION_Z = R.id.default_root;
+    // DialogBuilder's views
+    public static int tv_title = R.id.tv_title;
+    public static int ll_panel = R.id.ll_panel;
+    public static int tv_neutral = R.id.tv_neutral;
+    public static int tv_message = R.id.tv_message;
+    public static int tv_positive = R.id.tv_positive;
+    public static int first_divider = R.id.first_divider;
+    public static int second_divider = R.id.second_divider;
 
     private DrawableRes() {
     }

@@ -12,6 +12,7 @@ public final class Ids {
     public static int progressBar = R.id.progressBar;
     public static int webView = R.id.webView;
     public static int loadingProgressBar = R.id.loadingProgressBar;
+    public static int textView = R.id.textView;
 
     private Ids() {
     }

@@ -7,6 +7,14 @@ public final class LayoutRes {
     public static int defaultLayout = R.layout.activity_default;
     public static int m = R.layout.dialog_privacy;
     public static int dialog_new_version = R.layout.dialog_new_version;
+    // the settings rows (HCSettingFragment) and the common dialog (DialogBuilder)
+    public static int preference = R.layout.layout_preference_item;
+    public static int preferenceDark = R.layout.layout_preference_item_dark;
+    public static int preferenceLineHeight = R.layout.layout_preference_item;
+    public static int preferenceLineHeightDark = R.layout.layout_preference_item_dark;
+    public static int preferenceCategory = R.layout.layout_preference_category_item;
+    public static int preferenceCategoryDark = R.layout.layout_preference_category_item;
+    public static int dialog_common = R.layout.dialog_common;
 
     private LayoutRes() {
     }

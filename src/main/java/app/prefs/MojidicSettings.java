@@ -1,6 +1,6 @@
 package app.prefs;
 
-import app.common.SearchWebServices;
+// OFF-PATH(remote): import app.common.SearchWebServices;
 
 import app.config.AppConfig;
 
@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.alvero.hcbase.entities.SearchWebService;
+// OFF-PATH(remote): import com.alvero.hcbase.entities.SearchWebService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,28 +30,29 @@ public class MojidicSettings {
      * Starts from the first registered service, so getServices() must not be empty; a stored
      * objectId matching no service leaves that fallback.
      */
-    public SearchWebService getDefaultSearchWebService() {
-        SearchWebService service = (SearchWebService) SearchWebServices.getServices().get(0);
-        String objectId = prefs.getString("browser_search_default_v2", "");
-        if (TextUtils.isEmpty(objectId)) {
-            int id = prefs.getInt("browser_search_default", -1);
-            // One-time migration from the legacy int id: its objectId goes to the v2 key and the
-            // legacy key is reset to -1 so this does not run again.
-            if (id != -1) {
-                service = SearchWebServices.findById(id);
-                setDefaultSearchWebService(service.getObjectId());
-                prefs.edit().putInt("browser_search_default", -1).commit();
-            }
-        }
-        // A stored v2 objectId overrides the fallback when some service has it.
-        for (SearchWebService item : (List<SearchWebService>) SearchWebServices.getServices()) {
-            if (TextUtils.equals(item.getObjectId(), objectId)) {
-                service = item;
-                break;
-            }
-        }
-        return service;
-    }
+    // OFF-PATH(remote): SearchWebService and SearchWebServices (the browser's search engines) are not in the build yet.
+    // OFF-PATH(remote): public SearchWebService getDefaultSearchWebService() {
+        // OFF-PATH(remote): SearchWebService service = (SearchWebService) SearchWebServices.getServices().get(0);
+        // OFF-PATH(remote): String objectId = prefs.getString("browser_search_default_v2", "");
+        // OFF-PATH(remote): if (TextUtils.isEmpty(objectId)) {
+            // OFF-PATH(remote): int id = prefs.getInt("browser_search_default", -1);
+            // OFF-PATH(remote): // One-time migration from the legacy int id: its objectId goes to the v2 key and the
+            // OFF-PATH(remote): // legacy key is reset to -1 so this does not run again.
+            // OFF-PATH(remote): if (id != -1) {
+                // OFF-PATH(remote): service = SearchWebServices.findById(id);
+                // OFF-PATH(remote): setDefaultSearchWebService(service.getObjectId());
+                // OFF-PATH(remote): prefs.edit().putInt("browser_search_default", -1).commit();
+            // OFF-PATH(remote): }
+        // OFF-PATH(remote): }
+        // OFF-PATH(remote): // A stored v2 objectId overrides the fallback when some service has it.
+        // OFF-PATH(remote): for (SearchWebService item : (List<SearchWebService>) SearchWebServices.getServices()) {
+            // OFF-PATH(remote): if (TextUtils.equals(item.getObjectId(), objectId)) {
+                // OFF-PATH(remote): service = item;
+                // OFF-PATH(remote): break;
+            // OFF-PATH(remote): }
+        // OFF-PATH(remote): }
+        // OFF-PATH(remote): return service;
+    // OFF-PATH(remote): }
 
     public String getLastFirstOpenVersion() {
         return prefs.getString("event_track_first_open_last_version", "");
@@ -80,38 +81,39 @@ public class MojidicSettings {
         return prefs.getString("logout_access_key" + accessKey, "");
     }
 
-    public List<SearchWebService> getSearchWebServiceList() {
-        String ids_v2 = prefs.getString("browser_search_list_v2","");
-        String ids = prefs.getString("browser_search_list", "");
-        // Moves the legacy comma list to the v2 key and clears the legacy key; ids_v2 was read
-        // earlier, so this call still returns every service and the migrated list applies from the
-        // next call.
-        if (TextUtils.isEmpty(ids_v2)) {
-            String[] array = TextUtils.split(ids,",");
-            if (!TextUtils.isEmpty(ids) && array != null && array.length > 0) {
-                List<SearchWebService> list = SearchWebServices.getServicesByIds(array);
-                setSearchWebServiceList(list);
-                prefs.edit().putString("browser_search_list", "").commit();
-            }
-        }
+    // OFF-PATH(remote): SearchWebService and SearchWebServices (the browser's search engines) are not in the build yet.
+    // OFF-PATH(remote): public List<SearchWebService> getSearchWebServiceList() {
+        // OFF-PATH(remote): String ids_v2 = prefs.getString("browser_search_list_v2","");
+        // OFF-PATH(remote): String ids = prefs.getString("browser_search_list", "");
+        // OFF-PATH(remote): // Moves the legacy comma list to the v2 key and clears the legacy key; ids_v2 was read
+        // OFF-PATH(remote): // earlier, so this call still returns every service and the migrated list applies from the
+        // OFF-PATH(remote): // next call.
+        // OFF-PATH(remote): if (TextUtils.isEmpty(ids_v2)) {
+            // OFF-PATH(remote): String[] array = TextUtils.split(ids,",");
+            // OFF-PATH(remote): if (!TextUtils.isEmpty(ids) && array != null && array.length > 0) {
+                // OFF-PATH(remote): List<SearchWebService> list = SearchWebServices.getServicesByIds(array);
+                // OFF-PATH(remote): setSearchWebServiceList(list);
+                // OFF-PATH(remote): prefs.edit().putString("browser_search_list", "").commit();
+            // OFF-PATH(remote): }
+        // OFF-PATH(remote): }
 
-        String [] array = TextUtils.split(ids_v2,",");
-        if (!TextUtils.isEmpty(ids_v2) && array != null && array.length > 0) {
-            List<SearchWebService> result = new ArrayList<>();
+        // OFF-PATH(remote): String [] array = TextUtils.split(ids_v2,",");
+        // OFF-PATH(remote): if (!TextUtils.isEmpty(ids_v2) && array != null && array.length > 0) {
+            // OFF-PATH(remote): List<SearchWebService> result = new ArrayList<>();
 
-            // The result keeps the stored order; ids with no matching service are dropped.
-            for (String id : array) {
-                for (SearchWebService item : (List<SearchWebService>) SearchWebServices.getServices()) {
-                    if (item.getObjectId().equals(id)) {
-                        result.add(item);
-                        break;
-                    }
-                }
-            }
-            return result;
-        }
-        return SearchWebServices.getServices();
-    }
+            // OFF-PATH(remote): // The result keeps the stored order; ids with no matching service are dropped.
+            // OFF-PATH(remote): for (String id : array) {
+                // OFF-PATH(remote): for (SearchWebService item : (List<SearchWebService>) SearchWebServices.getServices()) {
+                    // OFF-PATH(remote): if (item.getObjectId().equals(id)) {
+                        // OFF-PATH(remote): result.add(item);
+                        // OFF-PATH(remote): break;
+                    // OFF-PATH(remote): }
+                // OFF-PATH(remote): }
+            // OFF-PATH(remote): }
+            // OFF-PATH(remote): return result;
+        // OFF-PATH(remote): }
+        // OFF-PATH(remote): return SearchWebServices.getServices();
+    // OFF-PATH(remote): }
 
     public boolean isShowFirstIntoApp() {
         return prefs.getBoolean("show_first_into_app", false);
@@ -151,19 +153,20 @@ public class MojidicSettings {
         prefs.edit().putString("logout_access_key" + accessKey, logoutAccessKey).commit();
     }
 
-    public void setSearchWebServiceList(List<SearchWebService> services) {
-        String value = "";
-        // A null or empty list stores "", which getSearchWebServiceList reads as unset and answers
-        // with every service.
-        if (services != null && !services.isEmpty()) {
-            List<String> ids = new ArrayList<>();
-            for (SearchWebService item : services) {
-                ids.add(item.getObjectId());
-            }
-            value = TextUtils.join(",", ids);
-        }
-        prefs.edit().putString("browser_search_list_v2", value).commit();
-    }
+    // OFF-PATH(remote): SearchWebService and SearchWebServices (the browser's search engines) are not in the build yet.
+    // OFF-PATH(remote): public void setSearchWebServiceList(List<SearchWebService> services) {
+        // OFF-PATH(remote): String value = "";
+        // OFF-PATH(remote): // A null or empty list stores "", which getSearchWebServiceList reads as unset and answers
+        // OFF-PATH(remote): // with every service.
+        // OFF-PATH(remote): if (services != null && !services.isEmpty()) {
+            // OFF-PATH(remote): List<String> ids = new ArrayList<>();
+            // OFF-PATH(remote): for (SearchWebService item : services) {
+                // OFF-PATH(remote): ids.add(item.getObjectId());
+            // OFF-PATH(remote): }
+            // OFF-PATH(remote): value = TextUtils.join(",", ids);
+        // OFF-PATH(remote): }
+        // OFF-PATH(remote): prefs.edit().putString("browser_search_list_v2", value).commit();
+    // OFF-PATH(remote): }
 
     public void setShowFirstIntoApp(boolean isShow) {
         // apply() writes in the background, unlike the commit() used by the other setters here.

@@ -53,6 +53,7 @@ public abstract class DimenRes {
     public static int iconTalkSelected = com.obvitec.kaiwa.R.drawable.ic_tab_talk_selected;
     public static int iconMineNormal = com.obvitec.kaiwa.R.drawable.ic_tab_mine_normal;
     public static int iconMineSelected = com.obvitec.kaiwa.R.drawable.ic_tab_mine_selected;
+    public static int feedbackSheet = com.obvitec.kaiwa.R.drawable.ic_placeholder;
     public static int defaultPlaceholder = com.obvitec.kaiwa.R.drawable.ic_placeholder;
     public static int bookmarkPlaceholderLight = com.obvitec.kaiwa.R.drawable.bg_light;
     public static int bookmarkPlaceholderDark = com.obvitec.kaiwa.R.drawable.bg_dark;

@@ -35,5 +35,6 @@ public abstract class LayoutRes {
     public static int layoutLoZ = 0x7f0b02e2;
     public static int item_booklet = com.obvitec.kaiwa.R.layout.item_booklet;
     public static int item_booklet_topic = com.obvitec.kaiwa.R.layout.item_booklet_topic;
+    public static int aboutHeader = com.obvitec.kaiwa.R.layout.about_header;
     public static int item_scene = com.obvitec.kaiwa.R.layout.item_scene;
 }

@@ -51,6 +51,11 @@ public abstract class StringRes {
     // the start path's strings (R ids of this build)
     public static int appName = com.obvitec.kaiwa.R.string.app_name;
     public static int displayName = com.obvitec.kaiwa.R.string.app_display_name;
+    // the About page
+    public static int aboutFeedback = com.obvitec.kaiwa.R.string.about_feedback;
+    public static int aboutShareApp = com.obvitec.kaiwa.R.string.about_share_app;
+    public static int icp_record = com.obvitec.kaiwa.R.string.icp_record;
+    public static int date_tip_format = com.obvitec.kaiwa.R.string.date_tip_format;
     // the feedback form's strings
     public static int feedbackTitle = com.obvitec.kaiwa.R.string.mine_feedback_title;
     public static int feedbackType1 = com.obvitec.kaiwa.R.string.mine_feedback_type1;

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import app.base.BaseApplication;
+import app.base.CoreApplication;
 import app.base.BoolRes;
 import app.base.DimenRes;
 
@@ -17,7 +17,7 @@ import app.config.ThemeManager;
  */
 public class AboutTheme implements ThemeManager.Theme {
     public int getPrimaryColor() {
-        Context app = BaseApplication.getContext();
+        Context app = CoreApplication.getContext();
         if (ThemeManager.instance.isDarkMode()) {
             return app.getResources().getColor(BoolRes.aboutPrimaryDark);
         } else {
@@ -26,7 +26,7 @@ public class AboutTheme implements ThemeManager.Theme {
     }
 
     public int getAccentColor() {
-        Context app = BaseApplication.getContext();
+        Context app = CoreApplication.getContext();
         if (ThemeManager.instance.isDarkMode()) {
             return app.getResources().getColor(BoolRes.aboutAccentDark);
         } else {
@@ -38,7 +38,7 @@ public class AboutTheme implements ThemeManager.Theme {
      * Chooses between two drawable ids by mode at call time; nothing is cached.
      */
     public Drawable getIcon() {
-        Context app = BaseApplication.getContext();
+        Context app = CoreApplication.getContext();
         if (ThemeManager.instance.isDarkMode()) {
             return ContextCompat.getDrawable(app, DimenRes.aboutIconDark);
         } else {

@@ -3,6 +3,7 @@ package app.ui;
 import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import app.config.ThemeManager;
 
@@ -10,29 +11,28 @@ import com.alvero.hcbase.ui.BaseActivity;
 
 public abstract class ViewBindingKt {
     @NonNull
-    public static final F7.h_2 viewBinding(@NonNull final BaseActivity baseActivity,
-                                         @NonNull final R7.l_2 inflate,
+    public static final <T extends ViewBinding> kotlin.Lazy<T> viewBinding(@NonNull final BaseActivity baseActivity,
+                                         @NonNull final kotlin.jvm.functions.Function1<LayoutInflater, T> inflate,
                                          final boolean contentViewFlag,
                                          final boolean applyThemeBackground) {
-        S7.n_2.f(baseActivity, "<this>");
-        S7.n_2.f(inflate, "inflate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseActivity, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflate, "inflate");
         // Inflates the binding lazily and installs its root as the activity's content view
-        final class BindingInitializer extends S7.o_2 implements R7.a_2 {
+        final class BindingInitializer extends kotlin.jvm.internal.Lambda<T> implements kotlin.jvm.functions.Function0<T> {
             BindingInitializer() {
                 super(0);
             }
 
             @Override
-            public final F1.a_2 invoke() {
-                R7.l_2 inflateFunction = inflate;
+            public final T invoke() {
+                kotlin.jvm.functions.Function1<LayoutInflater, T> inflateFunction = inflate;
                 LayoutInflater layoutInflater = baseActivity.getLayoutInflater();
-                S7.n_2.e(layoutInflater, "getLayoutInflater(...)");
-                Object inflated = inflateFunction.invoke(layoutInflater);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
+                T inflated = inflateFunction.invoke(layoutInflater);
                 BaseActivity activity = baseActivity;
                 boolean setContentFlag = contentViewFlag;
                 boolean setBackground = applyThemeBackground;
-                // Throws ClassCastException if inflate returns anything other than an F1.a_2.
-                F1.a_2 viewBinding = (F1.a_2) inflated;
+                T viewBinding = inflated;
                 // The root is installed on every inflation; contentViewFlag is passed through to
                 // the activity, not tested here.
                 activity.setDefaultContentView(viewBinding.getRoot(), setContentFlag);
@@ -44,6 +44,6 @@ public abstract class ViewBindingKt {
                 return viewBinding;
             }
         }
-        return F7.i_2.b(new BindingInitializer());
+        return kotlin.LazyKt.lazy(new BindingInitializer());
     }
 }

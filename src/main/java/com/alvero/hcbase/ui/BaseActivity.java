@@ -31,6 +31,7 @@ import app.dialog2.PrivacyDialog;
 
 import app.event.MessageEvent;
 
+import app.prefs.MojidicSettings;
 import app.prefs.NormalSettings;
 
 import app.toast.ToastUtils2;
@@ -359,10 +360,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenTr
             }
         }
         ActivityHelper.init(this);
-        // OFF-PATH(dictionary settings): MojidicSettings is not in the build yet; the screen is
-        // not kept on.
-        // if (MojidicSettings.getInstance().isBrightModeEnabled()) {
-        if (false) {
+        if (MojidicSettings.getInstance().isBrightModeEnabled()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         if (isNavigationBarEnable()) {

@@ -12,7 +12,7 @@ import android.view.Gravity
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 
-import app.base.BaseApplication
+import app.base.CoreApplication as BaseApplication
 
 import java.util.concurrent.TimeUnit
 

@@ -53,6 +53,15 @@ public final class MojiToolbar extends RelativeLayout {
       this.subRightImageView.setBackgroundResource(theme.getStyleResId());
    }
 
+   /** Colours the title and the image backgrounds again from the current theme. */
+   public final void refresh() {
+      ThemeColors theme = ThemeColors.instance;
+      this.titleView.setTextColor(theme.getStatusBarColor(this.getContext()));
+      this.backView.setBackgroundResource(theme.getStyleResId());
+      this.rightImageView.setBackgroundResource(theme.getStyleResId());
+      this.subRightImageView.setBackgroundResource(theme.getStyleResId());
+   }
+
    public final ImageView getBackView() {
       return this.backView;
    }

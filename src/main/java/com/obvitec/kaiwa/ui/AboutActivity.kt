@@ -25,11 +25,11 @@ import com.alvero.hcbase.ui.BaseActivity
 import com.alvero.hcbase.utils.MojiClipboardUtils
 import com.alvero.hcbase.widget.MojiToolbar
 import app.common.DateFormats
-import app.common.ShareUtils
+// OFF-PATH(share): import app.common.ShareUtils
 import app.config.AppConfig
 import app.res.StringRes
-import ui.getThemeColor
-import ui.viewBinding
+import app.ui.ColorUtilsKt
+import app.ui.ViewBindingKt
 import app.util.ResourceUtils2
 import java.util.Date
 
@@ -39,7 +39,7 @@ class AboutActivity : BaseActivity() {
         private const val PADDING = 8
     }
 
-    val binding by viewBinding(ActivityAboutBinding::inflate, false, true)
+    val binding by ViewBindingKt.viewBinding(this, ActivityAboutBinding::inflate, false, true)
 
     val toolbar by lazy {
         MojiToolbar(baseContext).also {
@@ -102,7 +102,7 @@ class AboutActivity : BaseActivity() {
         val start = ssb.length
         val openWeb = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                ShareUtils.openUrl(this@AboutActivity, AppConfig.instance.storageDir)
+                // OFF-PATH(share): ShareUtils.openUrl(this@AboutActivity, AppConfig.instance.storageDir)
             }
 
             // Only the color is set and super is not called, so the link is drawn without the
@@ -115,7 +115,7 @@ class AboutActivity : BaseActivity() {
         // The span covers the brackets as well as the name, so they are clickable too.
         ssb.setSpan(openWeb, start, ssb.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
-        val lineColorSpan = ForegroundColorSpan(getThemeColor(BoolRes.sub_text_color))
+        val lineColorSpan = ForegroundColorSpan(ColorUtilsKt.getColor2(BoolRes.sub_text_color, this@AboutActivity))
         val lineSpanIndex = ssb.length
         ssb.append(" | ")
         ssb.setSpan(lineColorSpan, lineSpanIndex, ssb.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -123,7 +123,7 @@ class AboutActivity : BaseActivity() {
         val feedbackStart = ssb.length
         val feedbackGo = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                ShareUtils.openUrl(this@AboutActivity, AppConfig.instance.feedbackUrl)
+                // OFF-PATH(share): ShareUtils.openUrl(this@AboutActivity, AppConfig.instance.feedbackUrl)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -139,11 +139,11 @@ class AboutActivity : BaseActivity() {
             override fun onClick(widget: View) {
                 // copies the ICP record text, then opens the record lookup site
                 MojiClipboardUtils.copyText(getString(StringRes.icp_record))
-                ShareUtils.openUrl(this@AboutActivity, "https://beian.miit.gov.cn/#/home")
+                // OFF-PATH(share): ShareUtils.openUrl(this@AboutActivity, "https://beian.miit.gov.cn/#/home")
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                val themeColor = getThemeColor(BoolRes.sub_text_color)
+                val themeColor = ColorUtilsKt.getColor2(BoolRes.sub_text_color, this@AboutActivity)
                 ds.color = themeColor
             }
         }
@@ -155,7 +155,7 @@ class AboutActivity : BaseActivity() {
         // render at 14dp, while the year tip after it stays at the 12sp base size.
         ssb.setSpan(sizeSpan, start, ssb.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
-        val tipColorSpan = ForegroundColorSpan(getThemeColor(BoolRes.sub_text_color))
+        val tipColorSpan = ForegroundColorSpan(ColorUtilsKt.getColor2(BoolRes.sub_text_color, this@AboutActivity))
         val tipSpanIndex = ssb.length
         // The format string receives the current year from DateFormats.year.
         ssb.append("\n").append("\n").append(getString(StringRes.date_tip_format).format(DateFormats.year.format(Date())))

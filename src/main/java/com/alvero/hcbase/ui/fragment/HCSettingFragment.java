@@ -10,13 +10,13 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceFragmentCompat;
 
-import app.base.BaseApplication;
+import app.base.CoreApplication;
 import app.base.LayoutRes;
 import app.config.ThemeManager;
 
 import com.alvero.hcbase.ui.BaseActivity;
 
-import util.ToastUtils2;
+import app.toast.ToastUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,11 +31,11 @@ public abstract class HCSettingFragment extends PreferenceFragmentCompat impleme
 
 
     public void showToast(CharSequence text) {
-        ToastUtils2.show(BaseApplication.getContext(), text);
+        ToastUtils2.show(CoreApplication.getContext(), text);
     }
 
     public void showToast(int textResId) {
-        ToastUtils2.show(BaseApplication.getContext(), BaseApplication.getContext().getString(textResId));
+        ToastUtils2.show(CoreApplication.getContext(), CoreApplication.getContext().getString(textResId));
     }
 
     public BaseActivity getBaseCompatActivity() {
@@ -129,7 +129,7 @@ public abstract class HCSettingFragment extends PreferenceFragmentCompat impleme
             }
 
             if (layoutResId != 0) {
-                preference.r0(layoutResId);
+                preference.setLayoutResource(layoutResId);
             }
         }
     }

@@ -31,26 +31,26 @@ import app.common.TextFormat
 import app.config.AppConfig
 import app.config.ThemeManager
 import app.locale.ChineseConverter
-import datasource.AppDataSource
-import holder.AppHolder
+// OFF-PATH(security): import datasource.AppDataSource
+// OFF-PATH(db): import holder.AppHolder
 import app.util.ActivityTransitionUtils
 import app.core.util.LocaleUtil
 import nightmode.NightModeHelper
 import app.prefs.MojidicSettings
-import route.RoutePostcard
-import router.ActivityHelper
+import app.navigation.ActivityHelper
 import store.UserStore
-import account.viewmodel.AuthorizeViewModel
-import viewmodel.AuthorizeViewModelFactory
+// OFF-PATH(security): import account.viewmodel.AuthorizeViewModel
+// OFF-PATH(security): import viewmodel.AuthorizeViewModelFactory
 import java.io.File
 
 class SettingFragment : BaseSettingFragment(), ThemeManager.ThemeListener, BaseApplication.AppFrontListener {
 
     private var isChangeLanguage: Boolean = false
 
-    private val viewModel by lazy {
-        ViewModelProvider(this, AuthorizeViewModelFactory(AppDataSource())).get(AuthorizeViewModel::class.java)
-    }
+    // OFF-PATH(security): AuthorizeViewModel is not in the build yet.
+    // private val viewModel by lazy {
+    //     ViewModelProvider(this, AuthorizeViewModelFactory(AppDataSource())).get(AuthorizeViewModel::class.java)
+    // }
 
     /**
      * The resource is chosen from the login state when the preferences are built; a later login or
@@ -89,11 +89,13 @@ class SettingFragment : BaseSettingFragment(), ThemeManager.ThemeListener, BaseA
         val bookletFilePath: String = BookletStorage.rootPath + "/booklet"
         val booklet: Long = FileUtils.getLength(File(bookletFilePath))
         val userStoreCache = FileUtils.getLength(UserStore.getInstance().getCacheDir())
-        val downloadCache = FileUtils.getLength(File(AppHolder.getInstance().component.get(RequestStateCache::class.java, null).path))
-        // Precision 0 drops decimals; for example 3,145,728 bytes is shown as 3 MB.
+        // OFF-PATH(db): val downloadCache = FileUtils.getLength(File(AppHolder.getInstance().component.get(RequestStateCache::class.java, null).path))
+        val downloadCache = 0L
+        // Precision 0 drops decimals; for example 3,145,728 bytes is shown as 3 MB. A location
+        // that doesn't exist measures -1 and counts as empty.
         return getString(
             R.string.clear_cache_current,
-            ConvertUtils.byte2FitMemorySize(size + file + booklet + userStoreCache + downloadCache, 0)
+            ConvertUtils.byte2FitMemorySize(listOf(size, file, booklet, userStoreCache, downloadCache).filter { it > 0 }.sum(), 0)
         )
     }
 
@@ -115,7 +117,7 @@ class SettingFragment : BaseSettingFragment(), ThemeManager.ThemeListener, BaseA
 
     override fun onAppFront() {
         // This runs every time the app returns to the foreground, not only on first display.
-        viewModel.loadItems(intArrayOf(11))
+        // OFF-PATH(security): viewModel.loadItems(intArrayOf(11))
     }
 
     fun onAppBack() {
@@ -126,9 +128,9 @@ class SettingFragment : BaseSettingFragment(), ThemeManager.ThemeListener, BaseA
     override fun onThemeChange() {
         updateUI()
         (activity as? SettingsActivity)?.let { activity ->
-            activity.rootBackground = ThemeManager.logoDrawable
+            activity.setRootBackground(ThemeManager.instance.logoDrawable)
             activity.defaultToolbar.refresh()
-            if (ThemeManager.isDarkMode()) {
+            if (ThemeManager.instance.isDarkMode) {
                 NavigationBarUtils.setNavigationBarColor(
                     activity,
                     resources.getColor(R.color.colorDarkBackground)
@@ -151,13 +153,13 @@ class SettingFragment : BaseSettingFragment(), ThemeManager.ThemeListener, BaseA
         super.onViewCreated(view, savedInstanceState)
         // This is paired with the removal in onDestroy, not onDestroyView, so the listener
         // outlives the view until the fragment itself is destroyed.
-        ThemeManager.addThemeListener(this)
+        ThemeManager.instance.addThemeListener(this)
         // A saved flag of true means this fragment was recreated after the user left for the
         // locale settings. The flag is reset and the converter mappings are reloaded so conversion
         // follows the new locale.
         if (savedInstanceState != null && savedInstanceState.getBoolean(KEY_IS_CHANGE_LANGUAGE)) {
             isChangeLanguage = false
-            ChineseConverter.loadMappings()
+            ChineseConverter.INSTANCE.loadMappings()
         }
 
         val accountAndSecurity =
@@ -172,7 +174,7 @@ class SettingFragment : BaseSettingFragment(), ThemeManager.ThemeListener, BaseA
                 "mySettings_account",
                 ScreenTracker.getFragmentPageName(this)
             )
-            RoutePostcard.navigate(ActivityHelper.build("/Account/AccountAndSecuritySettingsActivity"), context)
+            ActivityHelper.build("/Account/AccountAndSecuritySettingsActivity").navigate(context, null)
             false
         }
 
@@ -269,7 +271,7 @@ class SettingFragment : BaseSettingFragment(), ThemeManager.ThemeListener, BaseA
                 "mySettings_signOut",
                 ScreenTracker.getFragmentPageName(this)
             )
-            AccountManager.startPeriodicRefresh()
+            AccountManager.logout()
             // Dropping the listener makes a second tap before the activity finishes do nothing, so
             // this block runs once.
             logout?.onPreferenceClickListener = null
@@ -292,37 +294,38 @@ class SettingFragment : BaseSettingFragment(), ThemeManager.ThemeListener, BaseA
         }
         val accountAndSecurity =
             findPreference<TextViewPreference>("account_and_security_setting")
-        accountAndSecurity?.setLayoutResource(if (ThemeManager.isDarkMode()) R.layout.layout_preference_item_longest_center_dark else R.layout.layout_preference_item_longest_center)
+        accountAndSecurity?.setLayoutResource(if (ThemeManager.instance.isDarkMode) R.layout.layout_preference_item_longest_center_dark else R.layout.layout_preference_item_longest_center)
 
         val function = findPreference<Preference>("function_settings")
         function?.setLayoutResource(R.layout.layout_preference_category_item)
 
         val theme = findPreference<TextViewPreference>("theme_setting")
-        theme?.setLayoutResource(if (ThemeManager.isDarkMode()) R.layout.layout_preference_item_longest_center_dark else R.layout.layout_preference_item_longest_center)
+        theme?.setLayoutResource(if (ThemeManager.instance.isDarkMode) R.layout.layout_preference_item_longest_center_dark else R.layout.layout_preference_item_longest_center)
 
         val systemSettings = findPreference<Preference>("system_settings")
         systemSettings?.setLayoutResource(R.layout.layout_preference_category_item)
 
         val languageMode =
             findPreference<TextViewPreference>("language_mode_setting")
-        languageMode?.setLayoutResource(if (ThemeManager.isDarkMode()) R.layout.layout_preference_item_bottom_dark else R.layout.layout_preference_item_bottom)
+        languageMode?.setLayoutResource(if (ThemeManager.instance.isDarkMode) R.layout.layout_preference_item_bottom_dark else R.layout.layout_preference_item_bottom)
 
         val brightModeSetting =
             findPreference<SwitchPreference>("bright_mode_setting")
-        brightModeSetting?.setLayoutResource(if (ThemeManager.isDarkMode()) R.layout.layout_preference_switch_item_bottom_dark else R.layout.layout_preference_switch_item_bottom)
+        brightModeSetting?.setLayoutResource(if (ThemeManager.instance.isDarkMode) R.layout.layout_preference_switch_item_bottom_dark else R.layout.layout_preference_switch_item_bottom)
 
         val clearCache =
             findPreference<TextViewPreference>("setting_cache_clear_user_cache")
-        clearCache?.setLayoutResource(if (ThemeManager.isDarkMode()) R.layout.layout_preference_item_dark else R.layout.layout_preference_item)
+        clearCache?.setLayoutResource(if (ThemeManager.instance.isDarkMode) R.layout.layout_preference_item_dark else R.layout.layout_preference_item)
 
         val logout = findPreference<Preference>("user_logout")
         logout?.setLayoutResource(R.layout.layout_preference_item_logout)
 
         val aboutMoji = findPreference<TextViewPreference>("about_moji_setting")
-        aboutMoji?.setLayoutResource(if (ThemeManager.isDarkMode()) R.layout.layout_preference_item_longest_center_dark else R.layout.layout_preference_item_longest_center)
+        aboutMoji?.setLayoutResource(if (ThemeManager.instance.isDarkMode) R.layout.layout_preference_item_longest_center_dark else R.layout.layout_preference_item_longest_center)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // Only the language flag goes into the bundle. If the activity is recreated while the user
         // is in the system locale screen, the restored fragment can tell that a language change
         // may have happened.
@@ -331,7 +334,7 @@ class SettingFragment : BaseSettingFragment(), ThemeManager.ThemeListener, BaseA
 
     override fun onDestroy() {
         super.onDestroy()
-        ThemeManager.removeThemeListener(this)
+        ThemeManager.instance.removeThemeListener(this)
     }
 
     companion object {

@@ -12,34 +12,33 @@ import android.view.View;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreference;
 
-import app.account.AppConstants;
+// OFF-PATH(remote): import app.account.AppConstants;
 import app.account.LoginGuard;
-import app.account.UserContextUpdater;
-import app.AppHolder;
-import app.common.ShareUtils;
-import app.common.VersionInfo;
+// OFF-PATH(settings language): import app.account.UserContextUpdater;
+// OFF-PATH(db): import app.AppHolder;
+// OFF-PATH(share): import app.common.ShareUtils;
+// OFF-PATH(share): import app.common.VersionInfo;
 import app.config.ThemeManager;
-import app.core.util.RealmUtil;
+// OFF-PATH(db): import app.core.util.RealmUtil;
 import app.dialog2.DialogBuilder;
-import app.market.FeedbackHelper;
-import app.image.ImageLoader;
+// OFF-PATH(remote): import app.market.FeedbackHelper;
+// OFF-PATH(db): import app.image.ImageLoader;
 import app.locale.Language;
 import app.locale.LanguagePair;
-import app.locale.LocaleManager;
+// OFF-PATH(settings language): import app.locale.LocaleManager;
 import app.prefs.NormalSettings;
-import res.R;
-import router.ActivityHelper;
-import toast.ToastUtils2;
+import com.obvitec.kaiwa.R;
+import app.navigation.ActivityHelper;
+import app.toast.ToastUtils2;
 import app.util.ActivityTransitionUtils;
-import xmlres.SettingsXml;
 
-import com.zalveno.accountui.ui.AccountCenterActivity;
+// OFF-PATH(db): import com.zalveno.accountui.ui.AccountCenterActivity;
 import com.zalveno.base.account.AccountManager;
 import com.zalveno.obvitec.core.model.RequestStateCache;
 import com.zalveno.obvitec.core.model.SearchHistories;
 import com.alvero.hcbase.audioplayer.AudioPlayerManager;
 import com.alvero.hcbase.ui.BaseActivity;
-import com.alvero.hcbase.ui.BrowserActivity;
+// OFF-PATH(remote): import com.alvero.hcbase.ui.BrowserActivity;
 import com.alvero.hcbase.ui.fragment.HCSettingFragment;
 
 import io.reactivex.Observable;
@@ -91,12 +90,12 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
                     @Override
                     public void run() {
                         // Deletes every SearchHistories row in one transaction.
-                        RealmUtil.executeTransactionFor(AppHolder.getInstance().getRealm(), SearchHistories.class, null, new Realm.Transaction() {
-                            @Override
-                            public void execute(Realm realm) {
-                                realm.delete(SearchHistories.class);
-                            }
-                        });
+                        // OFF-PATH(db): RealmUtil.executeTransactionFor(AppHolder.getInstance().getRealm(), SearchHistories.class, null, new Realm.Transaction() {
+                            // OFF-PATH(db): @Override
+                            // OFF-PATH(db): public void execute(Realm realm) {
+                                // OFF-PATH(db): realm.delete(SearchHistories.class);
+                            // OFF-PATH(db): }
+                        // OFF-PATH(db): });
                     }
                 });
             }
@@ -121,12 +120,12 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
         }
         switch (key) {
             case "share_app": {
-                ShareUtils.shareText(activity, VersionInfo.getVersionText());
+                // OFF-PATH(share): ShareUtils.shareText(activity, VersionInfo.getVersionText());
                 return true;
             }
             case "help": {
-                ActivityTransitionUtils.startActivityCompat(activity,
-                        BrowserActivity.createIntent(activity, AppConstants.getCurrentToken()));
+                // OFF-PATH(remote): ActivityTransitionUtils.startActivityCompat(activity,
+                        // OFF-PATH(remote): BrowserActivity.createIntent(activity, AppConstants.getCurrentToken()));
                 return true;
             }
             case "version": {
@@ -136,7 +135,7 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
                 return true;
             }
             case "contact_us": {
-                FeedbackHelper.showFeedbackDialog(activity);
+                // OFF-PATH(remote): FeedbackHelper.showFeedbackDialog(activity);
                 return true;
             }
             default:
@@ -155,9 +154,9 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
                     if (isActivityDestroyed()) {
                         return false;
                     }
-                    Intent intent = BrowserActivity.createIntent(getBaseCompatActivity(),
-                            "https://www.tts-help.example/706/");
-                    ActivityTransitionUtils.startActivityCompat(requireActivity(), intent);
+                    // OFF-PATH(remote): Intent intent = BrowserActivity.createIntent(getBaseCompatActivity(),
+                            // OFF-PATH(remote): "https://www.tts-help.example/706/");
+                    // OFF-PATH(remote): ActivityTransitionUtils.startActivityCompat(requireActivity(), intent);
                     return true;
                 }
             });
@@ -175,11 +174,11 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
                             // Logged-in users open the account center; everyone else is sent to
                             // the login route.
                             if (AccountManager.INSTANCE.isLoggedIn()) {
-                                ActivityTransitionUtils.startActivityCompat(requireContext(),
-                                        new Intent(baseCompatActivity,
-                                                AccountCenterActivity.class));
+                                // OFF-PATH(db): ActivityTransitionUtils.startActivityCompat(requireContext(),
+                                        // OFF-PATH(db): new Intent(baseCompatActivity,
+                                                // OFF-PATH(db): AccountCenterActivity.class));
                             } else {
-                                ActivityTransitionUtils.startWithAnim(ActivityHelper.createRoute("/Login/LoginActivity"),
+                                ActivityTransitionUtils.startWithAnim(ActivityHelper.build("/Login/LoginActivity"),
                                         requireContext());
                             }
 
@@ -200,102 +199,103 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
                     if (isActivityDestroyed()) {
                         return false;
                     }
-                    LoginGuard.INSTANCE.requireLoginOrRun(getBaseCompatActivity(), 0, () -> {
-                        List<LanguagePair> list = AppHolder.getInstance().getLanguagePairs();
-                        final HashMap<CharSequence, LanguagePair> resStringMap = new HashMap<>();
-                        final List<String> titleList = new ArrayList<>();
-                        int checkItemIndex = 0;
-                        LanguagePair languagePairSC = LanguagePair.create(
-                                Language.SIMPLIFIED_CHINESE
-                                , Language.JP);
-                        LanguagePair languagePairTC = LanguagePair.create(
-                                Language.TRADITIONAL_CHINESE
-                                , Language.JP);
-                        int i = 0;
+                    // OFF-PATH(settings language): LocaleManager, UserContextUpdater and the language pairs are not in the build yet.
+                    // OFF-PATH(settings language): LoginGuard.INSTANCE.requireLoginOrRun(getBaseCompatActivity(), 0, () -> {
+                        // OFF-PATH(settings language): List<LanguagePair> list = AppHolder.getInstance().getLanguagePairs();
+                        // OFF-PATH(settings language): final HashMap<CharSequence, LanguagePair> resStringMap = new HashMap<>();
+                        // OFF-PATH(settings language): final List<String> titleList = new ArrayList<>();
+                        // OFF-PATH(settings language): int checkItemIndex = 0;
+                        // OFF-PATH(settings language): LanguagePair languagePairSC = LanguagePair.create(
+                                // OFF-PATH(settings language): Language.SIMPLIFIED_CHINESE
+                                // OFF-PATH(settings language): , Language.JP);
+                        // OFF-PATH(settings language): LanguagePair languagePairTC = LanguagePair.create(
+                                // OFF-PATH(settings language): Language.TRADITIONAL_CHINESE
+                                // OFF-PATH(settings language): , Language.JP);
+                        // OFF-PATH(settings language): int i = 0;
 
-                        LanguagePair currentPair = LocaleManager.getCurrentPair();
-                        // Only the simplified and traditional Chinese–Japanese pairs get a title.
-                        // resStringMap maps each title back to its pair.
-                        for (LanguagePair pair : list) {
-                            if (pair.equals(languagePairTC)) {
-                                {
-                                    titleList.add(getString(R.string.traditional_chinese));
-                                    resStringMap.put(getString(R.string.traditional_chinese), pair);
-                                }
-                            } else {
-                                if (pair.equals(languagePairSC)) {
-                                    {
-                                        titleList.add(getString(R.string.simplified_chinese));
-                                        resStringMap.put(getString(R.string.simplified_chinese), pair);
-                                    }
-                                }
-                            }
-                            if (currentPair.equals(pair)) {
-                                checkItemIndex = i;
-                            }
-                            i++;
+                        // OFF-PATH(settings language): LanguagePair currentPair = LocaleManager.getCurrentPair();
+                        // OFF-PATH(settings language): // Only the simplified and traditional Chinese–Japanese pairs get a title.
+                        // OFF-PATH(settings language): // resStringMap maps each title back to its pair.
+                        // OFF-PATH(settings language): for (LanguagePair pair : list) {
+                            // OFF-PATH(settings language): if (pair.equals(languagePairTC)) {
+                                // OFF-PATH(settings language): {
+                                    // OFF-PATH(settings language): titleList.add(getString(R.string.traditional_chinese));
+                                    // OFF-PATH(settings language): resStringMap.put(getString(R.string.traditional_chinese), pair);
+                                // OFF-PATH(settings language): }
+                            // OFF-PATH(settings language): } else {
+                                // OFF-PATH(settings language): if (pair.equals(languagePairSC)) {
+                                    // OFF-PATH(settings language): {
+                                        // OFF-PATH(settings language): titleList.add(getString(R.string.simplified_chinese));
+                                        // OFF-PATH(settings language): resStringMap.put(getString(R.string.simplified_chinese), pair);
+                                    // OFF-PATH(settings language): }
+                                // OFF-PATH(settings language): }
+                            // OFF-PATH(settings language): }
+                            // OFF-PATH(settings language): if (currentPair.equals(pair)) {
+                                // OFF-PATH(settings language): checkItemIndex = i;
+                            // OFF-PATH(settings language): }
+                            // OFF-PATH(settings language): i++;
 
-                        }
-                        // Kept so the OK button can tell whether the choice changed, while
-                        // languageIndex tracks the live selection.
-                        final int preSelectedItemIndex = checkItemIndex;
-                        languageIndex = checkItemIndex;
-                        ThemeManager.createAlertDialogBuilder(getBaseCompatActivity())
-                                .setTitle(R.string.language)
-                                .setSingleChoiceItems(titleList.toArray(new String[titleList.size()]), checkItemIndex, new DialogInterface.OnClickListener() {
-                                    @Override
-                                    public void onClick(DialogInterface dialog, int which) {
-                                        languageIndex = which;
-                                    }
-                                })
-                                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-                                    @Override
-                                    public void onClick(DialogInterface dialog, int which) {
-                                        // Nothing is sent when the selection is unchanged; the
-                                        // dialog just closes.
-                                        if (languageIndex != preSelectedItemIndex) {
-                                            UserContextUpdater.getInstance().updateUserContext(resStringMap.get(titleList.get(languageIndex)).format(), new UserContextUpdater.UserContextCallback() {
-                                                @Override
-                                                public void onUserContextDone(boolean ok) {
-                                                    // The callback can arrive after the screen is gone,
-                                                    // so it stops before touching views.
-                                                    if (isActivityDestroyed()) {
-                                                        return;
-                                                    }
-                                                    BaseActivity baseCompatActivity = getBaseCompatActivity();
-                                                    if (baseCompatActivity != null) {
-                                                        baseCompatActivity.hiddenProgress();
-                                                    }
-                                                    if (ok) {
-                                                        showToast(getString(R.string.language_changed));
-                                                    } else {
-                                                        showToast(getString(R.string.language_changed_failed));
-                                                    }
-                                                    // On success, the system locale settings open and
-                                                    // finishAffinity closes this activity together with
-                                                    // those below it in the task that share its
-                                                    // affinity.
-                                                    if (ok) {
-                                                        Intent intent = new Intent(Settings.ACTION_LOCALE_SETTINGS);
-                                                        ActivityTransitionUtils.startActivityCompat(requireActivity(), intent);
-                                                        getBaseCompatActivity().finishAffinity();
-                                                    }
-                                                }
+                        // OFF-PATH(settings language): }
+                        // OFF-PATH(settings language): // Kept so the OK button can tell whether the choice changed, while
+                        // OFF-PATH(settings language): // languageIndex tracks the live selection.
+                        // OFF-PATH(settings language): final int preSelectedItemIndex = checkItemIndex;
+                        // OFF-PATH(settings language): languageIndex = checkItemIndex;
+                        // OFF-PATH(settings language): ThemeManager.createAlertDialogBuilder(getBaseCompatActivity())
+                                // OFF-PATH(settings language): .setTitle(R.string.language)
+                                // OFF-PATH(settings language): .setSingleChoiceItems(titleList.toArray(new String[titleList.size()]), checkItemIndex, new DialogInterface.OnClickListener() {
+                                    // OFF-PATH(settings language): @Override
+                                    // OFF-PATH(settings language): public void onClick(DialogInterface dialog, int which) {
+                                        // OFF-PATH(settings language): languageIndex = which;
+                                    // OFF-PATH(settings language): }
+                                // OFF-PATH(settings language): })
+                                // OFF-PATH(settings language): .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                                    // OFF-PATH(settings language): @Override
+                                    // OFF-PATH(settings language): public void onClick(DialogInterface dialog, int which) {
+                                        // OFF-PATH(settings language): // Nothing is sent when the selection is unchanged; the
+                                        // OFF-PATH(settings language): // dialog just closes.
+                                        // OFF-PATH(settings language): if (languageIndex != preSelectedItemIndex) {
+                                            // OFF-PATH(settings language): UserContextUpdater.getInstance().updateUserContext(resStringMap.get(titleList.get(languageIndex)).format(), new UserContextUpdater.UserContextCallback() {
+                                                // OFF-PATH(settings language): @Override
+                                                // OFF-PATH(settings language): public void onUserContextDone(boolean ok) {
+                                                    // OFF-PATH(settings language): // The callback can arrive after the screen is gone,
+                                                    // OFF-PATH(settings language): // so it stops before touching views.
+                                                    // OFF-PATH(settings language): if (isActivityDestroyed()) {
+                                                        // OFF-PATH(settings language): return;
+                                                    // OFF-PATH(settings language): }
+                                                    // OFF-PATH(settings language): BaseActivity baseCompatActivity = getBaseCompatActivity();
+                                                    // OFF-PATH(settings language): if (baseCompatActivity != null) {
+                                                        // OFF-PATH(settings language): baseCompatActivity.hiddenProgress();
+                                                    // OFF-PATH(settings language): }
+                                                    // OFF-PATH(settings language): if (ok) {
+                                                        // OFF-PATH(settings language): showToast(getString(R.string.language_changed));
+                                                    // OFF-PATH(settings language): } else {
+                                                        // OFF-PATH(settings language): showToast(getString(R.string.language_changed_failed));
+                                                    // OFF-PATH(settings language): }
+                                                    // OFF-PATH(settings language): // On success, the system locale settings open and
+                                                    // OFF-PATH(settings language): // finishAffinity closes this activity together with
+                                                    // OFF-PATH(settings language): // those below it in the task that share its
+                                                    // OFF-PATH(settings language): // affinity.
+                                                    // OFF-PATH(settings language): if (ok) {
+                                                        // OFF-PATH(settings language): Intent intent = new Intent(Settings.ACTION_LOCALE_SETTINGS);
+                                                        // OFF-PATH(settings language): ActivityTransitionUtils.startActivityCompat(requireActivity(), intent);
+                                                        // OFF-PATH(settings language): getBaseCompatActivity().finishAffinity();
+                                                    // OFF-PATH(settings language): }
+                                                // OFF-PATH(settings language): }
 
-                                                @Override
-                                                public void onUserContextStart() {
-                                                    BaseActivity baseCompatActivity = getBaseCompatActivity();
-                                                    if (baseCompatActivity != null) {
-                                                        baseCompatActivity.showProgress();
-                                                    }
-                                                }
-                                            });
-                                        }
-                                    }
-                                })
-                                .setNegativeButton(R.string.cancel, null)
-                                .show();
-                    });
+                                                // OFF-PATH(settings language): @Override
+                                                // OFF-PATH(settings language): public void onUserContextStart() {
+                                                    // OFF-PATH(settings language): BaseActivity baseCompatActivity = getBaseCompatActivity();
+                                                    // OFF-PATH(settings language): if (baseCompatActivity != null) {
+                                                        // OFF-PATH(settings language): baseCompatActivity.showProgress();
+                                                    // OFF-PATH(settings language): }
+                                                // OFF-PATH(settings language): }
+                                            // OFF-PATH(settings language): });
+                                        // OFF-PATH(settings language): }
+                                    // OFF-PATH(settings language): }
+                                // OFF-PATH(settings language): })
+                                // OFF-PATH(settings language): .setNegativeButton(R.string.cancel, null)
+                                // OFF-PATH(settings language): .show();
+                    // OFF-PATH(settings language): });
                     return true;
                 }
             });
@@ -431,18 +431,18 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
      */
     protected void doClearUserCache() {
         AudioPlayerManager.INSTANCE.releasePlayer();
-        ImageLoader.getInstance().clear();
-        AppHolder.getInstance().getRealm().findRealm(RequestStateCache.class, null).executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                realm.delete(RequestStateCache.class);
-            }
-        });
+        // OFF-PATH(db): ImageLoader.getInstance().clear();
+        // OFF-PATH(db): AppHolder.getInstance().getRealm().findRealm(RequestStateCache.class, null).executeTransaction(new Realm.Transaction() {
+            // OFF-PATH(db): @Override
+            // OFF-PATH(db): public void execute(Realm realm) {
+                // OFF-PATH(db): realm.delete(RequestStateCache.class);
+            // OFF-PATH(db): }
+        // OFF-PATH(db): });
     }
 
     @Override
     protected int getXmlID() {
-        return SettingsXml.preferences;
+        return R.xml.setting_preferences;
     }
 
     /**
