@@ -19,7 +19,7 @@ import app.util.ResourceUtils2;
 
 import account.support.ResourceIds;
 
-// OFF-PATH(remote): import app.account.RemoteConfig;
+import app.account.RemoteConfig;
 
 import app.settings.SettingsNavigator;
 
@@ -177,8 +177,7 @@ public class AboutAdapter extends RecyclerView.Adapter {
         arrayList.add(new AboutItem(0, StringRes.aboutShareApp, view -> shareApp(view)));
         // The rate row is only added when the remote config allows it, so every later row shifts
         // by one position.
-        // OFF-PATH(remote): if (RemoteConfig.getInstance().isAllowed()) {
-        if (false) {
+        if (RemoteConfig.getInstance().isAllowed()) {
             arrayList.add(new AboutItem(0, ResourceIds.aboutRateApp, view -> openRatingPageFromMenu(view)));
         }
         arrayList.add(new AboutItem(0, ResourceIds.aboutSettings, view -> openAppSettings(view)));

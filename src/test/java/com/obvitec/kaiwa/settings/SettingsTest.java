@@ -108,8 +108,8 @@ public class SettingsTest {
         d.startProviders();
         AboutActivity about = (AboutActivity) d.launch(new Intent(d.app(), AboutActivity.class));
         androidx.recyclerview.widget.RecyclerView list = about.findViewById(R.id.about_list);
-        assertTrue(d.settle(() -> list.getChildCount() == 5));
-        assertTrue(StartDriver.visibleTexts(list).containsAll(java.util.List.of("Feedback", "Share the app", "Permission settings", "Complaints")));
+        assertTrue(d.settle(() -> list.getChildCount() == 6));
+        assertTrue(StartDriver.visibleTexts(list).containsAll(java.util.List.of("Feedback", "Share the app", "Rate the app", "Permission settings", "Complaints")));
         assertTrue(about.getBinding().tvDescription.getText().toString().contains("ICP record 00000000-1A"));
         StartDriver.find(list, android.widget.TextView.class, "Permission settings").performClick();
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, d.nextStarted().getAction());

@@ -31,7 +31,7 @@ import app.common.TextFormat
 import app.config.AppConfig
 import app.config.ThemeManager
 import app.locale.ChineseConverter
-// OFF-PATH(security): import datasource.AppDataSource
+import repository.AuthorizeRepository
 // OFF-PATH(db): import holder.AppHolder
 import app.util.ActivityTransitionUtils
 import app.core.util.LocaleUtil
@@ -39,18 +39,17 @@ import nightmode.NightModeHelper
 import app.prefs.MojidicSettings
 import app.navigation.ActivityHelper
 import store.UserStore
-// OFF-PATH(security): import account.viewmodel.AuthorizeViewModel
-// OFF-PATH(security): import viewmodel.AuthorizeViewModelFactory
+import account.viewmodel.AuthorizeViewModel
+import viewmodel.AuthorizeViewModelFactory
 import java.io.File
 
 class SettingFragment : BaseSettingFragment(), ThemeManager.ThemeListener, BaseApplication.AppFrontListener {
 
     private var isChangeLanguage: Boolean = false
 
-    // OFF-PATH(security): AuthorizeViewModel is not in the build yet.
-    // private val viewModel by lazy {
-    //     ViewModelProvider(this, AuthorizeViewModelFactory(AppDataSource())).get(AuthorizeViewModel::class.java)
-    // }
+    private val viewModel by lazy {
+        ViewModelProvider(this, AuthorizeViewModelFactory(AuthorizeRepository())).get(AuthorizeViewModel::class.java)
+    }
 
     /**
      * The resource is chosen from the login state when the preferences are built; a later login or
@@ -117,7 +116,7 @@ class SettingFragment : BaseSettingFragment(), ThemeManager.ThemeListener, BaseA
 
     override fun onAppFront() {
         // This runs every time the app returns to the foreground, not only on first display.
-        // OFF-PATH(security): viewModel.loadItems(intArrayOf(11))
+        viewModel.loadItems(intArrayOf(11))
     }
 
     fun onAppBack() {

@@ -21,7 +21,7 @@ import app.account.LoginGuard;
 import app.config.ThemeManager;
 // OFF-PATH(db): import app.core.util.RealmUtil;
 import app.dialog2.DialogBuilder;
-// OFF-PATH(remote): import app.market.FeedbackHelper;
+// OFF-PATH(share): import app.market.FeedbackHelper;
 // OFF-PATH(db): import app.image.ImageLoader;
 import app.locale.Language;
 import app.locale.LanguagePair;
@@ -135,7 +135,7 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
                 return true;
             }
             case "contact_us": {
-                // OFF-PATH(remote): FeedbackHelper.showFeedbackDialog(activity);
+                // OFF-PATH(share): FeedbackHelper.showFeedbackDialog(activity);
                 return true;
             }
             default:
