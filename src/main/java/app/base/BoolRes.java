@@ -37,6 +37,12 @@ public final class BoolRes {
     public static int textDark = R.color.text_dark;
     public static int divider_light = R.color.share_divider_light;
     public static int divider_dark = R.color.share_divider_dark;
+    // the About page
+    public static int sub_text_color = R.color.sub_text_color;
+    public static int aboutPrimaryLight = R.color.about_primary_light;
+    public static int aboutPrimaryDark = R.color.about_primary_dark;
+    public static int aboutAccentLight = R.color.about_accent_light;
+    public static int aboutAccentDark = R.color.about_accent_dark;
 
     public static int COLOR_BACKGROUND = R.color.share_dialog_background;
     private BoolRes() {
