@@ -338,4 +338,9 @@ public abstract class ResourceIds {
     public static int i_see = com.obvitec.kaiwa.R.string.account_i_see;
     public static int login_session_invalid = com.obvitec.kaiwa.R.string.login_session_invalid;
     public static int verify_code_sent = com.obvitec.kaiwa.R.string.verify_code_sent;
+    public static int default_user_name = com.obvitec.kaiwa.R.string.default_user_name;
+    public static int nickNameLimitHint = com.obvitec.kaiwa.R.string.nick_name_limit_hint;
+    public static int signatureLimitHint = com.obvitec.kaiwa.R.string.signature_limit_hint;
+    public static int okText = com.obvitec.kaiwa.R.string.edit_text_ok;
+    public static int image_upload_saved = com.obvitec.kaiwa.R.string.image_upload_saved;
 }

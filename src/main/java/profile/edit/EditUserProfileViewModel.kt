@@ -10,7 +10,7 @@ import app.config.session.AppConfig
 import app.data.ProfileImageRepository
 import app.image.ImageLoader
 import app.image.ImageType
-import app.viewmodel.BaseViewModel
+import base.BaseViewModel
 import com.zalveno.base.account.cloud.request.kaiwa.AccountProfileImageStatusJsonData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

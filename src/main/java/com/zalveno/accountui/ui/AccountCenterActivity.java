@@ -47,7 +47,7 @@ public final class AccountCenterActivity extends BaseActivity implements Account
    private EditUserProfileViewModel viewModel;
    private Fragment contentFragment;
    /**
-    * Holds only BaseAccountCenterFragment instances. CropCallback walks this list as CropListener
+    * Holds only BaseAccountCenterFragment instances. CropCallback walks this list as CropCallback
     * after a crop, so anything added here must implement that interface.
     */
    private final CopyOnWriteArrayList attachedFragments = new CopyOnWriteArrayList<>();

@@ -2,13 +2,13 @@ package com.zalveno.accountui.ui;
 
 import app.image.ImageLoader;
 import app.image.ImageType;
-import app.prefs.MojidicSettings;
+import prefs.AppSettings;
 
 import account.support.ResourceIds;
 
 import com.zalveno.base.account.AccountManager;
 
-import toast.ToastUtils2;
+import app.toast.ToastUtils2;
 
 import android.app.Activity;
 
@@ -43,19 +43,19 @@ public final class AvatarCropCallback implements ImageLoader.FileCallback {
         }
         // Only avatar uploads refetch user info. Front cover uploads skip it.
         if (this.type == ImageType.AVATAR) {
-            AccountManager.INSTANCE.fetchUserInfo(NoOpUserInfoCallback.INSTANCE);
+            AccountManager.INSTANCE.fetchUserInfo(UserInfoIgnorer.INSTANCE);
         }
     }
 
     @Override
     public void onSaved(String recordId, File file) {
-        ToastUtils2.showToast(this.loginActivity.getBaseContext(), this.loginActivity.getString(ResourceIds.image_upload_saved));
-        MojidicSettings mojidicSettings = MojidicSettings.getInstance();
+        ToastUtils2.show(this.loginActivity.getBaseContext(), this.loginActivity.getString(ResourceIds.image_upload_saved));
+        AppSettings mojidicSettings = AppSettings.getInstance();
         AccountManager accountManager = AccountManager.INSTANCE;
         String userId = accountManager.getUserId();
         ImageType imageType = this.type;
         mojidicSettings.setImageUploadRecordId(userId, imageType.getKey(), recordId);
-        MojidicSettings.getInstance().setImageUploadTempFile(accountManager.getUserId(), this.type.getKey(),
+        AppSettings.getInstance().setImageUploadTempFile(accountManager.getUserId(), this.type.getKey(),
                 file != null ? file.getAbsolutePath() : null);
     }
 

@@ -79,7 +79,7 @@ public final class CropCallback implements ImageLoader.FileCallback {
       // The list is copy-on-write, so onDestroy clearing it mid-loop does not disturb this
       // iteration.
       if (!AccountCenterActivity.access$getAttachedFragments$p(this.activity).isEmpty()) {
-         for (ImageLoader.CropListener listener : (CopyOnWriteArrayList<ImageLoader.CropListener>) AccountCenterActivity.access$getAttachedFragments$p(this.activity)) {
+         for (ImageLoader.CropCallback listener : (CopyOnWriteArrayList<ImageLoader.CropCallback>) AccountCenterActivity.access$getAttachedFragments$p(this.activity)) {
             listener.onFinishCrop(this.imageType, this.hostActivity, this.file);
          }
       }

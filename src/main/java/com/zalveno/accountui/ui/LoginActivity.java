@@ -1,6 +1,7 @@
 package com.zalveno.accountui.ui;
 
 import accountnav.AccountFragmentNavigator;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,8 +19,11 @@ import com.zalveno.base.account.AccountPreferences;
 import com.alvero.hcbase.widget.MojiToolbar;
 import app.event.MessageEvent;
 import app.image.ImageLoader;
+import app.image.ImageType;
+import app.image.ImageUtils2;
 import com.obvitec.kaiwa.R;
 import data.Resource;
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import login.BaseLoginActivity;
@@ -163,28 +167,27 @@ public final class LoginActivity extends BaseLoginActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         handleShareResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
-        // OFF-PATH(image): AvatarCropCallback (crop, issue #8) is not in the build yet; the crop results 100/101:
-        //if (requestCode == 100 || requestCode == 101) {
-        //    final ImageType imageType = requestCode == 100 ? ImageType.AVATAR : ImageType.FRONTCOVER;
-        //    final LoginActivity loginActivity = this;
-        //    ImageUtils2.handleCropResult(this, imageType, data, new ImageLoader.CropCallback() {
-        //        // When logged in, the cropped file is uploaded and listeners hear about it only
-        //        // after the upload succeeds. When logged out, listeners get the file right away
-        //        // and nothing is uploaded.
-        //        @Override
-        //        public final void onFinishCrop(ImageType croppedType, Activity activity, File file) {
-        //            AccountManager accountManager = AccountManager.INSTANCE;
-        //            if (accountManager.isLoggedIn()) {
-        //                ImageUtils2.uploadImage(activity, file, croppedType, accountManager.getUserId(),
-        //                        new AvatarCropCallback(loginActivity, croppedType, activity, file));
-        //            } else if (!loginActivity.cropListeners.isEmpty()) {
-        //                for (ImageLoader.CropCallback cropCallback : loginActivity.cropListeners) {
-        //                    cropCallback.onFinishCrop(croppedType, activity, file);
-        //                }
-        //            }
-        //        }
-        //    });
-        //}
+        if (requestCode == 100 || requestCode == 101) {
+            final ImageType imageType = requestCode == 100 ? ImageType.AVATAR : ImageType.FRONTCOVER;
+            final LoginActivity loginActivity = this;
+            ImageUtils2.handleCropResult(this, imageType, data, new ImageLoader.CropCallback() {
+                // When logged in, the cropped file is uploaded and listeners hear about it only
+                // after the upload succeeds. When logged out, listeners get the file right away
+                // and nothing is uploaded.
+                @Override
+                public final void onFinishCrop(ImageType croppedType, Activity activity, File file) {
+                    AccountManager accountManager = AccountManager.INSTANCE;
+                    if (accountManager.isLoggedIn()) {
+                        ImageUtils2.uploadImage(activity, file, croppedType, accountManager.getUserId(),
+                                new AvatarCropCallback(loginActivity, croppedType, activity, file));
+                    } else if (!loginActivity.cropListeners.isEmpty()) {
+                        for (ImageLoader.CropCallback cropCallback : loginActivity.cropListeners) {
+                            cropCallback.onFinishCrop(croppedType, activity, file);
+                        }
+                    }
+                }
+            });
+        }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         int size = supportFragmentManager.getFragments().size();
         for (int i = 0; i < size; i++) {

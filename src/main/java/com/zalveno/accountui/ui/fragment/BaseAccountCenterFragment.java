@@ -1,6 +1,6 @@
 package com.zalveno.accountui.ui.fragment;
 
-import A3.d_2;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import android.app.Activity;
 import android.view.View;
@@ -26,9 +26,9 @@ public abstract class BaseAccountCenterFragment extends BaseCompatFragment imple
     public static final int ITEM_TYPE_GENDER = 1;
     public static final int ITEM_TYPE_NORMAL = 0;
 
-    private d_2 adapter = new d_2(null, 0, null, 7, null);
+    private MultiTypeAdapter adapter = new MultiTypeAdapter();
 
-    protected final d_2 getAdapter() {
+    protected final MultiTypeAdapter getAdapter() {
         return this.adapter;
     }
 
@@ -50,7 +50,7 @@ public abstract class BaseAccountCenterFragment extends BaseCompatFragment imple
      * This only replaces the field and does not attach the new adapter to any RecyclerView. A
      * caller that swaps it must set it on the view itself.
      */
-    protected final void setAdapter(d_2 adapter) {
+    protected final void setAdapter(MultiTypeAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -63,7 +63,7 @@ public abstract class BaseAccountCenterFragment extends BaseCompatFragment imple
         Object obj;
         // Only the first UserProfileAvatarItem in the list is updated. If there is none, nothing
         // changes and no row is notified.
-        Iterator<?> it = this.adapter.g().iterator();
+        Iterator<?> it = this.adapter.getItems().iterator();
         while (true) {
             if (!it.hasNext()) {
                 obj = null;
@@ -76,15 +76,15 @@ public abstract class BaseAccountCenterFragment extends BaseCompatFragment imple
         }
         if (obj != null && (obj instanceof UserProfileAvatarItem)) {
             ((UserProfileAvatarItem) obj).setAvatarStatus(1);
-            d_2 adapter = this.adapter;
+            MultiTypeAdapter adapter = this.adapter;
             // Only that row is redrawn, at its current index in the list.
-            adapter.notifyItemChanged(adapter.g().indexOf(obj));
+            adapter.notifyItemChanged(adapter.getItems().indexOf(obj));
         }
     }
 
     public void setAvatarNormalStatus() {
         Object obj;
-        Iterator<?> it = this.adapter.g().iterator();
+        Iterator<?> it = this.adapter.getItems().iterator();
         while (true) {
             if (!it.hasNext()) {
                 obj = null;
@@ -97,14 +97,14 @@ public abstract class BaseAccountCenterFragment extends BaseCompatFragment imple
         }
         if (obj != null && (obj instanceof UserProfileAvatarItem)) {
             ((UserProfileAvatarItem) obj).setAvatarStatus(0);
-            d_2 adapter = this.adapter;
-            adapter.notifyItemChanged(adapter.g().indexOf(obj));
+            MultiTypeAdapter adapter = this.adapter;
+            adapter.notifyItemChanged(adapter.getItems().indexOf(obj));
         }
     }
 
     public void setAvatarNotAllowedStatus() {
         Object obj;
-        Iterator<?> it = this.adapter.g().iterator();
+        Iterator<?> it = this.adapter.getItems().iterator();
         while (true) {
             if (!it.hasNext()) {
                 obj = null;
@@ -117,14 +117,14 @@ public abstract class BaseAccountCenterFragment extends BaseCompatFragment imple
         }
         if (obj != null && (obj instanceof UserProfileAvatarItem)) {
             ((UserProfileAvatarItem) obj).setAvatarStatus(2);
-            d_2 adapter = this.adapter;
-            adapter.notifyItemChanged(adapter.g().indexOf(obj));
+            MultiTypeAdapter adapter = this.adapter;
+            adapter.notifyItemChanged(adapter.getItems().indexOf(obj));
         }
     }
 
     public void setFrontCoverAuditingStatus() {
         Object obj;
-        Iterator<?> it = this.adapter.g().iterator();
+        Iterator<?> it = this.adapter.getItems().iterator();
         while (true) {
             if (!it.hasNext()) {
                 obj = null;
@@ -137,14 +137,14 @@ public abstract class BaseAccountCenterFragment extends BaseCompatFragment imple
         }
         if (obj != null && (obj instanceof UserProfileAvatarItem)) {
             ((UserProfileAvatarItem) obj).setUserBgStatus(1);
-            d_2 adapter = this.adapter;
-            adapter.notifyItemChanged(adapter.g().indexOf(obj));
+            MultiTypeAdapter adapter = this.adapter;
+            adapter.notifyItemChanged(adapter.getItems().indexOf(obj));
         }
     }
 
     public void setFrontCoverNormalStatus() {
         Object obj;
-        Iterator<?> it = this.adapter.g().iterator();
+        Iterator<?> it = this.adapter.getItems().iterator();
         while (true) {
             if (!it.hasNext()) {
                 obj = null;
@@ -157,14 +157,14 @@ public abstract class BaseAccountCenterFragment extends BaseCompatFragment imple
         }
         if (obj != null && (obj instanceof UserProfileAvatarItem)) {
             ((UserProfileAvatarItem) obj).setUserBgStatus(0);
-            d_2 adapter = this.adapter;
-            adapter.notifyItemChanged(adapter.g().indexOf(obj));
+            MultiTypeAdapter adapter = this.adapter;
+            adapter.notifyItemChanged(adapter.getItems().indexOf(obj));
         }
     }
 
     public void setFrontCoverNotAllowedStatus() {
         Object obj;
-        Iterator<?> it = this.adapter.g().iterator();
+        Iterator<?> it = this.adapter.getItems().iterator();
         while (true) {
             if (!it.hasNext()) {
                 obj = null;
@@ -177,8 +177,8 @@ public abstract class BaseAccountCenterFragment extends BaseCompatFragment imple
         }
         if (obj != null && (obj instanceof UserProfileAvatarItem)) {
             ((UserProfileAvatarItem) obj).setUserBgStatus(2);
-            d_2 adapter = this.adapter;
-            adapter.notifyItemChanged(adapter.g().indexOf(obj));
+            MultiTypeAdapter adapter = this.adapter;
+            adapter.notifyItemChanged(adapter.getItems().indexOf(obj));
         }
     }
 

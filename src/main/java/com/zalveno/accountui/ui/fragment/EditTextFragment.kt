@@ -22,7 +22,7 @@ import account.support.ResourceIds
 
 import app.auth.UserAccountRepository
 import app.config.ThemeManager
-import app.theme.LoginTheme
+// OFF-PATH(logpages): import app.theme.LoginTheme
 
 import com.blankj.utilcode.util.ToastUtils
 import com.zalveno.base.account.AccountManager
@@ -177,7 +177,7 @@ open class EditTextFragment : BaseCompatFragment() {
         }
         val title = arguments?.getString(KEY_TITLE) ?: ""
         val text = arguments?.getString(KEY_TEXT) ?: ""
-        toolbar.setToolbarTitle(title)
+        toolbar.setTitle(title)
         editText.setText(text)
         // Puts the cursor after the prefilled text.
         editText.setSelection(text.length)
@@ -197,16 +197,17 @@ open class EditTextFragment : BaseCompatFragment() {
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(Layouts.fragmentEditText, container, false)
-        rootView.background = ThemeManager.logoDrawable
+        rootView.background = ThemeManager.instance.logoDrawable
         toolbar = rootView.findViewById(Ids.toolbar)
         initMojiToolbar(toolbar)
         rootView.run {
-            toolbar.setSubTextContent(getString(ResourceIds.okText))
+            toolbar.setSubText(getString(ResourceIds.okText))
             okView = toolbar.run {
                 subText
             }
             editText = findViewById(Ids.editText)
-            editText.setTextColor(ThemeManager.getTheme("login_theme", LoginTheme::class.java).buttonColor)
+            // OFF-PATH(logpages): app.theme.LoginTheme is not in the build yet:
+            // editText.setTextColor(ThemeManager.instance.getTheme("login_theme", LoginTheme::class.java).buttonColor)
         }
         // initView must run after toolbar, okView and editText are assigned, or the lateinit
         // fields throw when it reads them.

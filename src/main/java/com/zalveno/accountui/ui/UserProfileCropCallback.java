@@ -20,7 +20,7 @@ import java.io.File;
 /**
  * 图片上传回调
  */
-class AvatarCropCallback implements ImageLoader.FileCallback {
+class UserProfileCropCallback implements ImageLoader.FileCallback {
     /**
      * Keeps the crop type and file so onSuccess can hand them to the activity's crop listeners.
      */
@@ -29,7 +29,7 @@ class AvatarCropCallback implements ImageLoader.FileCallback {
     final Activity activity;
     final File file;
 
-    AvatarCropCallback(UserProfileActivity userProfileActivity, ImageType imageType, Activity activity, File file) {
+    UserProfileCropCallback(UserProfileActivity userProfileActivity, ImageType imageType, Activity activity, File file) {
         this.userProfileActivity = userProfileActivity;
         this.imageType = imageType;
         this.activity = activity;
