@@ -376,4 +376,9 @@ public abstract class ResourceIds {
     public static int share_video_progress = com.obvitec.kaiwa.R.string.share_video_progress;
     public static int share_video_completed = com.obvitec.kaiwa.R.string.share_video_completed;
     public static int share_video_failed = com.obvitec.kaiwa.R.string.share_video_failed;
+    public static int default_user_name = com.obvitec.kaiwa.R.string.default_user_name;
+    public static int nickNameLimitHint = com.obvitec.kaiwa.R.string.nick_name_limit_hint;
+    public static int signatureLimitHint = com.obvitec.kaiwa.R.string.signature_limit_hint;
+    public static int okText = com.obvitec.kaiwa.R.string.edit_text_ok;
+    public static int image_upload_saved = com.obvitec.kaiwa.R.string.image_upload_saved;
 }
