@@ -366,4 +366,7 @@ public abstract class ResourceIds {
     public static int share_video_progress = com.obvitec.kaiwa.R.string.share_video_progress;
     public static int share_video_completed = com.obvitec.kaiwa.R.string.share_video_completed;
     public static int share_video_failed = com.obvitec.kaiwa.R.string.share_video_failed;
+    public static int shareSucceeded = com.obvitec.kaiwa.R.string.share_succeeded;
+    public static int shareCancelled = com.obvitec.kaiwa.R.string.share_cancelled;
+    public static int shareFailed = com.obvitec.kaiwa.R.string.share_failed;
 }

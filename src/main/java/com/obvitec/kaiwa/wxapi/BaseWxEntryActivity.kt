@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.handler.HandlerManager
 import app.share4.WxHandler
-import app.statusbar.StatusBarHelper
+import app.view.StatusBarHelper
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
@@ -19,7 +19,7 @@ abstract class BaseWxEntryActivity : Activity(), IWXAPIEventHandler{
     lateinit var wxHandler : WxHandler
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarHelper.setupStatusBar(this)
+        StatusBarHelper.applyImmerse(this)
         dispatchWxIntent()
     }
 

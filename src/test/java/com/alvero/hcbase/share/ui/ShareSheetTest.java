@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.obvitec.kaiwa.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -29,6 +33,7 @@ import java.util.List;
 
 import adapter.TypedListAdapter;
 import app.share.PlatformSelection;
+import app.share.ShareAction;
 import app.share.ShareActionsConfig;
 import app.share.ShareHandler;
 import app.share.ShareHandlerFactory;
@@ -45,6 +50,8 @@ import kotlin.coroutines.Continuation;
 public class ShareSheetTest {
     /** A web page to share: the handler a page's share button would set. */
     static final class PageHandler implements ShareHandler {
+        Bitmap image;
+
         @Override
         public Object buildParams(SharePlatform platform, ShareMediaType media, Continuation<? super ShareParams> c) {
             return new ShareParams(ShareType.LINK, "https://example.org/page", "Title", "Text",
@@ -53,7 +60,7 @@ public class ShareSheetTest {
 
         @Override
         public Object captureBitmap(SharePlatform platform, Continuation<? super Bitmap> c) {
-            return null;
+            return image;
         }
 
         @Override
@@ -83,16 +90,44 @@ public class ShareSheetTest {
         return items;
     }
 
+    static MOJiShareDialogFragment show(FragmentActivity activity, ShareHandler handler, ShareActionsConfig actions) {
+        ShareHandlerFactory.setHandler(handler);
+        MOJiShareDialogFragment sheet = MOJiShareDialogFragment.Companion.newInstance(ShareMediaType.DEFAULT,
+                new PlatformSelection(true, true, true, true, true, true, true), actions);
+        sheet.show(activity.getSupportFragmentManager(), "share");
+        shadowOf(Looper.getMainLooper()).idle();
+        return sheet;
+    }
+
+    @Test
+    public void aDecodedQrCodeAddsItsEntryBeforeMore() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BitMatrix matrix = new QRCodeWriter().encode("https://example.org/qr", BarcodeFormat.QR_CODE, 120, 120);
+        PageHandler handler = new PageHandler();
+        handler.image = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 120; x++) {
+            for (int y = 0; y < 120; y++) {
+                handler.image.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        MOJiShareDialogFragment sheet = show(activity, handler, new ShareActionsConfig(false, false, false, true, true, true));
+        List<ShareAction> actions = new ArrayList<>();
+        for (int i = 0; i < 100 && actions.size() < 3; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            actions.clear();
+            for (ShareItem item : items(sheet, R.id.share_action_list)) {
+                actions.add(item.getAction());
+            }
+        }
+        assertEquals(Arrays.asList(ShareAction.COPY, ShareAction.IDENTIFY_QR, ShareAction.MORE), actions);
+    }
+
     @Test
     public void onlyInstalledPlatformsAreOfferedAndWeChatGetsThePage() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WeChatShareTest.install(activity, "com.tencent.mm");
-        ShareHandlerFactory.setHandler(new PageHandler());
-        MOJiShareDialogFragment sheet = MOJiShareDialogFragment.Companion.newInstance(ShareMediaType.DEFAULT,
-                new PlatformSelection(true, true, true, true, true, true, true),
-                new ShareActionsConfig(false, false, false, true, false, true));
-        sheet.show(activity.getSupportFragmentManager(), "share");
-        shadowOf(Looper.getMainLooper()).idle();
+        MOJiShareDialogFragment sheet = show(activity, new PageHandler(), new ShareActionsConfig(false, false, false, true, false, true));
 
         List<SharePlatform> offered = new ArrayList<>();
         for (ShareItem item : items(sheet, R.id.share_platform_list)) {
