@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +36,7 @@ import java.util.Collections;
 import java.util.List;
 
 import adapter.TypedListAdapter;
+import app.prefs.NormalSettings;
 import app.share.PlatformSelection;
 import app.share.ShareAction;
 import app.share.ShareActionsConfig;
@@ -70,7 +75,9 @@ public class ShareSheetTest {
 
         @Override
         public Object createView(Activity activity, Continuation<? super View> c) {
-            return null;
+            TextView preview = new TextView(activity);
+            preview.setText("preview");
+            return preview;
         }
     }
 
@@ -97,6 +104,31 @@ public class ShareSheetTest {
         sheet.show(activity.getSupportFragmentManager(), "share");
         shadowOf(Looper.getMainLooper()).idle();
         return sheet;
+    }
+
+    @Test
+    public void copyPutsTheHandlersTextOnTheClipboard() {
+        NormalSettings.getInstance().setPrivacyFlag(true);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MOJiShareDialogFragment sheet = show(activity, new PageHandler(), new ShareActionsConfig(false, false, false, true, false, true));
+        items(sheet, R.id.share_action_list).get(0).getCallback().invoke();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://example.org/page", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void theImageScreenShowsThePreviewAndItsSheet() {
+        ShareHandlerFactory.setHandler(new PageHandler());
+        MOJiShareImageActivity screen = Robolectric.buildActivity(MOJiShareImageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup preview = screen.findViewById(R.id.share_image_container);
+        assertEquals("preview", ((TextView) preview.getChildAt(0)).getText().toString());
+        MOJiShareDialogFragment sheet = (MOJiShareDialogFragment) screen.getSupportFragmentManager().findFragmentById(R.id.flShareContainer);
+        List<ShareAction> actions = new ArrayList<>();
+        for (ShareItem item : items(sheet, R.id.share_action_list)) {
+            actions.add(item.getAction());
+        }
+        assertEquals(Arrays.asList(ShareAction.SAVE, ShareAction.MORE), actions);
     }
 
     @Test
