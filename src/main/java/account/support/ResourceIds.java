@@ -381,4 +381,7 @@ public abstract class ResourceIds {
     public static int signatureLimitHint = com.obvitec.kaiwa.R.string.signature_limit_hint;
     public static int okText = com.obvitec.kaiwa.R.string.edit_text_ok;
     public static int image_upload_saved = com.obvitec.kaiwa.R.string.image_upload_saved;
+    public static int shareSucceeded = com.obvitec.kaiwa.R.string.share_succeeded;
+    public static int shareCancelled = com.obvitec.kaiwa.R.string.share_cancelled;
+    public static int shareFailed = com.obvitec.kaiwa.R.string.share_failed;
 }

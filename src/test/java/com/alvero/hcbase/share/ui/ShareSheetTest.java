@@ -4,13 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.obvitec.kaiwa.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -28,7 +36,9 @@ import java.util.Collections;
 import java.util.List;
 
 import adapter.TypedListAdapter;
+import app.prefs.NormalSettings;
 import app.share.PlatformSelection;
+import app.share.ShareAction;
 import app.share.ShareActionsConfig;
 import app.share.ShareHandler;
 import app.share.ShareHandlerFactory;
@@ -45,6 +55,8 @@ import kotlin.coroutines.Continuation;
 public class ShareSheetTest {
     /** A web page to share: the handler a page's share button would set. */
     static final class PageHandler implements ShareHandler {
+        Bitmap image;
+
         @Override
         public Object buildParams(SharePlatform platform, ShareMediaType media, Continuation<? super ShareParams> c) {
             return new ShareParams(ShareType.LINK, "https://example.org/page", "Title", "Text",
@@ -53,7 +65,7 @@ public class ShareSheetTest {
 
         @Override
         public Object captureBitmap(SharePlatform platform, Continuation<? super Bitmap> c) {
-            return null;
+            return image;
         }
 
         @Override
@@ -63,7 +75,9 @@ public class ShareSheetTest {
 
         @Override
         public Object createView(Activity activity, Continuation<? super View> c) {
-            return null;
+            TextView preview = new TextView(activity);
+            preview.setText("preview");
+            return preview;
         }
     }
 
@@ -83,16 +97,69 @@ public class ShareSheetTest {
         return items;
     }
 
+    static MOJiShareDialogFragment show(FragmentActivity activity, ShareHandler handler, ShareActionsConfig actions) {
+        ShareHandlerFactory.setHandler(handler);
+        MOJiShareDialogFragment sheet = MOJiShareDialogFragment.Companion.newInstance(ShareMediaType.DEFAULT,
+                new PlatformSelection(true, true, true, true, true, true, true), actions);
+        sheet.show(activity.getSupportFragmentManager(), "share");
+        shadowOf(Looper.getMainLooper()).idle();
+        return sheet;
+    }
+
+    @Test
+    public void copyPutsTheHandlersTextOnTheClipboard() {
+        NormalSettings.getInstance().setPrivacyFlag(true);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MOJiShareDialogFragment sheet = show(activity, new PageHandler(), new ShareActionsConfig(false, false, false, true, false, true));
+        items(sheet, R.id.share_action_list).get(0).getCallback().invoke();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://example.org/page", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void theImageScreenShowsThePreviewAndItsSheet() {
+        ShareHandlerFactory.setHandler(new PageHandler());
+        MOJiShareImageActivity screen = Robolectric.buildActivity(MOJiShareImageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup preview = screen.findViewById(R.id.share_image_container);
+        assertEquals("preview", ((TextView) preview.getChildAt(0)).getText().toString());
+        MOJiShareDialogFragment sheet = (MOJiShareDialogFragment) screen.getSupportFragmentManager().findFragmentById(R.id.flShareContainer);
+        List<ShareAction> actions = new ArrayList<>();
+        for (ShareItem item : items(sheet, R.id.share_action_list)) {
+            actions.add(item.getAction());
+        }
+        assertEquals(Arrays.asList(ShareAction.SAVE, ShareAction.MORE), actions);
+    }
+
+    @Test
+    public void aDecodedQrCodeAddsItsEntryBeforeMore() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BitMatrix matrix = new QRCodeWriter().encode("https://example.org/qr", BarcodeFormat.QR_CODE, 120, 120);
+        PageHandler handler = new PageHandler();
+        handler.image = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 120; x++) {
+            for (int y = 0; y < 120; y++) {
+                handler.image.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        MOJiShareDialogFragment sheet = show(activity, handler, new ShareActionsConfig(false, false, false, true, true, true));
+        List<ShareAction> actions = new ArrayList<>();
+        for (int i = 0; i < 100 && actions.size() < 3; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            actions.clear();
+            for (ShareItem item : items(sheet, R.id.share_action_list)) {
+                actions.add(item.getAction());
+            }
+        }
+        assertEquals(Arrays.asList(ShareAction.COPY, ShareAction.IDENTIFY_QR, ShareAction.MORE), actions);
+    }
+
     @Test
     public void onlyInstalledPlatformsAreOfferedAndWeChatGetsThePage() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WeChatShareTest.install(activity, "com.tencent.mm");
-        ShareHandlerFactory.setHandler(new PageHandler());
-        MOJiShareDialogFragment sheet = MOJiShareDialogFragment.Companion.newInstance(ShareMediaType.DEFAULT,
-                new PlatformSelection(true, true, true, true, true, true, true),
-                new ShareActionsConfig(false, false, false, true, false, true));
-        sheet.show(activity.getSupportFragmentManager(), "share");
-        shadowOf(Looper.getMainLooper()).idle();
+        MOJiShareDialogFragment sheet = show(activity, new PageHandler(), new ShareActionsConfig(false, false, false, true, false, true));
 
         List<SharePlatform> offered = new ArrayList<>();
         for (ShareItem item : items(sheet, R.id.share_platform_list)) {
