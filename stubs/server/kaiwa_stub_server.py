@@ -208,7 +208,9 @@ def latest_valid(u, kind):
 
 def public_user(u):
     avatar, cover = latest_valid(u, "avatar"), latest_valid(u, "frontcover")
+    cc, _, mobile = u["bindings"].get("mobile", "").partition("-")
     return {"_id": u["objectId"], "objectId": u["objectId"], "unionId": u["unionId"],
+            "mobile": mobile, "countryCode": cc if mobile else "",
             "brief": u["brief"], "gender": u["gender"], "nickname": u["nickname"],
             "hasAvatar": avatar > 0, "hasPassword": u["password"] is not None,
             "privilege": {"expireTime": u["privilegeExpire"]},

@@ -1,10 +1,11 @@
 package adapter;
 
-import A3.b_2;
+import com.drakeet.multitype.ItemViewDelegate;
 
-import R7.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import S7.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -24,32 +25,32 @@ import databinding.CountryItemBinding;
 /**
  * Binds Country rows showing name and dialing code; a tap passes code and name to onClickListener.
  */
-public final class CountryCodeAdapter extends b_2 {
+public final class CountryCodeAdapter extends ItemViewDelegate<Country, CountryCodeAdapter.CountryCodeViewHolder> {
 
-    private p_2 onClickListener;
+    private Function2<String, String, Unit> onClickListener;
 
-    public CountryCodeAdapter(p_2 onClickListener) {
-        n_2.f(onClickListener, "onClickListener");
+    public CountryCodeAdapter(Function2<String, String, Unit> onClickListener) {
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         this.onClickListener = onClickListener;
     }
 
     private static final void onItemClick(CountryCodeAdapter this$0, Country item, View it) {
-        n_2.f(this$0, "this$0");
-        n_2.f(item, "$item");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
         // The code goes out without the plus sign: code 44 is shown as "+44" but passed as "44".
         this$0.onClickListener.invoke(String.valueOf(item.getCode()), item.getCountryName());
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder viewHolder, Object item) {
+    public void onBindViewHolder(CountryCodeViewHolder viewHolder, Country item) {
         // The casts throw ClassCastException if this adapter is given any other holder or item
         // type.
-        bind((CountryCodeViewHolder) viewHolder, (Country) item);
+        bind(viewHolder, item);
     }
 
     public void bind(CountryCodeViewHolder holder, Country item) {
-        n_2.f(holder, "holder");
-        n_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.getCountryView().setText(item.getCountryName());
         // Only the name color is set per bind; the code view keeps whatever color the layout gives
         // it.
@@ -60,13 +61,13 @@ public final class CountryCodeAdapter extends b_2 {
     }
 
     @Override
-    public CountryCodeViewHolder f(Context context, ViewGroup parent) {
-        n_2.f(context, "context");
-        n_2.f(parent, "parent");
+    public CountryCodeViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated without a parent, so the root's layout params come from RecyclerView, not from
         // the layout file.
         CountryItemBinding binding = CountryItemBinding.inflate(LayoutInflater.from(context));
-        n_2.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new CountryCodeViewHolder(binding);
     }
 
@@ -82,10 +83,10 @@ public final class CountryCodeAdapter extends b_2 {
         public CountryCodeViewHolder(CountryItemBinding binding) {
             super(binding.getRoot());
             TextView tvCountry = binding.tvCountry;
-            n_2.e(tvCountry, "tvCountry");
+            Intrinsics.checkNotNullExpressionValue(tvCountry, "tvCountry");
             this.countryView = tvCountry;
             TextView tvCode = binding.tvCode;
-            n_2.e(tvCode, "tvCode");
+            Intrinsics.checkNotNullExpressionValue(tvCode, "tvCode");
             this.codeView = tvCode;
         }
 

@@ -1,8 +1,8 @@
 package adapter;
 
-import A3.b_2;
+import com.drakeet.multitype.ItemViewDelegate;
 
-import S7.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -18,29 +18,29 @@ import databinding.CountryTitleItemBinding;
 /**
  * Binds header rows that only show a CountryTitleEntity title; no click handling is attached.
  */
-public final class CountryTitleAdapter extends b_2 {
+public final class CountryTitleAdapter extends ItemViewDelegate<CountryTitleEntity, CountryTitleAdapter.CountryTitleViewHolder> {
 
     @Override
-    public void d(RecyclerView.ViewHolder viewHolder, Object item) {
+    public void onBindViewHolder(CountryTitleViewHolder viewHolder, CountryTitleEntity item) {
         // The casts throw ClassCastException if this adapter is given any other holder or item
         // type.
-        bind((CountryTitleViewHolder) viewHolder, (CountryTitleEntity) item);
+        bind(viewHolder, item);
     }
 
     public void bind(CountryTitleViewHolder holder, CountryTitleEntity item) {
-        n_2.f(holder, "holder");
-        n_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         holder.getTitleView().setText(item.getTitle());
     }
 
     @Override
-    public CountryTitleViewHolder f(Context context, ViewGroup parent) {
-        n_2.f(context, "context");
-        n_2.f(parent, "parent");
+    public CountryTitleViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated without a parent, so the root's layout params come from RecyclerView, not from
         // the layout file.
         CountryTitleItemBinding binding = CountryTitleItemBinding.inflate(LayoutInflater.from(context));
-        n_2.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new CountryTitleViewHolder(binding);
     }
 
@@ -51,7 +51,7 @@ public final class CountryTitleAdapter extends b_2 {
         public CountryTitleViewHolder(CountryTitleItemBinding binding) {
             super(binding.getRoot());
             TextView tvTitle = binding.tvTitle;
-            n_2.e(tvTitle, "tvTitle");
+            Intrinsics.checkNotNullExpressionValue(tvTitle, "tvTitle");
             this.titleView = tvTitle;
         }
 

@@ -36,6 +36,27 @@ public final class BoolRes {
     public static int textLight = R.color.text_light;
     public static int textDark = R.color.text_dark;
 
+    public static int divider_light = R.color.line_light;
+    public static int divider_dark = R.color.line_dark;
+    public static int text_color_light = R.color.text_light;
+    public static int text_color_dark = R.color.text_dark;
+    /** The picker dialog: line (light), title (light), cancel (dark, light). */
+    public static int i = R.color.line_light;
+    public static int Q = R.color.text_light;
+    public static int O = R.color.text_dark;
+    public static int P = R.color.text_light;
+    /** Login pages' texts. */
+    public static int loginTextLight = R.color.text_light;
+    public static int loginTextDark = R.color.text_dark;
+    public static int loginHintDark = R.color.line_dark;
+    /** The country picker's names and letter bar. */
+    public static int countryNameText = R.color.text_light;
+    public static int sideBarBackground = R.color.line_light;
+    /** Phone code page: country code text and dividers. */
+    public static int countryCodeTextColor = R.color.theme_color_light;
+    public static int dividerColor = R.color.line_light;
+    public static int countryCodeText = R.color.theme_color_light;
+    public static int countryCodeDivider = R.color.line_light;
     private BoolRes() {
     }
 }

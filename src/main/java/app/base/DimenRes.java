@@ -18,6 +18,24 @@ public final class DimenRes {
     public static int pageDrawableLight = R.drawable.mine_row_light;
     public static int pageDrawableDark = R.drawable.mine_row_dark;
 
+    /** Login pages: page backgrounds and the sign-in icons by auth type (ThirdAuthConfig). */
+    public static int backgroundLight = R.drawable.bg_light;
+    public static int backgroundDark = R.drawable.bg_dark;
+    public static int Q = R.drawable.ic_auth_more;
+    public static int o0 = R.drawable.ic_auth_wechat;
+    public static int i0 = R.drawable.ic_auth_apple;
+    public static int n0 = R.drawable.ic_auth_qq;
+    public static int k0 = R.drawable.ic_auth_facebook;
+    public static int p0 = R.drawable.ic_auth_weibo;
+    public static int l0 = R.drawable.ic_auth_huawei;
+    public static int j0 = R.drawable.ic_auth_mail;
+    public static int m0 = R.drawable.ic_auth_phone;
+    /** The picker dialog's bottom panel (light, dark). */
+    public static int i = R.drawable.privacy_bg_light;
+    public static int j = R.drawable.privacy_bg_dark;
+    /** The password eye: hide (text shown) and show (text masked). */
+    public static int hidePasswordIconRes = R.drawable.ic_placeholder;
+    public static int showPasswordIconRes = R.drawable.ic_placeholder;
     private DimenRes() {
     }
 }

@@ -28,6 +28,33 @@ public final class DrawableRes {
     /** View tag key under which PressAnimator keeps a view's original translationZ. */
     public static int TAG_TRANSLATION_Z = R.id.default_root;
 
+    /** The common dialog's (DialogBuilder) and the login options sheet's views. */
+    public static int tv_title = R.id.tv_title;
+    public static int ll_panel = R.id.ll_panel;
+    public static int tv_neutral = R.id.tv_neutral;
+    public static int tv_message = R.id.tv_message;
+    public static int tv_positive = R.id.tv_positive;
+    public static int first_divider = R.id.first_divider;
+    public static int second_divider = R.id.second_divider;
+    public static int content_layout = R.id.content_layout;
+    public static int iv_close = R.id.iv_close;
+    public static int email_container = R.id.email_container;
+    public static int tv_email = R.id.tv_email;
+    public static int qq_container = R.id.qq_container;
+    public static int tv_qq = R.id.tv_qq;
+    public static int facebook_container = R.id.facebook_container;
+    public static int tv_facebook = R.id.tv_facebook;
+    public static int option_container = R.id.option_container;
+    public static int tv_option = R.id.tv_option;
+    /** The picker dialog's (PickerDialog, ItemAdapter) views; its bottom line is g0. */
+    public static int G1 = R.id.picker_title;
+    public static int b1 = R.id.picker_top_line;
+    public static int M0 = R.id.picker_list;
+    public static int f1 = R.id.picker_cancel;
+    public static int N0 = R.id.picker_bottom;
+    public static int Q1 = R.id.picker_item_divider;
+    public static int y1 = R.id.picker_item_title;
+    public static int e0 = R.id.picker_item_icon;
     private DrawableRes() {
     }
 }

@@ -8,6 +8,10 @@ public final class LayoutRes {
     public static int m = R.layout.dialog_privacy;
     public static int dialog_new_version = R.layout.dialog_new_version;
 
+    public static int dialog_common = R.layout.dialog_common;
+    public static int dialog_account_options = R.layout.dialog_account_options;
+    public static int a0 = R.layout.dialog_picker;
+    public static int Z = R.layout.item_picker;
     private LayoutRes() {
     }
 }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.R;
+import com.obvitec.kaiwa.R;
 
 /**
  * Holds the views of the edit_form layout, found once so callers read fields instead of searching

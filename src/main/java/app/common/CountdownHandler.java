@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.TextView;
 
-import account.support.R;
+import com.obvitec.kaiwa.R;
 import app.config.ThemeManager;
 import app.theme.LoginTheme;
 

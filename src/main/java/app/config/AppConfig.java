@@ -22,6 +22,9 @@ public final class AppConfig {
     private boolean updateRequired;
     private String parseServerUrl = "";
 
+    /** Forces debug behaviour in release builds; off. */
+    public static final Boolean FORCE_DEBUG = false;
+
     private AppConfig() {
     }
 
@@ -104,5 +107,30 @@ public final class AppConfig {
     /** Whether a word is read aloud on its own when opened; off unless the user turns it on. */
     public boolean isAutoPlayEnabled() {
         return false;
+    }
+
+    /** The user agreement page (login pages). */
+    public String getTermsOfUseUrl() {
+        return getFeedbackUrl();
+    }
+
+    /** The privacy policy page (login pages). */
+    public String getPrivacyUrl() {
+        return getStorageDir();
+    }
+
+    /** The WeChat app id; empty: no WeChat sign-in. */
+    public String getCdnUrl() {
+        return "";
+    }
+
+    /** The QQ app id; empty: no QQ sign-in. */
+    public String getBaseUrl() {
+        return "";
+    }
+
+    /** The Weibo app key; empty: no Weibo sign-in. */
+    public String getAppTitle() {
+        return "";
     }
 }

@@ -52,4 +52,9 @@ public final class ThemeColors {
     public int getBackgroundColor(Context context) {
         return ContextCompat.getColor(context, dark() ? R.color.bg_dark : R.color.bg_light);
     }
+
+    /** Lines and disabled text on login forms. */
+    public int getBorderColor(Context context) {
+        return ContextCompat.getColor(context, dark() ? R.color.line_dark : R.color.line_light);
+    }
 }

@@ -1,6 +1,6 @@
 package app.data;
 
-import app.base.BaseApplication;
+import app.base.CoreApplication;
 import common.PinyinUtils;
 import res.Strings;
 import app.core.util.LocaleUtil;
@@ -53,7 +53,7 @@ public final class CountryRepository {
         }
 
         List<Object> out = new ArrayList<>();
-        String hotHeader = BaseApplication.getContext()
+        String hotHeader = CoreApplication.getContext()
                 .getString(Strings.hot_countries);
         // The hot header and five fixed countries always come before the letter groups, whatever
         // the asset holds.
@@ -95,7 +95,7 @@ public final class CountryRepository {
 
     private String readCountryJson() {
         try {
-            java.io.InputStream is = BaseApplication.getContext()
+            java.io.InputStream is = CoreApplication.getContext()
                     .getResources().getAssets().open(countryAssetPath());
             // Closing the reader also closes the asset stream
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8), 8192)) {

@@ -26,11 +26,11 @@ import com.alvero.hcbase.entities.ThirdAuthItem
 class AccountOptionsDialog(context: Context,
                            private val onItemClick: (ThirdAuthItem) -> Unit) : BaseDialog(context) {
     /**
-     * Readable by callers, settable only here; null until initContent runs.
+     * Readable by callers; looked up in the content view, because initContent runs inside
+     * BaseDialog's constructor, before this class's field initializers would run.
      */
-    var optionView: View?=null
-        private set
-    private var facebookView: View?=null
+    val optionView: View? get() = findViewById(DrawableRes.option_container)
+    private val facebookView: View? get() = findViewById(DrawableRes.facebook_container)
     override fun initContent() {
         setContentView(LayoutRes.dialog_account_options)
         val content = findViewById<ConstraintLayout>(DrawableRes.content_layout)
@@ -40,11 +40,9 @@ class AccountOptionsDialog(context: Context,
         val txt_email = findViewById<TextView>(DrawableRes.tv_email)
         val qq_container = findViewById<RelativeLayout>(DrawableRes.qq_container)
         val txt_qq = findViewById<TextView>(DrawableRes.tv_qq)
-        facebookView = findViewById<View>(DrawableRes.facebook_container)
         val txt_facebook = findViewById<TextView>(DrawableRes.tv_facebook)
-        optionView = findViewById<View>(DrawableRes.option_container)
         val txt_option = findViewById<TextView>(DrawableRes.tv_option)
-        val navigationBarHeight: Int = NavigationBarUtils.getNavigationBarHeightCompat(mContext)
+        val navigationBarHeight: Int = NavigationBarUtils.getNavigationBarHeightCompat(context)
         val lp = content.layoutParams as FrameLayout.LayoutParams
         lp.setMargins(0, 0, 0, navigationBarHeight)
         // Facebook app id from the manifest meta-data; a missing or empty value hides the Facebook
@@ -61,8 +59,8 @@ class AccountOptionsDialog(context: Context,
         // title.
         email_container.visibility = if (AppConfig.getInstance().getBaseUrl().isNullOrEmpty()) View.GONE else View.VISIBLE
         optionView?.visibility = if(AppConfig.getInstance().appTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
-        content.setBackgroundResource(if (ThemeManager.isDarkMode) DimenRes.bg_dialog_dark else DimenRes.bg_dialog_light)
-        txt_title.setTextColor(if (ThemeManager.isDarkMode) mContext.resources.getColor(BoolRes.text_color_dark) else mContext.resources.getColor(BoolRes.text_color_light))
+        content.setBackgroundResource(if (ThemeManager.instance.isDarkMode) DimenRes.bg_dialog_dark else DimenRes.bg_dialog_light)
+        txt_title.setTextColor(if (ThemeManager.instance.isDarkMode) context.resources.getColor(BoolRes.text_color_dark) else context.resources.getColor(BoolRes.text_color_light))
         txt_email.setTextColor(getTextColor())
         txt_qq.setTextColor(getTextColor())
         txt_facebook.setTextColor(getTextColor())
@@ -75,7 +73,7 @@ class AccountOptionsDialog(context: Context,
     }
 
     private fun getTextColor(): Int {
-        return if (ThemeManager.isDarkMode) mContext.resources.getColor(BoolRes.text_color_dark) else mContext.resources.getColor(
+        return if (ThemeManager.instance.isDarkMode) context.resources.getColor(BoolRes.text_color_dark) else context.resources.getColor(
             BoolRes.text_color_light)
     }
 
@@ -85,7 +83,7 @@ class AccountOptionsDialog(context: Context,
 
     private fun onSecondActionClicked(view: View) {
         // Row codes: email 2, qq -1, facebook 3, option 4.
-        onItemClick.invoke(ThirdAuthConfig.itemForType(2))
+        onItemClick.invoke(ThirdAuthConfig.createAuthItem(2))
         dismiss()
     }
 
@@ -93,18 +91,18 @@ class AccountOptionsDialog(context: Context,
      * Bound to the qq row, not to a cancel control.
      */
     private fun onCancelActionClicked(view: View) {
-        onItemClick.invoke(ThirdAuthConfig.itemForType(-1))
+        onItemClick.invoke(ThirdAuthConfig.createAuthItem(-1))
         dismiss()
     }
 
     //facebook
     private fun onThirdActionClicked(view: View) {
-        onItemClick.invoke(ThirdAuthConfig.itemForType(3))
+        onItemClick.invoke(ThirdAuthConfig.createAuthItem(3))
         dismiss()
     }
 
     private fun onFourthActionClicked(view: View) {
-        onItemClick.invoke(ThirdAuthConfig.itemForType(4))
+        onItemClick.invoke(ThirdAuthConfig.createAuthItem(4))
         dismiss()
     }
 }

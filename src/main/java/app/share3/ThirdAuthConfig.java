@@ -7,14 +7,14 @@ import app.common.TextFormat;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.base.BaseApplication;
+import app.base.CoreApplication;
 import app.base.DimenRes;
 
 import account.support.ResourceIds;
 
 import app.config.session.AppConfig;
 
-import app.product.ProductType;
+import external.ExternalApp;
 
 import android.text.TextUtils;
 
@@ -52,6 +52,35 @@ public abstract class ThirdAuthConfig {
 
     public static final List<Integer> access$getDefaultAuthTypes$cp() {
         return DEFAULT_AUTH_TYPES;
+    }
+
+    // Kotlin callers name the Companion's members on the class itself.
+    public static String formatLinkHtml(String url, String content) {
+        return Companion.formatLinkHtml(url, content);
+    }
+
+    public static List<Integer> getAuthTypes() {
+        return Companion.getAuthTypes();
+    }
+
+    public static List<Integer> getAuthTypeOptions(boolean includeFacebook) {
+        return Companion.getAuthTypeOptions(includeFacebook);
+    }
+
+    public static String getAuthName(int authType) {
+        return Companion.getAuthName(authType);
+    }
+
+    public static int getAuthTypeLabelRes(int authType) {
+        return Companion.getAuthTypeLabelRes(authType);
+    }
+
+    public static String getAuthTypeLabel(int authType) {
+        return Companion.getAuthTypeLabel(authType);
+    }
+
+    public static ThirdAuthItem createAuthItem(int authType) {
+        return Companion.createAuthItem(authType);
     }
 
     public static final class Companion {
@@ -174,39 +203,39 @@ public abstract class ThirdAuthConfig {
             // name rather than a string resource.
             switch (authType) {
                 case -1:
-                    label = BaseApplication.getContext().getString(ResourceIds.resource2131755207);
+                    label = CoreApplication.getContext().getString(ResourceIds.resource2131755207);
                     Intrinsics.checkNotNull(label);
                     break;
                 case 0:
-                    label = BaseApplication.getContext().getString(ResourceIds.resource2131755862);
+                    label = CoreApplication.getContext().getString(ResourceIds.resource2131755862);
                     Intrinsics.checkNotNull(label);
                     break;
                 case 1:
-                    label = BaseApplication.getContext().getString(ResourceIds.resource2131755837);
+                    label = CoreApplication.getContext().getString(ResourceIds.resource2131755837);
                     Intrinsics.checkNotNull(label);
                     break;
                 case 2:
-                    label = BaseApplication.getContext().getString(ResourceIds.resource2131755850);
+                    label = CoreApplication.getContext().getString(ResourceIds.resource2131755850);
                     Intrinsics.checkNotNull(label);
                     break;
                 case 3:
-                    label = BaseApplication.getContext().getString(ResourceIds.resource2131755839);
+                    label = CoreApplication.getContext().getString(ResourceIds.resource2131755839);
                     Intrinsics.checkNotNull(label);
                     break;
                 case 4:
-                    label = BaseApplication.getContext().getString(ResourceIds.resource2131755858);
+                    label = CoreApplication.getContext().getString(ResourceIds.resource2131755858);
                     Intrinsics.checkNotNull(label);
                     break;
                 case 7:
-                    label = BaseApplication.getContext().getString(ResourceIds.resource2131755655);
+                    label = CoreApplication.getContext().getString(ResourceIds.resource2131755655);
                     Intrinsics.checkNotNull(label);
                     break;
                 case 8:
-                    label = BaseApplication.getContext().getString(ResourceIds.resource2131755846);
+                    label = CoreApplication.getContext().getString(ResourceIds.resource2131755846);
                     Intrinsics.checkNotNull(label);
                     break;
                 case 9:
-                    label = ProductType.OBVITEC.getDisplayName();
+                    label = ExternalApp.OBVITEC.getDisplayName();
                     break;
                 default:
                     label = "";

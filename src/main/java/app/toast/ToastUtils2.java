@@ -14,4 +14,11 @@ public final class ToastUtils2 {
         }
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
+
+    public static void show(Context context, int resId) {
+        if (context == null) {
+            return;
+        }
+        show(context, context.getString(resId));
+    }
 }

@@ -5,7 +5,6 @@ import analytics.ScreenTracker;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.common.ProgressUtils;
 import app.dialog2.PickerDialog;
 
 import com.alvero.hcbase.ui.BaseActivity;
@@ -19,9 +18,9 @@ public abstract class DialogUtils {
      * With isIgnoreCaptchaVerify set, the callback gets an empty map at once and no dialog is
      * shown. A null activity shows nothing and never calls back.
      */
-    public static final void showGraphCaptcha(BaseActivity activity, boolean isIgnoreCaptchaVerify, R7.l_2 callback) {
-        S7.n_2.f(callback,"callback");
-        HashMap result = new HashMap();
+    public static final void showGraphCaptcha(BaseActivity activity, boolean isIgnoreCaptchaVerify, kotlin.jvm.functions.Function1<? super HashMap<String, Object>, kotlin.Unit> callback) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback,"callback");
+        HashMap<String, Object> result = new HashMap<>();
         if (isIgnoreCaptchaVerify) {
             callback.invoke(result);
             return;
@@ -29,7 +28,7 @@ public abstract class DialogUtils {
         ScreenTracker.trackEventWithParams("login_graphicCode_view",null, "login_graphCode");
         if(activity != null) {
 
-            com.tencent.captchasdk.a_2 dialog = new com.tencent.captchasdk.a_2(activity,true,di -> onCaptchaDismissed(di),"YOUR_CAPTCHA_APP_ID",
+            com.tencent.captchasdk.TCaptchaDialog dialog = new com.tencent.captchasdk.TCaptchaDialog(activity,true,di -> onCaptchaDismissed(di),"YOUR_CAPTCHA_APP_ID",
             json -> onCaptchaResult(activity,result,callback,json),null
             );
             dialog.show();
@@ -44,10 +43,10 @@ public abstract class DialogUtils {
      * when both ticket and randstr are non-empty. Otherwise progress is shown and the callback is
      * not called.
      */
-    private static final void onCaptchaResult(BaseActivity activity, HashMap result, R7.l_2 callback, JSONObject json){
-        S7.n_2.f(activity,"$activity");
-        S7.n_2.f(result,"$data");
-        S7.n_2.f(callback,"$callback");
+    private static final void onCaptchaResult(BaseActivity activity, HashMap<String, Object> result, kotlin.jvm.functions.Function1<? super HashMap<String, Object>, kotlin.Unit> callback, JSONObject json){
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity,"$activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result,"$data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback,"$callback");
         if(activity.isDestroyed()) {
             return;
         }
@@ -63,16 +62,16 @@ public abstract class DialogUtils {
                 return;
             }
         }
-        ProgressUtils.showProgress(activity,17,false);
+        app.common.DialogUtils.showProgress(activity,17,false);
     }
 
     /**
      * A null context shows nothing.
      */
-    public static final void showSingleChoiceDialog(Context context, String title, String[] data, int checkedIndex, final R7.l_2 onclick) {
-        S7.n_2.f(title, "title");
-        S7.n_2.f(data, "data");
-        S7.n_2.f(onclick, "onclick");
+    public static final void showSingleChoiceDialog(Context context, String title, String[] data, int checkedIndex, final kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onclick) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onclick, "onclick");
         if(context != null) {
             final PickerDialog dialog = new PickerDialog(context);
             dialog.setTitle(title);
@@ -84,9 +83,9 @@ public abstract class DialogUtils {
     /**
      * onclick runs before dismiss, so the dialog is still showing while it handles the index.
      */
-    private static final void onChoiceClicked(R7.l_2 onclick, PickerDialog dialog, int index) {
-        S7.n_2.f(onclick, "$onclick");
-        S7.n_2.f(dialog, "$this_run");
+    private static final void onChoiceClicked(kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onclick, PickerDialog dialog, int index) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onclick, "$onclick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$this_run");
         onclick.invoke(index);
         dialog.dismiss();
     }

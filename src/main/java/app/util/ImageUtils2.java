@@ -12,7 +12,7 @@ public abstract class ImageUtils2 {
      * Base64 passes through unchanged.
      */
     public static final Bitmap decodeBase64Image(String base64Image) {
-        S7.n_2.f(base64Image, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(base64Image, "<this>");
         byte[] array = Base64.decode(Pattern.compile("data:image/[^;]+;base64,").matcher(base64Image).replaceFirst(""), 0);
         return BitmapFactory.decodeByteArray(array, 0, array.length);
     }
@@ -22,7 +22,7 @@ public abstract class ImageUtils2 {
      */
     public static final boolean isEmptyOrNull(String text) {
         if(text != null && text.length() != 0) {
-            if(!S7.n_2.a(text, "null")) {
+            if(!kotlin.jvm.internal.Intrinsics.areEqual(text, "null")) {
                 return false;
             }
         }

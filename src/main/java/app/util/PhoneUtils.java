@@ -9,8 +9,8 @@ public abstract class PhoneUtils {
      * '+', spaces or dashes. Any exception counts as invalid.
      */
     public static final boolean isValidPhoneNumber(PhoneNumberUtil phoneUtil, String phone, Integer countryCode) {
-        S7.n_2.f(phoneUtil, "<this>");
-        S7.n_2.f(phone, "phone");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phoneUtil, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phone, "phone");
         if(countryCode == null) {
             return false;
         }

@@ -1,6 +1,6 @@
 package com.alvero.hcbase.entities
 
-import app.base.BaseApplication
+import app.base.CoreApplication
 import com.google.gson.annotations.SerializedName
 import account.support.ResourceIds
 
@@ -17,15 +17,15 @@ data class Country(
         val AMERICA: Country
 
         /**
-         * The names come from resources when the companion is first used, so BaseApplication's
+         * The names come from resources when the companion is first used, so CoreApplication's
          * context must be ready by then. The codes are dialling codes, for example 86.
          */
         init {
-            CHINA = Country(BaseApplication.getContext().getString(ResourceIds.country_china_name), 86)
-            JANPAN = Country(BaseApplication.getContext().getString(ResourceIds.country_japan_name), 81)
-            TAI_WAN = Country(BaseApplication.getContext().getString(ResourceIds.country_taiwan_name), 886)
-            HONG_KONG = Country(BaseApplication.getContext().getString(ResourceIds.country_hong_kong_name), 852)
-            AMERICA = Country(BaseApplication.getContext().getString(ResourceIds.country_america_name), 1)
+            CHINA = Country(CoreApplication.getContext().getString(ResourceIds.country_china_name), 86)
+            JANPAN = Country(CoreApplication.getContext().getString(ResourceIds.country_japan_name), 81)
+            TAI_WAN = Country(CoreApplication.getContext().getString(ResourceIds.country_taiwan_name), 886)
+            HONG_KONG = Country(CoreApplication.getContext().getString(ResourceIds.country_hong_kong_name), 852)
+            AMERICA = Country(CoreApplication.getContext().getString(ResourceIds.country_america_name), 1)
         }
 
     }

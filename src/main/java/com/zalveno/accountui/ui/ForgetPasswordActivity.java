@@ -31,6 +31,7 @@ public final class ForgetPasswordActivity extends BaseLoginActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ForgetPasswordActivity__TheRouter__Autowired.autowiredInject(this);
         this.setDefaultContentView(true);
         this.setRootBackground(ThemeManager.INSTANCE.getLogoDrawable());
         // Must stay paired with the removal in onDestroy, or AccountManager keeps a reference to a

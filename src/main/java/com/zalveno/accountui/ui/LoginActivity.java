@@ -23,6 +23,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import login.BaseLoginActivity;
 import app.toast.ToastUtils2;
+import app.share3.ThirdAuthConfig;
+import com.zalveno.accountui.ui.fragment.SubsetLoginFragment;
 
 /**
  * Login host screen. Fragments are shown in the container through AccountFragmentNavigator, and
@@ -110,9 +112,7 @@ public final class LoginActivity extends BaseLoginActivity {
             }
         } else {
             Fragment currentFragment = getSupportFragmentManager().findFragmentById(getDefaultContainerId());
-            // OFF-PATH(login): SubsetLoginFragment is not in the build yet (this app's first page is
-            // MojiKaiwaSubsetLoginFragment, which is not one).
-            if (false) {
+            if (currentFragment instanceof SubsetLoginFragment) {
                 getDefaultRootView().setBackgroundResource(R.drawable.intersect);
                 MojiToolbar mojiToolbar = this.toolbar;
                 if (mojiToolbar != null) {
@@ -272,9 +272,7 @@ public final class LoginActivity extends BaseLoginActivity {
             if (loginType != 7 && loginType != -2) {
                 if (loginType != -1) {
                     int currentLoginType = accountManager.getLoginType();
-                    // OFF-PATH(login): ThirdAuthConfig (third-party login) is not in the build yet; was
-                    // ThirdAuthConfig.INSTANCE.getAuthTypeName(currentLoginType).length() > 0
-                    if (false) {
+                    if (ThirdAuthConfig.Companion.getAuthName(currentLoginType).length() > 0) {
                         AccountFragmentNavigator.showThirdPartyLogin(this);
                     } else {
                         AccountFragmentNavigator.showLogin(this);

@@ -1,7 +1,7 @@
 package com.obvitec.kaiwa.ui.fragment
 
 import adapter.IconAdapter
-import apps.MojiApp
+import external.ExternalApp as MojiApp
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
@@ -21,8 +21,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.CodeResultContract
-import app.account.RemoteConfig
-import accountnav.AccountFragmentNavigator
+import accountnav.showThirdLoginPhoneBinding
 import accountres.AccountStringIds
 import analytics.ScreenTracker
 import baseres.BaseStringIds
@@ -34,11 +33,10 @@ import app.config.ThemeColors
 import app.config.ThemeManager
 import databinding.LayoutSubsetLoginBinding
 import app.dialog2.AccountOptionsDialog
-import listadapter.ListDivider
+import com.drakeet.multitype.MultiTypeAdapter as ListDivider
 import themeres.ThemeColorIds
 import app.share3.ThirdAuthConfig
-import thirdlogin.ThirdLoginHelper
-import toast.ToastUtils2
+import app.toast.ToastUtils2
 
 class MojiKaiwaSubsetLoginFragment : BaseLoginPlatformFragment() {
     private lateinit var binding: LayoutSubsetLoginBinding
@@ -63,7 +61,8 @@ class MojiKaiwaSubsetLoginFragment : BaseLoginPlatformFragment() {
                     if (option.authType == -1) {
                         (activity as LoginActivity).showLoginPage()
                     } else {
-                        ThirdLoginHelper.login(baseCompatActivity!!, option, viewModel.getLoginCallback())
+                        // OFF-PATH(logpages): the third-party sign-in is not in the build yet:
+                        // ThirdLoginHelper.login(baseCompatActivity!!, option, viewModel.getAuthorizeListener())
                     }
                     // Tracked only after the agreement check passes, whichever path was taken.
                     trackEvent(option.authType)
@@ -85,7 +84,7 @@ class MojiKaiwaSubsetLoginFragment : BaseLoginPlatformFragment() {
                 }
                 try {
                     // Runs before the launch, so it happens even when the launch then fails.
-                    ThirdLoginHelper.prepareSubsetLogin()
+                    // OFF-PATH(logpages): ThirdLoginHelper.prepareSubsetLogin()
                     // Setting the package makes the action resolve only inside that app. If that
                     // app has no matching activity, launch throws ActivityNotFoundException,
                     // handled below.
@@ -108,7 +107,7 @@ class MojiKaiwaSubsetLoginFragment : BaseLoginPlatformFragment() {
     private val activityForResult = registerForActivityResult(CodeResultContract()) { code ->
         code?.let {
             if (!it.isBlank()) {
-                viewModel.loginWithCode(code, ScreenTracker.getFragmentPageName(this))
+                viewModel.loginByDictCode(code, ScreenTracker.getFragmentPageName(this))
             } else {
                 ToastUtils2.show(
                     context,
@@ -128,14 +127,14 @@ class MojiKaiwaSubsetLoginFragment : BaseLoginPlatformFragment() {
                 checkAgreement(binding.agreementCheckBox, binding.agreementView) {
                     when (item.authType) {
                         -1 -> (activity as LoginActivity).showLoginPage()
-                        7 -> baseCompatActivity?.let { AccountFragmentNavigator.open(it) }
-                        else -> ThirdLoginHelper.login(baseCompatActivity!!, item, viewModel.getLoginCallback())
+                        7 -> baseCompatActivity?.let { it.showThirdLoginPhoneBinding() }
+                        // OFF-PATH(logpages): else -> ThirdLoginHelper.login(baseCompatActivity!!, item, viewModel.getAuthorizeListener())
                     }
                     // Types with no case in trackEvent, such as 7, send no event.
                     trackEvent(item.authType)
                 }
             })
-            setItems(iconOptions)
+            items = iconOptions
         }
         adapter.notifyDataSetChanged()
         view.adapter = adapter
@@ -190,8 +189,9 @@ class MojiKaiwaSubsetLoginFragment : BaseLoginPlatformFragment() {
         }
         // Hidden only when remote config is enabled and does not allow it; with remote config
         // disabled the button is always shown.
-        binding.subsetLoginButton.isGone =
-            !RemoteConfig.getInstance().isAllowed && AppConfig.getInstance().isRemoteConfigEnabled
+        // OFF-PATH(remote): RemoteConfig is not in the build yet:
+        // binding.subsetLoginButton.isGone =
+        //     !RemoteConfig.getInstance().isAllowed && AppConfig.getInstance().isRemoteConfigEnabled
         initListener()
         initThirdLoginPlatformImg(binding.recyclerViewThirdAuth)
     }
@@ -241,9 +241,9 @@ class MojiKaiwaSubsetLoginFragment : BaseLoginPlatformFragment() {
         super.loadTheme()
         // Picks the background from the current theme, so it is reapplied whenever the theme is
         // reloaded.
-        binding.root.setBackgroundColor(if (ThemeManager.isDarkMode()) requireActivity().getColor(ThemeColorIds._1C2024_151515) else requireContext().getColor(
+        binding.root.setBackgroundColor(if (ThemeManager.instance.isDarkMode()) requireActivity().getColor(ThemeColorIds._1C2024_151515) else requireContext().getColor(
             ThemeColorIds.white
         ))
-        binding.titleText.setTextColor(ThemeColors.getAccentColor(requireContext()))
+        binding.titleText.setTextColor(ThemeColors.instance.getAccentColor(requireContext()))
     }
 }

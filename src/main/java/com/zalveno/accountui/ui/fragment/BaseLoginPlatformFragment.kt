@@ -14,7 +14,7 @@ import app.config.AppConfig
 import app.config.ThemeColors
 import app.dialog2.DialogBuilder
 import app.share3.ThirdAuthConfig
-import com.zalveno.accountui.R
+import com.obvitec.kaiwa.R
 import com.zalveno.base.account.AccountManager
 import com.zalveno.base.account.AccountPreferences
 import com.alvero.hcbase.ui.fragment.BaseCompatFragment
@@ -36,7 +36,7 @@ abstract class BaseLoginPlatformFragment : BaseCompatFragment() {
         // runs: confirming only ticks the box, and the user must tap again.
         if (box != null && !box.isChecked) {
             val dialog = DialogBuilder(context)
-            dialog.setup()
+            dialog.create()
             dialog.setTitle(Html.fromHtml(getString(R.string.login_agree_footer,
                 ThirdAuthConfig.formatLinkHtml(
                     AppConfig.getInstance().termsOfUseUrl,
@@ -56,14 +56,14 @@ abstract class BaseLoginPlatformFragment : BaseCompatFragment() {
         }
     }
 
-    val countryCode: String get() = AccountPreferences.getLoginCountryCode()
-    val phoneNumber: String get() = AccountPreferences.getLoginPhoneNumber()
+    val countryCode: String get() = AccountPreferences.INSTANCE.loginCountryCode
+    val phoneNumber: String get() = AccountPreferences.INSTANCE.loginPhoneNumber
     val userEmail: String
         get() {
             // An absent or empty username argument falls back to the account email.
             val username = arguments?.getString("com.alvero.hcbase.USERNAME", "") ?: ""
             return if (TextUtils.isEmpty(username)) {
-                AccountManager.getAccount().email
+                AccountManager.user.email2
             } else {
                 username
             }
@@ -105,7 +105,7 @@ abstract class BaseLoginPlatformFragment : BaseCompatFragment() {
         if (enable) {
             btn.setTextColor(requireContext().getColor(R.color.login_button_enabled_text))
         } else {
-            btn.setTextColor(ThemeColors.getBorderColor(requireContext()))
+            btn.setTextColor(ThemeColors.instance.getBorderColor(requireContext()))
         }
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the store for the shared LoginViewModel. It is the activity's store, not the
  * fragment's, so the instance outlives this fragment.
  */
-public final class PhoneLoginBaseFragment$special$$inlined$activityViewModels$default$1 extends Lambda implements Function0<ViewModelStore> {
+public final class PhoneLoginBaseFragment$special$$inlined$activityViewModels$default$1 extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Fragment $this_activityViewModels;
 
     public PhoneLoginBaseFragment$special$$inlined$activityViewModels$default$1(Fragment fragment) {

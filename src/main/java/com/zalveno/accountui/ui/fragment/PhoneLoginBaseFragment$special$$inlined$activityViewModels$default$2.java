@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the factory used when the activity's store does not yet hold a LoginViewModel.
  */
-public final class PhoneLoginBaseFragment$special$$inlined$activityViewModels$default$2 extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class PhoneLoginBaseFragment$special$$inlined$activityViewModels$default$2 extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final Fragment $this_activityViewModels;
 
     public PhoneLoginBaseFragment$special$$inlined$activityViewModels$default$2(Fragment fragment) {

@@ -6,7 +6,7 @@ import com.alvero.hcbase.ui.fragment.BaseCompatFragment;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.JvmClassMappingKt;
 
 import account.viewmodel.LoginViewModel;
 
@@ -18,7 +18,7 @@ public abstract class PhoneLoginBaseFragment extends BaseCompatFragment {
     /**
      * The View model, shared with the hosting activity.
      */
-    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new PhoneLoginBaseFragment$special$$inlined$activityViewModels$default$1(this), new PhoneLoginBaseFragment$special$$inlined$activityViewModels$default$2(this));
+    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, JvmClassMappingKt.getKotlinClass(LoginViewModel.class), new PhoneLoginBaseFragment$special$$inlined$activityViewModels$default$1(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new PhoneLoginBaseFragment$special$$inlined$activityViewModels$default$2(this));
 
     /**
      * Defaults to "86" until setCountryCode is called, and the setter rejects null.

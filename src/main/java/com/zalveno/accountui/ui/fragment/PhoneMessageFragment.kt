@@ -1,16 +1,16 @@
 package com.zalveno.accountui.ui.fragment
 
-import accountnav.AccountNav
+import accountnav.AccountNavigator as AccountNav
 import account.support.ResourceIds
 import analytics.EventTracker
 import analytics.ScreenTracker
 import app.base.BoolRes
-import binding.FragmentPhoneMessageBinding
+import databinding.FragmentPhoneMessageBinding
 import app.common.CountdownHandler
 import app.common.InputFieldController
 import app.config.ThemeColors
 import app.config.ThemeManager
-import model.Resource
+import data.Resource
 import app.theme.LoginTheme
 import app.util.DialogUtils
 import app.util.PhoneUtils
@@ -23,7 +23,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import toast.ToastUtils2
+import app.toast.ToastUtils2
 import java.util.HashMap
 
 class PhoneMessageFragment : PhoneLoginBaseFragment() {
@@ -43,7 +43,7 @@ class PhoneMessageFragment : PhoneLoginBaseFragment() {
 
     private fun initInputView() {
         viewBinding.codeEdit.setSelection(0)
-        viewShowHideHelper?.bind(viewBinding.phoneEdit, viewBinding.phoneClearView, null, null, null, null)
+        viewShowHideHelper?.bind(viewBinding.phoneEdit, viewBinding.phoneClearView, null, null, null, null, null)
     }
 
     private fun initListener() {
@@ -51,12 +51,12 @@ class PhoneMessageFragment : PhoneLoginBaseFragment() {
         viewBinding.countryCodeButton.setOnClickListener(View.OnClickListener { v: View? ->
             ScreenTracker.trackPageEvent(this, "login_countryCode")
             val activity = baseCompatActivity ?: return@OnClickListener
-            AccountNav.startCountryCode(activity, 1001)
+            AccountNav.openCountryCodePicker(activity, 1001)
         })
         viewBinding.countryCodeText.setOnClickListener(View.OnClickListener { v: View? ->
             ScreenTracker.trackPageEvent(this, "login_countryCode")
             val activity = baseCompatActivity ?: return@OnClickListener
-            AccountNav.startCountryCode(activity, 1001)
+            AccountNav.openCountryCodePicker(activity, 1001)
         })
         viewBinding.phoneEdit.setOnClickListener { v: View? -> ScreenTracker.trackPageEvent(this, "login_inputMobile") }
         viewBinding.getCodeButton.setOnClickListener { v: View? ->
@@ -93,19 +93,19 @@ class PhoneMessageFragment : PhoneLoginBaseFragment() {
             showTCaptchaDialog()
         }
         // Created after getCodeButton's listener is attached, and bound to that button.
-        handler = CountdownHandler(viewBinding.getCodeButton)
+        handler = CountdownHandler(viewBinding.getCodeButton, 0, null, 6, null)
     }
 
     private fun initObserver() {
-        viewModel.phoneCaptcha.observe(this.viewLifecycleOwner, Observer { aBoolean: Resource<Boolean?> ->
-            if (aBoolean.data != null) {
+        viewModel.getPhoneCaptcha().observe(this.viewLifecycleOwner, Observer { aBoolean: Resource<Boolean> ->
+            if (aBoolean.getData() != null) {
                 // Set before the dialog opens, so this call and every later one pass false to
                 // showGraphCaptcha.
                 hasShowTCaptchaDialog = true
                 showTCaptchaDialog()
             }
         })
-        viewModel.codeRequestResult.observe(viewLifecycleOwner, Observer { result ->
+        viewModel.getCodeRequestResult().observe(viewLifecycleOwner, Observer { result ->
             if (result!!) {
                 ScreenTracker.trackEventWithParams(
                     "login_getMobileCodeFail",
@@ -152,11 +152,11 @@ class PhoneMessageFragment : PhoneLoginBaseFragment() {
         // only when the callback fires.
         val mobilePhone = viewBinding.phoneEdit.text.toString().trim()
         val activity = baseCompatActivity ?: return
-        DialogUtils.showGraphCaptcha(activity, !hasShowTCaptchaDialog) { params: HashMap<String, Any> ->
+        DialogUtils.showGraphCaptcha(activity, !hasShowTCaptchaDialog) { params ->
             val isFromSmallClass = arguments?.getBoolean("FROM_SMALL_CLASS") ?: false
-            viewModel.requestPhoneCode(
-                mobilePhone, countryCode, params,
-                isFromSmallClass = isFromSmallClass, pageName = EventTracker.getFragmentPageName(this)
+            viewModel.sendMobileCode(
+                mobilePhone, countryCode, params, true,
+                isBind = isFromSmallClass, page = EventTracker.getFragmentPageName(this)
             )
         }
     }
@@ -171,15 +171,15 @@ class PhoneMessageFragment : PhoneLoginBaseFragment() {
 
     override fun loadTheme() {
         super.loadTheme()
-        view?.background = ThemeManager.getLogoDrawable()
-        val theme = ThemeManager.getTheme("login_theme", LoginTheme::class.java)
+        view?.background = ThemeManager.instance.getLogoDrawable()
+        val theme = ThemeManager.instance.getTheme("login_theme", LoginTheme::class.java)
         viewBinding.phoneEdit.setTextColor(theme.buttonColor)
         viewBinding.codeEdit.setTextColor(theme.buttonColor)
         viewBinding.phoneLine.setBackgroundColor(theme.textColor)
         viewBinding.codeLine.setBackgroundColor(theme.textColor)
-        viewBinding.countryCodeText.setTextColor(ThemeColors.getColor(BoolRes.countryCodeTextColor))
-        viewBinding.topDivider.setBackgroundColor(ThemeColors.getColor(BoolRes.dividerColor))
-        viewBinding.bottomDivider.setBackgroundColor(ThemeColors.getColor(BoolRes.dividerColor))
+        viewBinding.countryCodeText.setTextColor(ThemeColors.instance.getColor(BoolRes.countryCodeTextColor))
+        viewBinding.topDivider.setBackgroundColor(ThemeColors.instance.getColor(BoolRes.dividerColor))
+        viewBinding.bottomDivider.setBackgroundColor(ThemeColors.instance.getColor(BoolRes.dividerColor))
         viewBinding.getCodeButton.setTextColor(theme.buttonColor)
     }
 

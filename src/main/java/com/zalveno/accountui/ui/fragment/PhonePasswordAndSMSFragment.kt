@@ -1,6 +1,6 @@
 package com.zalveno.accountui.ui.fragment
 
-import accountnav.AccountFragmentNavigator
+import accountnav.showLogin
 import analytics.ScreenTracker
 import android.os.Bundle
 import android.os.Handler
@@ -12,18 +12,18 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import captcha.CaptchaDialogUtils
-import com.alvero.hcbase.ui.BaseCompatActivity
+import app.util.DialogUtils as CaptchaDialogUtils
+import com.alvero.hcbase.ui.BaseActivity
 import com.alvero.hcbase.widget.MojiToolbar
 import app.common.CountdownHandler
-import common.DialogUtils
+import app.common.DialogUtils
 import app.common.InputFieldController
-import common.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import app.config.ThemeManager
 import databinding.FragmentPhonePasswordAndSmsBinding
 import account.support.ResourceIds
 import app.theme.LoginTheme
-import toast.ToastUtils
+import app.toast.ToastUtils2 as ToastUtils
 
 class PhonePasswordAndSMSFragment : PhoneLoginBaseFragment(), InputFieldController.PasswordVisibilityListener {
 
@@ -51,6 +51,12 @@ class PhonePasswordAndSMSFragment : PhoneLoginBaseFragment(), InputFieldControll
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentPhonePasswordAndSmsBinding.inflate(inflater, container, false)
+        arguments?.let {
+            phone = it.getString("com.alvero.hcbase.MOBILE_PHONE") ?: phone
+            mCountryCode = it.getString("com.alvero.hcbase.COUNTRY_CODE") ?: mCountryCode
+            loginMode = it.getInt("login_mode", loginMode)
+            isFromLastLogin = it.getBoolean("is_last_login", isFromLastLogin)
+        }
         viewShowHideHelper = InputFieldController()
         initView()
         return binding.root
@@ -64,26 +70,26 @@ class PhonePasswordAndSMSFragment : PhoneLoginBaseFragment(), InputFieldControll
 
     private fun initInputView() {
         viewShowHideHelper?.bind(
-            checkBox = null,
-            eyeView = null,
-            editText = binding.passwordInput,
-            toggleView = binding.passwordToggle,
-            clearView = binding.passwordClearButton,
-            submitButton = binding.submitButton,
-            passwordVisibilityListener = this)
+            null,
+            null,
+            binding.passwordInput,
+            binding.passwordToggle,
+            binding.passwordClearButton,
+            binding.submitButton,
+            this)
     }
 
     private fun initObserver() {
         val owner = viewLifecycleOwner
-        viewModel.phoneCaptcha.observe(owner) {
-            if (it.data != null) {
+        viewModel.getPhoneCaptcha().observe(owner) {
+            if (it.getData() != null) {
                 // Set before showing, so this second display passes false to showGraphCaptcha. The
                 // first display from the get-code button passes true.
                 hasShowTCaptchaDialog = true
                 showTCaptchaDialog()
             }
         }
-        viewModel.codeRequestResult.observe(owner){
+        viewModel.getCodeRequestResult().observe(owner){
             // A true result is logged as a failed code request.
             if (it) {
                 ScreenTracker.trackEventWithParams(
@@ -115,7 +121,7 @@ class PhonePasswordAndSMSFragment : PhoneLoginBaseFragment(), InputFieldControll
         }
         binding.submitButton.setOnClickListener {
             // In password mode the keyboard is hidden before submitting.
-            if (loginMode == -2 && KeyboardUtils.isSoftKeyboardVisible()) {
+            if (loginMode == -2 && KeyboardUtils.isSoftInputVisible(requireActivity())) {
                 hideSoftKeyboard()
             }
             ScreenTracker.trackEventWithParams(
@@ -128,7 +134,7 @@ class PhonePasswordAndSMSFragment : PhoneLoginBaseFragment(), InputFieldControll
             loginAndBind(mCountryCode, phone, binding.passwordInput.text.toString(), loginMode)
         }
         // Created after the listeners are bound. The get-code click uses it null-safely.
-        handler = CountdownHandler(binding.getCodeButton)
+        handler = CountdownHandler(binding.getCodeButton, 0, null, 6, null)
 
     }
 
@@ -148,7 +154,7 @@ class PhonePasswordAndSMSFragment : PhoneLoginBaseFragment(), InputFieldControll
             binding.otherLoginButton.visibility = View.VISIBLE
             binding.otherLoginButton.setOnClickListener {
                 ScreenTracker.trackPageEvent(this, "login_otherLogin")
-                AccountFragmentNavigator.showLogin(activity as BaseCompatActivity)
+                (activity as BaseActivity).showLogin()
             }
         }
         binding.verifyCodeFailView.setOnClickListener {
@@ -243,7 +249,7 @@ class PhonePasswordAndSMSFragment : PhoneLoginBaseFragment(), InputFieldControll
         // Empty input never reaches the view model. The shown code differs by mode: 33 for code, 1
         // for password.
         if (input.isEmpty()) {
-            DialogUtils.showProgress(this.activity as BaseCompatActivity?,
+            DialogUtils.showProgress(this.activity as BaseActivity?,
                 if (mode == 7) 33 else 1,
                 false)
             return
@@ -277,7 +283,7 @@ class PhonePasswordAndSMSFragment : PhoneLoginBaseFragment(), InputFieldControll
                 val fragments = context.supportFragmentManager.fragments
                 val fragment = fragments.last()
                 if (fragment is PhonePasswordAndSMSFragment) {
-                    viewModel.requestPhoneCaptcha(fragment.getPhoneNumber(), mCountryCode, it)
+                    viewModel.sendMobileCode(fragment.getPhoneNumber(), mCountryCode, it, true)
                 }
             }
         }
@@ -292,8 +298,8 @@ class PhonePasswordAndSMSFragment : PhoneLoginBaseFragment(), InputFieldControll
     /*************主题切换*************/
     override fun loadTheme() {
         super.loadTheme()
-        val theme = ThemeManager.getTheme("login_theme", LoginTheme::class.java) as LoginTheme
-        this.view?.background = ThemeManager.logoDrawable
+        val theme = ThemeManager.instance.getTheme("login_theme", LoginTheme::class.java) as LoginTheme
+        this.view?.background = ThemeManager.instance.logoDrawable
         binding.titleText.setTextColor(theme.buttonColor)
         binding.phoneText.setTextColor(theme.buttonColor)
         binding.passwordInput.setTextColor(theme.buttonColor)

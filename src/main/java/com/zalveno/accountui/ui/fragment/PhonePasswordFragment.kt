@@ -25,11 +25,12 @@ class PhonePasswordFragment : PhoneLoginBaseFragment() {
 
     private fun initInputView() {
         viewBinding.phoneInput.setSelection(0)
-        viewShowHideHelper?.bindInputs(
+        viewShowHideHelper?.bind(
             viewBinding.phoneInput,
             viewBinding.phoneClearView,
             viewBinding.passwordInput,
             viewBinding.passwordToggleView,
+            null,
             null,
             null
         )
@@ -116,8 +117,7 @@ class PhonePasswordFragment : PhoneLoginBaseFragment() {
     /**
      * May be read before onCreateView has run; it returns "" until the binding exists.
      */
-    override val phoneNumber: String
-        get() =
+    override fun getPhoneNumber(): String =
             if (!::viewBinding.isInitialized) {
                 ""
             } else {

@@ -9,17 +9,15 @@ import databinding.ResetPasswordBinding;
 
 import app.common.CountdownHandler;
 import app.common.InputFieldController;
-import helper.MessageDialogs;
-import helper.TextHelper;
+import app.common.DialogUtils;
 
 import app.share3.ThirdAuthConfig;
 
 import app.theme.LoginTheme;
 
-import util.DialogUtils;
 import app.util.InputUtils;
 
-import validator.EmailValidator;
+import app.validator.EmailValidator;
 
 import com.alvero.hcbase.entities.ThirdAuthItem;
 import com.alvero.hcbase.ui.BaseActivity;
@@ -71,28 +69,30 @@ public final class ResetPasswordFragment extends BaseLoginPlatformFragment {
                 viewBinding.clearUserNameView,
                 viewBinding.passwordView,
                 viewBinding.clearPasswordView,
-                viewBinding.showPasswordView);
+                viewBinding.showPasswordView,
+                null,
+                null);
         android.widget.TextView submitButton = viewBinding.submitBtn;
         android.widget.EditText userNameView = viewBinding.userNameView;
         android.widget.EditText passwordView = viewBinding.passwordView;
         android.widget.EditText verifyCodeView = viewBinding.etVerifyCode;
         InputUtils.bindButtonToInputs(submitButton, userNameView, passwordView, verifyCodeView);
 
-        viewBinding.titleView.setText(getString(isRegister ? com.zalveno.accountui.R.string.activate_account_verify_description
-                : com.zalveno.accountui.R.string.resend_send_verification_email_title));
-        viewBinding.passwordView.setHint(getString(isRegister ? com.zalveno.accountui.R.string.account_please_set_your_password
-                : com.zalveno.accountui.R.string.reset_account_enter_your_password_title));
-        viewBinding.submitBtn.setText(getString(isRegister ? com.zalveno.accountui.R.string.set_password_continue
-                : com.zalveno.accountui.R.string.resend_send_verification_email_done_button_title));
+        viewBinding.titleView.setText(getString(isRegister ? com.obvitec.kaiwa.R.string.activate_account_verify_description
+                : com.obvitec.kaiwa.R.string.resend_send_verification_email_title));
+        viewBinding.passwordView.setHint(getString(isRegister ? com.obvitec.kaiwa.R.string.account_please_set_your_password
+                : com.obvitec.kaiwa.R.string.reset_account_enter_your_password_title));
+        viewBinding.submitBtn.setText(getString(isRegister ? com.obvitec.kaiwa.R.string.set_password_continue
+                : com.obvitec.kaiwa.R.string.resend_send_verification_email_done_button_title));
         viewBinding.agreementLayout.setVisibility(isRegister ? android.view.View.VISIBLE : android.view.View.GONE);
         // The reset flow hides the agreement and pre-checks it. The register flow shows it
         // unchecked.
         viewBinding.agreementCheckBox.setChecked(!isRegister);
-        viewBinding.agreementTextView.setText(android.text.Html.fromHtml(getString(com.zalveno.accountui.R.string.call_the_login_companys_protocol_click_continue, 
+        viewBinding.agreementTextView.setText(android.text.Html.fromHtml(getString(com.obvitec.kaiwa.R.string.call_the_login_companys_protocol_click_continue, 
                 ThirdAuthConfig.Companion
-                        .formatLinkHtml(AppConfig.getInstance().getTermsOfUseUrl(), getString(com.zalveno.accountui.R.string.terms_of_use_title)),
+                        .formatLinkHtml(AppConfig.getInstance().getTermsOfUseUrl(), getString(com.obvitec.kaiwa.R.string.terms_of_use_title)),
                 ThirdAuthConfig.Companion
-                        .formatLinkHtml(AppConfig.getInstance().getPrivacyUrl(), getString(com.zalveno.accountui.R.string.preference_privacy_title)))));
+                        .formatLinkHtml(AppConfig.getInstance().getPrivacyUrl(), getString(com.obvitec.kaiwa.R.string.preference_privacy_title)))));
         // Without a movement method, the links built by Html.fromHtml show but do not respond to
         // taps.
         viewBinding.agreementTextView.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
@@ -117,14 +117,14 @@ public final class ResetPasswordFragment extends BaseLoginPlatformFragment {
 
             String account = getCurrentUserName();
             if (account == null || account.length() == 0) {
-                MessageDialogs.show(activity, 0, false);
+                DialogUtils.showProgress(activity, 0, false);
                 return;
             }
-            if (!EmailValidator.isValidEmail(account)) {
-                if (EmailValidator.isEmailLike(account)) {
-                    MessageDialogs.show(activity, 8, false);
+            if (!EmailValidator.isValid(account)) {
+                if (EmailValidator.isRestricted(account)) {
+                    DialogUtils.showProgress(activity, 8, false);
                 } else {
-                    MessageDialogs.show(activity, 9, false);
+                    DialogUtils.showProgress(activity, 9, false);
                 }
                 return;
             }
@@ -136,8 +136,8 @@ public final class ResetPasswordFragment extends BaseLoginPlatformFragment {
             }
             // The callback forwards the captcha params to sendVerifyCode. It returns Unit because
             // the parameter is a Kotlin function type.
-            DialogUtils.showGraphCaptcha(activity, !hasShowTCaptchaDialog, params -> {
-                        getViewModel().sendVerifyCode(account, params);
+            app.util.DialogUtils.showGraphCaptcha(activity, !hasShowTCaptchaDialog, params -> {
+                        getViewModel().sendRequest(account, params);
                         return kotlin.Unit.INSTANCE;
                     }
             );
@@ -152,35 +152,35 @@ public final class ResetPasswordFragment extends BaseLoginPlatformFragment {
             String password = viewShowHideHelper != null ? viewShowHideHelper.getPasswordText() : null;
 
             if (account == null || account.length() == 0) {
-                MessageDialogs.show(getBaseCompatActivity(), 0, false);
+                DialogUtils.showProgress(getBaseCompatActivity(), 0, false);
                 return;
             }
 
-            if (!EmailValidator.isValidEmail(account)) {
-                if (EmailValidator.isEmailLike(account)) {
-                    MessageDialogs.show(getBaseCompatActivity(), 8, false);
+            if (!EmailValidator.isValid(account)) {
+                if (EmailValidator.isRestricted(account)) {
+                    DialogUtils.showProgress(getBaseCompatActivity(), 8, false);
                 } else {
-                    MessageDialogs.show(getBaseCompatActivity(), 9, false);
+                    DialogUtils.showProgress(getBaseCompatActivity(), 9, false);
                 }
                 return;
             }
 
             if (password == null || password.length() == 0) {
-                MessageDialogs.show(getBaseCompatActivity(), 1, false);
+                DialogUtils.showProgress(getBaseCompatActivity(), 1, false);
                 return;
             }
 
             // Accepted length is 6 to 18 inclusive: 5 or 19 characters show message 15, while 6
             // and 18 pass.
             if (password.length() < 6 || password.length() > 18) {
-                MessageDialogs.show(getBaseCompatActivity(), 15, false);
+                DialogUtils.showProgress(getBaseCompatActivity(), 15, false);
                 return;
             }
 
             // Trimmed, so a whitespace-only code counts as empty and shows message 33.
             String code = StringsKt.trim(viewBinding.etVerifyCode.getText().toString()).toString();
             if (code.length() == 0) {
-                MessageDialogs.show(getBaseCompatActivity(), 33, false);
+                DialogUtils.showProgress(getBaseCompatActivity(), 33, false);
                 return;
             }
 
@@ -193,7 +193,7 @@ public final class ResetPasswordFragment extends BaseLoginPlatformFragment {
             // or resetPassword with the same arguments.
             checkAgreement(viewBinding.agreementCheckBox, viewBinding.agreementLayout, () -> {
                 if (isRegister) {
-                    getViewModel().register(account, password, code, ScreenTracker.getFragmentPageName(this));
+                    getViewModel().registerByEmail(account, password, code, ScreenTracker.getFragmentPageName(this));
                 } else {
                     getViewModel().resetPassword(account, password, code, ScreenTracker.getFragmentPageName(this));
                 }
@@ -201,12 +201,12 @@ public final class ResetPasswordFragment extends BaseLoginPlatformFragment {
             });
         });
         viewBinding.submitBtn.setClickable(false);
-        handler = new CountdownHandler(viewBinding.sendCodeView);
+        handler = new CountdownHandler(viewBinding.sendCodeView, 0, null, 6, null);
     }
 
     private final void initObserver() {
         // Once the captcha has been answered, request the code again without showing the captcha dialog
-        getViewModel().getCaptchaResult().observe(getViewLifecycleOwner(), result -> {
+        getViewModel().getMailCaptcha().observe(getViewLifecycleOwner(), result -> {
             // Only a result with non-null data counts. Setting the flag before performClick makes
             // the repeated send pass false to showGraphCaptcha, and the click reruns the full
             // account validation.
@@ -254,6 +254,8 @@ public final class ResetPasswordFragment extends BaseLoginPlatformFragment {
                                    android.os.Bundle savedInstanceState) {
         // Inflate first, because initView, initListener and initObserver all dereference
         // viewBinding.
+        // The route's arguments (USERNAME, PASSWORD, is_register) go into the fields.
+        ResetPasswordFragment__TheRouter__Autowired.autowiredInject(this);
         viewBinding = ResetPasswordBinding.inflate(inflater, container, false);
         initView();
         initListener();
@@ -290,7 +292,7 @@ public final class ResetPasswordFragment extends BaseLoginPlatformFragment {
     @org.jetbrains.annotations.NotNull
     private String getCurrentUserName() {
         // Trimmed so surrounding spaces do not fail email validation.
-        return TextHelper.trim(viewBinding.userNameView.getText().toString());
+        return StringsKt.trim((CharSequence) viewBinding.userNameView.getText().toString()).toString();
     }
 
     /**

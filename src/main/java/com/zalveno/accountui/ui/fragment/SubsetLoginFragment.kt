@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import account.support.ResourceIds
-import accountnav.AccountFragmentNavigator
+import accountnav.showThirdLoginPhoneBinding
 import analytics.ScreenTracker
 import app.account.CodeResultContract
 import app.base.DimenRes
@@ -20,11 +20,10 @@ import app.config.AppConfig
 import app.config.ThemeManager
 import app.dialog2.AccountOptionsDialog
 import external.ExternalApp
-import share.ThirdAuthLauncher
 import app.share3.ThirdAuthConfig
-import utils.ToastUtils2
+import app.toast.ToastUtils2
 import adapter.IconAdapter
-import adapter.ListDivider
+import com.drakeet.multitype.MultiTypeAdapter as ListDivider
 import com.blankj.utilcode.util.AppUtils
 import com.zalveno.accountui.ui.LoginActivity
 
@@ -44,7 +43,8 @@ class SubsetLoginFragment : BaseLoginPlatformFragment() {
                     if (item.authType == -1) {
                         (activity as LoginActivity).showLoginPage()
                     } else {
-                        ThirdAuthLauncher.launch(baseCompatActivity!!, item, viewModel.authorizeListener)
+                        // OFF-PATH(logpages): the third-party sign-in is not in the build yet:
+                        // ThirdAuthLauncher.launch(baseCompatActivity!!, item, viewModel.authorizeListener)
                     }
                     // Events are sent after the login starts. Types without a case here send no
                     // event.
@@ -103,7 +103,7 @@ class SubsetLoginFragment : BaseLoginPlatformFragment() {
         // GridLayoutManager rejects a span count below 1, so the option list must not be empty.
         view.layoutManager = GridLayoutManager(view.context,itemList.size)
         val adapter = ListDivider()
-        adapter.register(Int::class.javaObjectType, IconAdapter(executeAction = { item ->
+        adapter.register(Int::class.javaObjectType, IconAdapter({ item ->
             checkAgreement(binding.agreementCheckBox, binding.agreementText) { 
                 // Auth type -1 is the account (mail) login, 7 the phone binding
                 if (item.authType == -1) {
@@ -111,9 +111,10 @@ class SubsetLoginFragment : BaseLoginPlatformFragment() {
                 } else {
                     // Type 7 opens the phone binding page instead of a third-party authorization.
                     if (item.authType == 7) {
-                        baseCompatActivity?.let { AccountFragmentNavigator.showThirdLoginPhoneBinding(it) }
+                        baseCompatActivity?.let { it.showThirdLoginPhoneBinding() }
                     } else {
-                        ThirdAuthLauncher.launch(baseCompatActivity!!, item, viewModel.authorizeListener)
+                        // OFF-PATH(logpages): the third-party sign-in is not in the build yet:
+                        // ThirdAuthLauncher.launch(baseCompatActivity!!, item, viewModel.authorizeListener)
                     }
                 }
                 // Type 7 has no case, so opening phone binding is not tracked.
@@ -127,7 +128,7 @@ class SubsetLoginFragment : BaseLoginPlatformFragment() {
                 }
             }
         }))
-        adapter.setItems(itemList)
+        adapter.items = itemList
         adapter.notifyDataSetChanged()
         view.adapter = adapter
     }
@@ -148,7 +149,7 @@ class SubsetLoginFragment : BaseLoginPlatformFragment() {
 
     override fun loadTheme() {
         super.loadTheme()
-        binding.backgroundView.setBackgroundResource(when (ThemeManager.isDarkMode) {
+        binding.backgroundView.setBackgroundResource(when (ThemeManager.instance.isDarkMode) {
             true -> DimenRes.backgroundDark
             else -> DimenRes.backgroundLight
         })

@@ -2,7 +2,7 @@ package com.zalveno.accountui.ui.fragment;
 
 import analytics.ScreenTracker;
 
-import app.util.CaptchaDialogHelper;
+import app.util.DialogUtils;
 import app.util.PhoneUtils;
 
 import kotlin.TuplesKt;
@@ -11,7 +11,6 @@ import kotlin.Unit;
 import app.data.CountryRepository;
 
 import app.common.CountdownHandler;
-import app.common.DialogUtils;
 import app.common.InputFieldController;
 
 import kotlin.collections.MapsKt;
@@ -40,7 +39,7 @@ import java.util.HashMap;
 
 import app.theme.LoginTheme;
 
-import app.model.Resource;
+import data.Resource;
 
 import account.support.ResourceIds;
 
@@ -131,7 +130,7 @@ public final class ThirdLoginPhoneBindingFragment extends PhoneLoginBaseFragment
         binding.titleView.setOnClickListener(view -> {
             String phoneNumber = binding.secondInput.getText().toString();
             String area = this.getCountryCode();
-            if (!PhoneUtils.isValidPhoneNumber(phoneUtil, phoneNumber, StringsKt.j(area))) {
+            if (!PhoneUtils.isValidPhoneNumber(phoneUtil, phoneNumber, StringsKt.toIntOrNull(area))) {
                 ToastUtils2.show(this.getContext(), ResourceIds.phoneNumberInvalidTip);
                 return;
             }
@@ -153,7 +152,7 @@ public final class ThirdLoginPhoneBindingFragment extends PhoneLoginBaseFragment
     private void initObserver() {
         // observer show captcha
         getViewModel().getBindCaptcha().observe(this.getViewLifecycleOwner(), resource -> {
-            Boolean value = resource.getValue();
+            Boolean value = resource.getData();
             if (value != null) {
                 // The flag is set before the call, so a dialog opened at the view model's request
                 // gets false as its second argument. The flag never resets, so later taps on
@@ -192,7 +191,7 @@ public final class ThirdLoginPhoneBindingFragment extends PhoneLoginBaseFragment
         binding.labelView.setText(
                     this.getString(
                             ResourceIds.countryCodeFormat,
-                            new CountryRepository().formatCountry(getCountryCode()),
+                            new CountryRepository().findCountryName(getCountryCode()),
                             getCountryCode()
                     )
             );
@@ -205,7 +204,7 @@ public final class ThirdLoginPhoneBindingFragment extends PhoneLoginBaseFragment
     private void loginAndBind(String countryCode, String mobileNumber, String code) {
         // An empty code returns here and no login request is made.
         if (code.length() == 0) {
-            DialogUtils.showProgress((BaseActivity) this.getActivity(), 33, false);
+            app.common.DialogUtils.showProgress((BaseActivity) this.getActivity(), 33, false);
             return;
         }
 
@@ -214,7 +213,10 @@ public final class ThirdLoginPhoneBindingFragment extends PhoneLoginBaseFragment
         Resource<ThirdAuthItem> res = getViewModel().getThirdAuthBind().getValue();
         if (res != null) {
             ThirdAuthItem item = res.getData();
-            if (item != null) {
+            if (item != null && item.getSessionTokenCache().length() > 0) {
+                // A sign-in that already has a session binds the phone to it.
+                getViewModel().bindPhoneForThirdParty(countryCode, mobileNumber, code, item.getSessionTokenCache(), item.getAuthType(), ScreenTracker.getFragmentPageName(this));
+            } else if (item != null) {
                 getViewModel().loginByPhoneCodeAuth(countryCode, mobileNumber, code, item.getAuthToken(), ScreenTracker.getFragmentPageName(this));
             }
         }
@@ -227,10 +229,10 @@ public final class ThirdLoginPhoneBindingFragment extends PhoneLoginBaseFragment
         if (baseCompatActivity != null) {
             // phoneNumber is read when the dialog opens, so edits made while it is showing do not
             // change the number sent with the captcha result.
-            CaptchaDialogHelper.showGraphCaptcha(baseCompatActivity, !hasShowTCaptchaDialog, new Function1<HashMap<String, Object>, Unit>() {
+            DialogUtils.showGraphCaptcha(baseCompatActivity, !hasShowTCaptchaDialog, new Function1<HashMap<String, Object>, Unit>() {
                 @Override
                 public Unit invoke(HashMap<String, Object> it) {
-                    LoginViewModel.sendPhoneCaptcha$default(ThirdLoginPhoneBindingFragment.this.getViewModel(), phoneNumber, getCountryCode(), it, true, false, null, 48, null);
+                    ThirdLoginPhoneBindingFragment.this.getViewModel().sendMobileCode(phoneNumber, getCountryCode(), it, true, false, null);
                     return Unit.INSTANCE;
                 }
             });

@@ -1,0 +1,8 @@
+package com.tencent.captchasdk;
+
+import org.json.JSONObject;
+
+/** Stands in for Tencent's captcha result listener. */
+public interface TCaptchaVerifyListener {
+    void onVerifyCallback(JSONObject result);
+}
