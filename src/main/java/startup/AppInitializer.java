@@ -5,6 +5,7 @@ import android.app.Application;
 import com.blankj.utilcode.util.Utils;
 
 import app.prefs.DownloadListSettings;
+import app.prefs.MojidicSettings;
 import app.prefs.NormalSettings;
 import app.prefs.SearchWebServiceSettings;
 
@@ -26,5 +27,6 @@ public final class AppInitializer {
         NormalSettings.getInstance().init(application);
         DownloadListSettings.getInstance().init(application);
         SearchWebServiceSettings.getInstance().init(application);
+        MojidicSettings.getInstance().init(application);
     }
 }

@@ -308,6 +308,11 @@ public abstract class ResourceIds {
     public static int error = com.obvitec.kaiwa.R.string.error;
     public static int no_network = com.obvitec.kaiwa.R.string.no_network;
     public static int look_up = com.obvitec.kaiwa.R.string.look_up;
+    // the browser (DefaultBrowserFragment)
+    public static int loading = com.obvitec.kaiwa.R.string.browser_loading;
+    public static int copySuccess = com.obvitec.kaiwa.R.string.browser_copy_success;
+    public static int defaultSearchService = com.obvitec.kaiwa.R.string.browser_default_search;
+    public static int cancel = com.obvitec.kaiwa.R.string.browser_cancel;
     public static int noNetwork = com.obvitec.kaiwa.R.string.no_network;
     // the theme screen's strings
     public static int theme = com.obvitec.kaiwa.R.string.mine_theme;

@@ -18,6 +18,12 @@ public final class DimenRes {
     public static int pageDrawableLight = R.drawable.mine_row_light;
     public static int pageDrawableDark = R.drawable.mine_row_dark;
 
+    // the browser's refresh/stop icons and button backgrounds
+    public static int icRefresh = R.drawable.browser_ic_refresh;
+    public static int icStop = R.drawable.browser_ic_stop;
+    public static int browserBackgroundLight = R.drawable.browser_button_light;
+    public static int browserBackgroundDark = R.drawable.browser_button_dark;
+
     private DimenRes() {
     }
 }

@@ -27,6 +27,26 @@ public final class DrawableRes {
     public static int tv_update = R.id.tv_update;
     /** View tag key under which PressAnimator keeps a view's original translationZ. */
     public static int TAG_TRANSLATION_Z = R.id.default_root;
+    /** The browser's (DefaultBrowserFragment) views and its more menu's items. */
+    public static int titleLabel = R.id.browser_title;
+    public static int webViewContainer = R.id.browser_web_view_container;
+    public static int searchToolbar = R.id.browser_search_toolbar;
+    public static int searchButton1 = R.id.browser_search_1;
+    public static int searchButton2 = R.id.browser_search_2;
+    public static int searchButton3 = R.id.browser_search_3;
+    public static int searchButton4 = R.id.browser_search_4;
+    public static int searchButton5 = R.id.browser_search_5;
+    public static int bottomToolBar = R.id.browser_bottom_toolbar;
+    public static int closeBtn = R.id.browser_close;
+    public static int add2favBtn = R.id.browser_add_to_fav;
+    public static int previousBtn = R.id.browser_previous;
+    public static int nextBtn = R.id.browser_next;
+    public static int refreshBtn = R.id.browser_refresh;
+    public static int moreBtn = R.id.browser_more;
+    public static int menuDefaultSearch = R.id.browser_menu_default_search;
+    public static int menuSearchSetting = R.id.browser_menu_search_setting;
+    public static int menuCopyUrl = R.id.browser_menu_copy_url;
+    public static int menuOpenWechat = R.id.browser_menu_open_wechat;
 
     private DrawableRes() {
     }

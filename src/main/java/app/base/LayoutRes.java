@@ -7,6 +7,7 @@ public final class LayoutRes {
     public static int defaultLayout = R.layout.activity_default;
     public static int m = R.layout.dialog_privacy;
     public static int dialog_new_version = R.layout.dialog_new_version;
+    public static int fragmentDefaultBrowser = R.layout.fragment_default_browser;
 
     private LayoutRes() {
     }

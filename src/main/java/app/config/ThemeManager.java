@@ -2,7 +2,10 @@ package app.config;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
+import android.view.ContextThemeWrapper;
 
 import android.graphics.drawable.Drawable;
 
@@ -84,6 +87,32 @@ public final class ThemeManager {
         return new AlertDialog.Builder(context, instance.isDarkMode()
                 ? android.R.style.Theme_Material_Dialog_Alert
                 : android.R.style.Theme_Material_Light_Dialog_Alert);
+    }
+
+    /** A context styled for the current mode, for pop-ups built from a view's context. */
+    public static Context createThemedContext(Context context) {
+        return new ContextThemeWrapper(context, instance.isDarkMode()
+                ? androidx.appcompat.R.style.Theme_AppCompat : androidx.appcompat.R.style.Theme_AppCompat_Light);
+    }
+
+    public static DefaultTheme getDefaultTheme() {
+        return instance.getTheme("default_theme", DefaultTheme.class);
+    }
+
+    /** The theme of screens without their own: bar background and icon tint of the current mode. */
+    public static final class DefaultTheme implements Theme {
+        public Drawable getIconFor(Context context) {
+            return new ColorDrawable(ThemeColors.instance.getBackgroundColor(context));
+        }
+
+        public ColorStateList getTint(Context context) {
+            return ColorStateList.valueOf(instance.isDarkMode() ? 0xFFE0E0E0 : 0xFF333333);
+        }
+
+        @Override
+        public String getKey() {
+            return "default_theme";
+        }
     }
 
     /** The theme part stored under key, made from its class on first use. */

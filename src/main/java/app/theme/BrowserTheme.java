@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import app.base.BaseApplication;
+import app.base.CoreApplication;
 import app.base.DimenRes;
 
 import app.config.ThemeManager;
@@ -28,7 +28,7 @@ public class BrowserTheme implements ThemeManager.Theme {
      * Uses the application context, not a caller's context like the getters above.
      */
     public Drawable getBackground() {
-        Context app = BaseApplication.getContext();
+        Context app = CoreApplication.getContext();
         if (ThemeManager.instance.isDarkMode()) {
             return ContextCompat.getDrawable(app, DimenRes.browserBackgroundDark);
         } else {

@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentManager;
 import com.alvero.hcbase.ui.fragment.BaseCompatFragment;
 import com.alvero.hcbase.ui.fragment.DefaultBrowserFragment;
 
-import statusbar.StatusBarHelper;
+import app.view.StatusBarHelper;
 
-import R6.h_2;
+import com.therouter.TheRouter;
 
 /**
  * Shows a browser fragment in the default container, and passes the whole intent extras bundle to
@@ -62,7 +62,7 @@ public class BrowserActivity extends BaseActivity {
         setDefaultContentView(false);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment f = h_2.c("/Browser/BrowserFragment").j();
+        Fragment f = TheRouter.build("/Browser/BrowserFragment").createFragment();
         // If the lookup yields nothing, the built-in browser fragment is used.
         if (f == null) {
             fragment = new DefaultBrowserFragment();
@@ -81,6 +81,6 @@ public class BrowserActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        StatusBarHelper.setLightMode(this);
+        StatusBarHelper.setLightStatusBar(this);
     }
 }

@@ -1,10 +1,8 @@
 package com.alvero.hcbase.ui;
 
-import V6.b_2;
-
-import Y6.a_2;
-
-import R6.h_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import androidx.annotation.Keep;
 
@@ -23,12 +21,12 @@ public class BrowserActivity__TheRouter__Autowired {
     public static void autowiredInject(Object target) {
         if (target instanceof com.alvero.hcbase.ui.BrowserActivity) {
             com.alvero.hcbase.ui.BrowserActivity targetTyped = (com.alvero.hcbase.ui.BrowserActivity) target;
-            LinkedList<a_2> iProviderList = (LinkedList<a_2>) h_2.g();
-            for (a_2 iProvider : iProviderList) {
+            LinkedList<AutowiredParser> iProviderList = TheRouter.getParserList();
+            for (AutowiredParser iProvider : iProviderList) {
                 // Each field has its own try, so a failure on one still lets the other be filled.
-                // Exceptions are swallowed and printed only when h_2.l() is true.
+                // Exceptions are swallowed and printed only when TheRouter.isDebug() is true.
                 try {
-                    Object value = iProvider.a("boolean", targetTyped, new b_2("boolean", "is_from_analysis", 0, "", "com.alvero.hcbase.ui.BrowserActivity", "isFromAnalysis", false, "No desc."));
+                    Object value = iProvider.parse("boolean", targetTyped, new AutowiredItem("boolean", "is_from_analysis", 0, "", "com.alvero.hcbase.ui.BrowserActivity", "isFromAnalysis", false, "No desc."));
                     // Null leaves the field as it was (false or null).
                     if (value != null) {
                         // Unboxing throws if the value is not a Boolean. The catch below absorbs
@@ -36,18 +34,18 @@ public class BrowserActivity__TheRouter__Autowired {
                         targetTyped.isFromAnalysis = (boolean) value;
                     }
                 } catch (Exception e) {
-                    if (h_2.l()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
 
                 try {
-                    Object value = iProvider.a("java.lang.String", targetTyped, new b_2("java.lang.String", "extra_browser_url", 0, "", "com.alvero.hcbase.ui.BrowserActivity", "browserUrl", false, "No desc."));
+                    Object value = iProvider.parse("java.lang.String", targetTyped, new AutowiredItem("java.lang.String", "extra_browser_url", 0, "", "com.alvero.hcbase.ui.BrowserActivity", "browserUrl", false, "No desc."));
                     if (value != null) {
                         targetTyped.browserUrl = (java.lang.String) value;
                     }
                 } catch (Exception e) {
-                    if (h_2.l()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }

@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertDialog;
+import android.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 
 import app.base.DimenRes;
@@ -40,7 +40,7 @@ import app.prefs.MojidicSettings;
 import app.theme.BrowserTheme;
 
 import com.alvero.hcbase.entities.SearchWebService;
-import com.alvero.hcbase.ui.SearchServiceSettingActivity;
+// OFF-PATH(remote): import com.alvero.hcbase.ui.SearchServiceSettingActivity;
 import com.alvero.hcbase.widget.MojiBrowserWebView;
 import com.alvero.hcbase.widget.MojiWebView;
 import com.alvero.hcbase.widget.MojiWebViewContainer;
@@ -281,8 +281,10 @@ public class DefaultBrowserFragment extends BaseCompatFragment {
     }
 
     private void showBrowserSetting() {
-        Intent intent = new Intent(view.getContext(), SearchServiceSettingActivity.class);
-        ActivityTransitionUtils.startActivityCompat(requireActivity(), intent);
+        // OFF-PATH(remote): SearchServiceSettingActivity is not in the build yet (it needs the
+        // settings area's DialogBuilder and AboutTheme):
+        // Intent intent = new Intent(view.getContext(), SearchServiceSettingActivity.class);
+        // ActivityTransitionUtils.startActivityCompat(requireActivity(), intent);
     }
 
     private void updateButtons() {

@@ -1,0 +1,55 @@
+package com.alvero.hcbase.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.Button;
+
+import app.account.SearchWebServiceLoader;
+import app.base.DrawableRes;
+import app.cloud.StubServer;
+import app.common.SearchWebServices;
+
+import com.alvero.hcbase.entities.SearchWebService;
+import com.alvero.hcbase.widget.MojiWebViewContainer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowserActivityTest {
+    @BeforeClass
+    public static void start() throws Exception {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void aSearchOpensTheDefaultEnginesPageOnThisMachineAndBackCloses() throws Exception {
+        SearchWebServiceLoader.getInstance().loadSearchWebServices(true);
+        for (int i = 0; i < 100 && !"LocalSearch".equals(((SearchWebService) SearchWebServices.getServices().get(0)).getObjectId()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class,
+                BrowserActivity.createIntent(RuntimeEnvironment.getApplication(), "猫")).setup().get();
+        MojiWebViewContainer container = browser.findViewById(DrawableRes.webViewContainer);
+        String loaded = shadowOf(container.getWebView()).getLastLoadedUrl();
+        assertTrue(loaded, loaded.matches("http://127\\.0\\.0\\.1:\\d+/pages/search\\?q=%E7%8C%AB&appId=.*"));
+        assertEquals("Local dictionary", ((Button) browser.findViewById(DrawableRes.searchButton2)).getText().toString());
+
+        browser.onBackPressed();
+        assertTrue(browser.isFinishing());
+    }
+}
