@@ -4,8 +4,10 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 
+import app.prefs.DownloadListSettings;
 import app.prefs.MojidicSettings;
 import app.prefs.NormalSettings;
+import app.prefs.SearchWebServiceSettings;
 
 /** The managers set up once per process, after the modules. */
 public final class AppInitializer {
@@ -24,5 +26,7 @@ public final class AppInitializer {
         Utils.init(application);
         NormalSettings.getInstance().init(application);
         MojidicSettings.getInstance().init(application);
+        DownloadListSettings.getInstance().init(application);
+        SearchWebServiceSettings.getInstance().init(application);
     }
 }
