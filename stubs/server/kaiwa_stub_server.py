@@ -146,13 +146,13 @@ CONFIG = {
     # the first commit); this list under a key of its own blocks none
     "disabledVersions": [],
 }
+BUCKETS = ["moji-public-upload", "obvitec"]  # the upload bucket, and the project bucket images are read from
 SEARCH_WEB_SERVICES = [  # the browser's search engines (Parse class SearchWebService)
     {"objectId": "sw1", "identity": "LocalSearch", "name": "Local search", "url": "http://{host}/pages/search?q=%s",
      "paramCount": 1, "index": 0},
     {"objectId": "sw2", "identity": "LocalDictionary", "name": "Local dictionary",
      "url": "http://{host}/pages/dictionary/%s", "paramCount": 1, "index": 1},
 ]
-BUCKETS = ["moji-public-upload"]  # the upload bucket the app names
 TARGET_TYPES = {"avatar": 1, "frontcover": 2, "album": 3}  # image folders the upload check knows
 DOWNLOAD_LIST = [
     {"objectId": "dl1", "app_id": "com.obvitec.kaiwa", "store_url": "http://{host}/store/com.obvitec.kaiwa"},

@@ -25,8 +25,8 @@ public final class AppInitializer {
         done = application;
         Utils.init(application);
         NormalSettings.getInstance().init(application);
-        MojidicSettings.getInstance().init(application);
         DownloadListSettings.getInstance().init(application);
         SearchWebServiceSettings.getInstance().init(application);
+        MojidicSettings.getInstance().init(application);
     }
 }

@@ -35,8 +35,8 @@ public final class BoolRes {
     public static int pageDark = R.color.mine_accent_dark;
     public static int textLight = R.color.text_light;
     public static int textDark = R.color.text_dark;
-    public static int divider_light = R.color.line_light;
-    public static int divider_dark = R.color.line_dark;
+    public static int divider_light = R.color.share_divider_light;
+    public static int divider_dark = R.color.share_divider_dark;
     // the About page
     public static int sub_text_color = R.color.sub_text_color;
     public static int aboutPrimaryLight = R.color.about_primary_light;
@@ -44,6 +44,7 @@ public final class BoolRes {
     public static int aboutAccentLight = R.color.about_accent_light;
     public static int aboutAccentDark = R.color.about_accent_dark;
 
+    public static int COLOR_BACKGROUND = R.color.share_dialog_background;
     private BoolRes() {
     }
 }
