@@ -10,10 +10,10 @@ import app.res.DimenRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
 
-import app.common.ShareUtils;
-import app.common.VersionInfo;
+// OFF-PATH(share): import app.common.ShareUtils;
+// OFF-PATH(share): import app.common.VersionInfo;
 
-import app.router.ActivityHelper;
+import app.navigation.ActivityHelper;
 
 import app.util.ResourceUtils2;
 
@@ -63,7 +63,7 @@ public class AboutAdapter extends RecyclerView.Adapter {
     }
 
     private static kotlin.Unit openQuickFeedback(View view) {
-        ActivityTransitionUtils.startWithAnim(ActivityHelper.getRoute("/Main/QuickFeedback"), view.getContext());
+        ActivityTransitionUtils.startWithAnim(ActivityHelper.build("/Main/QuickFeedback"), view.getContext());
         return null;
     }
 
@@ -79,7 +79,7 @@ public class AboutAdapter extends RecyclerView.Adapter {
      * Shares the version text, then logs "my_shareApp" against the clicked view.
      */
     private static void shareApp(View view) {
-        ShareUtils.shareText(view.getContext(), VersionInfo.getVersionText());
+        // OFF-PATH(share): ShareUtils.shareText(view.getContext(), VersionInfo.getVersionText());
         ScreenTracker.trackViewEvent(view, "my_shareApp");
     }
 
@@ -96,7 +96,7 @@ public class AboutAdapter extends RecyclerView.Adapter {
     }
 
     private static void openComplaint(View view) {
-        ActivityTransitionUtils.startWithAnim(ActivityHelper.getRoute("/Complaint/ComplaintActivity"), view.getContext());
+        ActivityTransitionUtils.startWithAnim(ActivityHelper.build("/Complaint/ComplaintActivity"), view.getContext());
     }
 
     @Override

@@ -47,6 +47,14 @@ public final class DrawableRes {
     public static int menuSearchSetting = R.id.browser_menu_search_setting;
     public static int menuCopyUrl = R.id.browser_menu_copy_url;
     public static int menuOpenWechat = R.id.browser_menu_open_wechat;
+    // DialogBuilder's views
+    public static int tv_title = R.id.tv_title;
+    public static int ll_panel = R.id.ll_panel;
+    public static int tv_neutral = R.id.tv_neutral;
+    public static int tv_message = R.id.tv_message;
+    public static int tv_positive = R.id.tv_positive;
+    public static int first_divider = R.id.first_divider;
+    public static int second_divider = R.id.second_divider;
 
     private DrawableRes() {
     }

@@ -3,10 +3,11 @@ package app.common;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+
+import com.alvero.hcbase.ui.BrowserActivity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.alvero.hcbase.ui.BrowserActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

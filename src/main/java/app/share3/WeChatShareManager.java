@@ -1,11 +1,11 @@
 package app.share3;
 
+import app.account.AppDownloadCache;
 import app.common.ShareUtils;
 import app.common.VideoSaver;
 
 import app.config.AppConfig;
 
-import app.account.AppDownloadCache;
 
 import app.dialog2.DialogBuilder;
 
@@ -16,7 +16,7 @@ import account.support.ResourceIds;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.auth.SocialAuthBase;
+import app.social.SocialAuthBase;
 
 import app.toast.ToastUtils2;
 
@@ -275,7 +275,7 @@ public final class WeChatShareManager {
                     // Fall back to the app icon drawn on a white background
                     Drawable appIcon = AppUtils.getAppIcon();
                     if (appIcon != null) {
-                        Bitmap iconBitmap = androidx.core.graphics.drawable.b_2.b(appIcon, 150, 150, (Bitmap.Config) null, 4, (Object) null);
+                        Bitmap iconBitmap = androidx.core.graphics.drawable.DrawableKt.toBitmap(appIcon, 150, 150, (Bitmap.Config) null);
                         if (iconBitmap != null) {
                             webpageThumb = Bitmap.createBitmap(iconBitmap.getWidth(), iconBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                             Intrinsics.checkNotNullExpressionValue(webpageThumb, "createBitmap(...)");
