@@ -38,6 +38,12 @@ public final class DimenRes {
     /** The password eye: hide (text shown) and show (text masked). */
     public static int hidePasswordIconRes = R.drawable.ic_placeholder;
     public static int showPasswordIconRes = R.drawable.ic_placeholder;
+    // the browser's refresh/stop icons and button backgrounds
+    public static int icRefresh = R.drawable.browser_ic_refresh;
+    public static int icStop = R.drawable.browser_ic_stop;
+    public static int browserBackgroundLight = R.drawable.browser_button_light;
+    public static int browserBackgroundDark = R.drawable.browser_button_dark;
+
     private DimenRes() {
     }
 }

@@ -3,6 +3,8 @@ package app.common;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+
+import com.alvero.hcbase.ui.BrowserActivity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
@@ -33,9 +35,8 @@ public abstract class ShareUtils {
         } catch (android.content.ActivityNotFoundException anfe) {
             try {
                 String url = "http://play.google.com/store/apps/details?id=" + packageName;
-                // OFF-PATH(remote): Intent intent = BrowserActivity.createIntent(context, url);
-                // OFF-PATH(remote): ActivityTransitionUtils.startActivityCompat(context, intent);
-                // BrowserActivity is not in the build yet.
+                Intent intent = BrowserActivity.createIntent(context, url);
+                ActivityTransitionUtils.startActivityCompat(context, intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

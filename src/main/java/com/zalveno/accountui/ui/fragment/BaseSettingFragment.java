@@ -14,7 +14,8 @@ import androidx.preference.SwitchPreference;
 
 // OFF-PATH(remote): import app.account.AppConstants;
 import app.account.LoginGuard;
-// OFF-PATH(settings language): import app.account.UserContextUpdater;
+import app.account.UserContextUpdater;
+import app.config.AppHolder;
 // OFF-PATH(db): import app.AppHolder;
 // OFF-PATH(share): import app.common.ShareUtils;
 // OFF-PATH(share): import app.common.VersionInfo;
@@ -25,7 +26,7 @@ import app.dialog2.DialogBuilder;
 // OFF-PATH(db): import app.image.ImageLoader;
 import app.locale.Language;
 import app.locale.LanguagePair;
-// OFF-PATH(settings language): import app.locale.LocaleManager;
+import app.locale.LocaleManager;
 import app.prefs.NormalSettings;
 import com.obvitec.kaiwa.R;
 import app.navigation.ActivityHelper;
@@ -199,103 +200,102 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
                     if (isActivityDestroyed()) {
                         return false;
                     }
-                    // OFF-PATH(settings language): LocaleManager, UserContextUpdater and the language pairs are not in the build yet.
-                    // OFF-PATH(settings language): LoginGuard.INSTANCE.requireLoginOrRun(getBaseCompatActivity(), 0, () -> {
-                        // OFF-PATH(settings language): List<LanguagePair> list = AppHolder.getInstance().getLanguagePairs();
-                        // OFF-PATH(settings language): final HashMap<CharSequence, LanguagePair> resStringMap = new HashMap<>();
-                        // OFF-PATH(settings language): final List<String> titleList = new ArrayList<>();
-                        // OFF-PATH(settings language): int checkItemIndex = 0;
-                        // OFF-PATH(settings language): LanguagePair languagePairSC = LanguagePair.create(
-                                // OFF-PATH(settings language): Language.SIMPLIFIED_CHINESE
-                                // OFF-PATH(settings language): , Language.JP);
-                        // OFF-PATH(settings language): LanguagePair languagePairTC = LanguagePair.create(
-                                // OFF-PATH(settings language): Language.TRADITIONAL_CHINESE
-                                // OFF-PATH(settings language): , Language.JP);
-                        // OFF-PATH(settings language): int i = 0;
+                    LoginGuard.INSTANCE.requireLoginOrRun(getBaseCompatActivity(), 0, () -> {
+                        List<LanguagePair> list = AppHolder.getInstance().getLanguagePairs();
+                        final HashMap<CharSequence, LanguagePair> resStringMap = new HashMap<>();
+                        final List<String> titleList = new ArrayList<>();
+                        int checkItemIndex = 0;
+                        LanguagePair languagePairSC = LanguagePair.create(
+                                Language.SIMPLIFIED_CHINESE
+                                , Language.JP);
+                        LanguagePair languagePairTC = LanguagePair.create(
+                                Language.TRADITIONAL_CHINESE
+                                , Language.JP);
+                        int i = 0;
 
-                        // OFF-PATH(settings language): LanguagePair currentPair = LocaleManager.getCurrentPair();
-                        // OFF-PATH(settings language): // Only the simplified and traditional Chinese–Japanese pairs get a title.
-                        // OFF-PATH(settings language): // resStringMap maps each title back to its pair.
-                        // OFF-PATH(settings language): for (LanguagePair pair : list) {
-                            // OFF-PATH(settings language): if (pair.equals(languagePairTC)) {
-                                // OFF-PATH(settings language): {
-                                    // OFF-PATH(settings language): titleList.add(getString(R.string.traditional_chinese));
-                                    // OFF-PATH(settings language): resStringMap.put(getString(R.string.traditional_chinese), pair);
-                                // OFF-PATH(settings language): }
-                            // OFF-PATH(settings language): } else {
-                                // OFF-PATH(settings language): if (pair.equals(languagePairSC)) {
-                                    // OFF-PATH(settings language): {
-                                        // OFF-PATH(settings language): titleList.add(getString(R.string.simplified_chinese));
-                                        // OFF-PATH(settings language): resStringMap.put(getString(R.string.simplified_chinese), pair);
-                                    // OFF-PATH(settings language): }
-                                // OFF-PATH(settings language): }
-                            // OFF-PATH(settings language): }
-                            // OFF-PATH(settings language): if (currentPair.equals(pair)) {
-                                // OFF-PATH(settings language): checkItemIndex = i;
-                            // OFF-PATH(settings language): }
-                            // OFF-PATH(settings language): i++;
+                        LanguagePair currentPair = LocaleManager.getCurrentPair();
+                        // Only the simplified and traditional Chinese–Japanese pairs get a title.
+                        // resStringMap maps each title back to its pair.
+                        for (LanguagePair pair : list) {
+                            if (pair.equals(languagePairTC)) {
+                                {
+                                    titleList.add(getString(R.string.traditional_chinese));
+                                    resStringMap.put(getString(R.string.traditional_chinese), pair);
+                                }
+                            } else {
+                                if (pair.equals(languagePairSC)) {
+                                    {
+                                        titleList.add(getString(R.string.simplified_chinese));
+                                        resStringMap.put(getString(R.string.simplified_chinese), pair);
+                                    }
+                                }
+                            }
+                            if (currentPair.equals(pair)) {
+                                checkItemIndex = i;
+                            }
+                            i++;
 
-                        // OFF-PATH(settings language): }
-                        // OFF-PATH(settings language): // Kept so the OK button can tell whether the choice changed, while
-                        // OFF-PATH(settings language): // languageIndex tracks the live selection.
-                        // OFF-PATH(settings language): final int preSelectedItemIndex = checkItemIndex;
-                        // OFF-PATH(settings language): languageIndex = checkItemIndex;
-                        // OFF-PATH(settings language): ThemeManager.createAlertDialogBuilder(getBaseCompatActivity())
-                                // OFF-PATH(settings language): .setTitle(R.string.language)
-                                // OFF-PATH(settings language): .setSingleChoiceItems(titleList.toArray(new String[titleList.size()]), checkItemIndex, new DialogInterface.OnClickListener() {
-                                    // OFF-PATH(settings language): @Override
-                                    // OFF-PATH(settings language): public void onClick(DialogInterface dialog, int which) {
-                                        // OFF-PATH(settings language): languageIndex = which;
-                                    // OFF-PATH(settings language): }
-                                // OFF-PATH(settings language): })
-                                // OFF-PATH(settings language): .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-                                    // OFF-PATH(settings language): @Override
-                                    // OFF-PATH(settings language): public void onClick(DialogInterface dialog, int which) {
-                                        // OFF-PATH(settings language): // Nothing is sent when the selection is unchanged; the
-                                        // OFF-PATH(settings language): // dialog just closes.
-                                        // OFF-PATH(settings language): if (languageIndex != preSelectedItemIndex) {
-                                            // OFF-PATH(settings language): UserContextUpdater.getInstance().updateUserContext(resStringMap.get(titleList.get(languageIndex)).format(), new UserContextUpdater.UserContextCallback() {
-                                                // OFF-PATH(settings language): @Override
-                                                // OFF-PATH(settings language): public void onUserContextDone(boolean ok) {
-                                                    // OFF-PATH(settings language): // The callback can arrive after the screen is gone,
-                                                    // OFF-PATH(settings language): // so it stops before touching views.
-                                                    // OFF-PATH(settings language): if (isActivityDestroyed()) {
-                                                        // OFF-PATH(settings language): return;
-                                                    // OFF-PATH(settings language): }
-                                                    // OFF-PATH(settings language): BaseActivity baseCompatActivity = getBaseCompatActivity();
-                                                    // OFF-PATH(settings language): if (baseCompatActivity != null) {
-                                                        // OFF-PATH(settings language): baseCompatActivity.hiddenProgress();
-                                                    // OFF-PATH(settings language): }
-                                                    // OFF-PATH(settings language): if (ok) {
-                                                        // OFF-PATH(settings language): showToast(getString(R.string.language_changed));
-                                                    // OFF-PATH(settings language): } else {
-                                                        // OFF-PATH(settings language): showToast(getString(R.string.language_changed_failed));
-                                                    // OFF-PATH(settings language): }
-                                                    // OFF-PATH(settings language): // On success, the system locale settings open and
-                                                    // OFF-PATH(settings language): // finishAffinity closes this activity together with
-                                                    // OFF-PATH(settings language): // those below it in the task that share its
-                                                    // OFF-PATH(settings language): // affinity.
-                                                    // OFF-PATH(settings language): if (ok) {
-                                                        // OFF-PATH(settings language): Intent intent = new Intent(Settings.ACTION_LOCALE_SETTINGS);
-                                                        // OFF-PATH(settings language): ActivityTransitionUtils.startActivityCompat(requireActivity(), intent);
-                                                        // OFF-PATH(settings language): getBaseCompatActivity().finishAffinity();
-                                                    // OFF-PATH(settings language): }
-                                                // OFF-PATH(settings language): }
+                        }
+                        // Kept so the OK button can tell whether the choice changed, while
+                        // languageIndex tracks the live selection.
+                        final int preSelectedItemIndex = checkItemIndex;
+                        languageIndex = checkItemIndex;
+                        ThemeManager.createAlertDialogBuilder(getBaseCompatActivity())
+                                .setTitle(R.string.language)
+                                .setSingleChoiceItems(titleList.toArray(new String[titleList.size()]), checkItemIndex, new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        languageIndex = which;
+                                    }
+                                })
+                                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        // Nothing is sent when the selection is unchanged; the
+                                        // dialog just closes.
+                                        if (languageIndex != preSelectedItemIndex) {
+                                            UserContextUpdater.getInstance().updateUserContext(resStringMap.get(titleList.get(languageIndex)).format(), new UserContextUpdater.UserContextCallback() {
+                                                @Override
+                                                public void onUserContextDone(boolean ok) {
+                                                    // The callback can arrive after the screen is gone,
+                                                    // so it stops before touching views.
+                                                    if (isActivityDestroyed()) {
+                                                        return;
+                                                    }
+                                                    BaseActivity baseCompatActivity = getBaseCompatActivity();
+                                                    if (baseCompatActivity != null) {
+                                                        baseCompatActivity.hiddenProgress();
+                                                    }
+                                                    if (ok) {
+                                                        showToast(getString(R.string.language_changed));
+                                                    } else {
+                                                        showToast(getString(R.string.language_changed_failed));
+                                                    }
+                                                    // On success, the system locale settings open and
+                                                    // finishAffinity closes this activity together with
+                                                    // those below it in the task that share its
+                                                    // affinity.
+                                                    if (ok) {
+                                                        Intent intent = new Intent(Settings.ACTION_LOCALE_SETTINGS);
+                                                        ActivityTransitionUtils.startActivityCompat(requireActivity(), intent);
+                                                        getBaseCompatActivity().finishAffinity();
+                                                    }
+                                                }
 
-                                                // OFF-PATH(settings language): @Override
-                                                // OFF-PATH(settings language): public void onUserContextStart() {
-                                                    // OFF-PATH(settings language): BaseActivity baseCompatActivity = getBaseCompatActivity();
-                                                    // OFF-PATH(settings language): if (baseCompatActivity != null) {
-                                                        // OFF-PATH(settings language): baseCompatActivity.showProgress();
-                                                    // OFF-PATH(settings language): }
-                                                // OFF-PATH(settings language): }
-                                            // OFF-PATH(settings language): });
-                                        // OFF-PATH(settings language): }
-                                    // OFF-PATH(settings language): }
-                                // OFF-PATH(settings language): })
-                                // OFF-PATH(settings language): .setNegativeButton(R.string.cancel, null)
-                                // OFF-PATH(settings language): .show();
-                    // OFF-PATH(settings language): });
+                                                @Override
+                                                public void onUserContextStart() {
+                                                    BaseActivity baseCompatActivity = getBaseCompatActivity();
+                                                    if (baseCompatActivity != null) {
+                                                        baseCompatActivity.showProgress();
+                                                    }
+                                                }
+                                            });
+                                        }
+                                    }
+                                })
+                                .setNegativeButton(R.string.cancel, null)
+                                .show();
+                    });
                     return true;
                 }
             });
