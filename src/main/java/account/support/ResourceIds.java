@@ -331,8 +331,6 @@ public abstract class ResourceIds {
     public static int diallog_content_from_magic_light = com.obvitec.kaiwa.R.string.privacy_content;
     public static int diallog_content_from_magic_dark = com.obvitec.kaiwa.R.string.privacy_content_night;
     public static int settingsTitle = com.obvitec.kaiwa.R.string.settings_title;
-    public static int default_neutral_text = com.obvitec.kaiwa.R.string.default_neutral_text;
-    public static int default_positive_text = com.obvitec.kaiwa.R.string.default_positive_text;
     public static int about_page_title = com.obvitec.kaiwa.R.string.about_page_title;
     public static int about_page_feedback = com.obvitec.kaiwa.R.string.about_page_feedback;
     public static int aboutRateApp = com.obvitec.kaiwa.R.string.about_rate_app;
@@ -341,7 +339,6 @@ public abstract class ResourceIds {
     public static int feedbackSheetTitle = com.obvitec.kaiwa.R.string.feedback_sheet_title;
     public static int feedbackSheetRate = com.obvitec.kaiwa.R.string.feedback_sheet_rate;
     public static int feedbackSheetFeedback = com.obvitec.kaiwa.R.string.feedback_sheet_feedback;
-    public static int copy_success = com.obvitec.kaiwa.R.string.copy_success;
     public static int networkUnavailable = resource2131755345;
     public static int inputEmpty = com.obvitec.kaiwa.R.string.account_input_empty;
     public static int emailRestricted = com.obvitec.kaiwa.R.string.account_email_restricted;

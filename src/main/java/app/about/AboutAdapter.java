@@ -10,8 +10,8 @@ import app.res.DimenRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
 
-// OFF-PATH(share): import app.common.ShareUtils;
-// OFF-PATH(share): import app.common.VersionInfo;
+import app.common.ShareUtils;
+import app.common.VersionInfo;
 
 import app.navigation.ActivityHelper;
 
@@ -79,7 +79,7 @@ public class AboutAdapter extends RecyclerView.Adapter {
      * Shares the version text, then logs "my_shareApp" against the clicked view.
      */
     private static void shareApp(View view) {
-        // OFF-PATH(share): ShareUtils.shareText(view.getContext(), VersionInfo.getVersionText());
+        ShareUtils.shareText(view.getContext(), VersionInfo.getVersionText());
         ScreenTracker.trackViewEvent(view, "my_shareApp");
     }
 

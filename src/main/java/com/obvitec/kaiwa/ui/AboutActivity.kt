@@ -25,7 +25,7 @@ import com.alvero.hcbase.ui.BaseActivity
 import com.alvero.hcbase.utils.MojiClipboardUtils
 import com.alvero.hcbase.widget.MojiToolbar
 import app.common.DateFormats
-// OFF-PATH(share): import app.common.ShareUtils
+import app.common.ShareUtils
 import app.config.AppConfig
 import app.res.StringRes
 import app.ui.ColorUtilsKt
@@ -102,7 +102,7 @@ class AboutActivity : BaseActivity() {
         val start = ssb.length
         val openWeb = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                // OFF-PATH(share): ShareUtils.openUrl(this@AboutActivity, AppConfig.instance.storageDir)
+                ShareUtils.openUrl(this@AboutActivity, AppConfig.instance.storageDir)
             }
 
             // Only the color is set and super is not called, so the link is drawn without the
@@ -123,7 +123,7 @@ class AboutActivity : BaseActivity() {
         val feedbackStart = ssb.length
         val feedbackGo = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                // OFF-PATH(share): ShareUtils.openUrl(this@AboutActivity, AppConfig.instance.feedbackUrl)
+                ShareUtils.openUrl(this@AboutActivity, AppConfig.instance.feedbackUrl)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -139,7 +139,7 @@ class AboutActivity : BaseActivity() {
             override fun onClick(widget: View) {
                 // copies the ICP record text, then opens the record lookup site
                 MojiClipboardUtils.copyText(getString(StringRes.icp_record))
-                // OFF-PATH(share): ShareUtils.openUrl(this@AboutActivity, "https://beian.miit.gov.cn/#/home")
+                ShareUtils.openUrl(this@AboutActivity, "https://beian.miit.gov.cn/#/home")
             }
 
             override fun updateDrawState(ds: TextPaint) {

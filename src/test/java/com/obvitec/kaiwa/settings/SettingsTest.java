@@ -92,13 +92,17 @@ public class SettingsTest {
         File booklet = new File(BookletStorage.INSTANCE.getRootPath(), "booklet/a.bin");
         booklet.getParentFile().mkdirs();
         Files.write(booklet.toPath(), new byte[4096]);
+        File avatar = new File(d.app().getFilesDir(), "parse_user/avatar.png");
+        avatar.getParentFile().mkdirs();
+        Files.write(avatar.toPath(), new byte[1024]);
         PreferenceFragmentCompat f = open();
         Preference row = f.findPreference("setting_cache_clear_user_cache");
-        assertTrue(d.settle(() -> StartDriver.visibleTexts(f.getListView()).contains("4KB")));
+        assertTrue(d.settle(() -> StartDriver.visibleTexts(f.getListView()).contains("5KB")));
         row.performClick();
         d.settle(() -> true);
         StartDriver.find(d.newDialog().getWindow().getDecorView(), android.widget.TextView.class, "OK").performClick();
         assertFalse(booklet.exists());
+        assertFalse(avatar.exists());
         assertTrue(d.settle(() -> StartDriver.visibleTexts(f.getListView()).contains("0B")));
     }
 
@@ -113,6 +117,8 @@ public class SettingsTest {
         assertTrue(about.getBinding().tvDescription.getText().toString().contains("ICP record 00000000-1A"));
         StartDriver.find(list, android.widget.TextView.class, "Permission settings").performClick();
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, d.nextStarted().getAction());
+        StartDriver.find(list, android.widget.TextView.class, "Share the app").performClick();
+        assertEquals(Intent.ACTION_CHOOSER, d.nextStarted().getAction());
         StartDriver.find(list, android.widget.TextView.class, "Feedback").performClick();
         StartDriver.find(d.newDialog().getWindow().getDecorView(), android.widget.TextView.class, "Send feedback").performClick();
         assertEquals(FeedbackActivity.class.getName(), d.nextStarted().getComponent().getClassName());

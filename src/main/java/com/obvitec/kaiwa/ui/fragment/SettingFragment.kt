@@ -32,7 +32,7 @@ import app.config.AppConfig
 import app.config.ThemeManager
 import app.locale.ChineseConverter
 import repository.AuthorizeRepository
-// OFF-PATH(db): import holder.AppHolder
+import app.config.AppHolder
 import app.util.ActivityTransitionUtils
 import app.core.util.LocaleUtil
 import nightmode.NightModeHelper
@@ -88,8 +88,7 @@ class SettingFragment : BaseSettingFragment(), ThemeManager.ThemeListener, BaseA
         val bookletFilePath: String = BookletStorage.rootPath + "/booklet"
         val booklet: Long = FileUtils.getLength(File(bookletFilePath))
         val userStoreCache = FileUtils.getLength(UserStore.getInstance().getCacheDir())
-        // OFF-PATH(db): val downloadCache = FileUtils.getLength(File(AppHolder.getInstance().component.get(RequestStateCache::class.java, null).path))
-        val downloadCache = 0L
+        val downloadCache = FileUtils.getLength(File(AppHolder.getInstance().realmContext.getRealm(RequestStateCache::class.java, null).path))
         // Precision 0 drops decimals; for example 3,145,728 bytes is shown as 3 MB. A location
         // that doesn't exist measures -1 and counts as empty.
         return getString(

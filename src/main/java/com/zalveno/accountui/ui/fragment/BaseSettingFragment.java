@@ -12,18 +12,17 @@ import android.view.View;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreference;
 
-// OFF-PATH(remote): import app.account.AppConstants;
+import app.account.AppConstants;
 import app.account.LoginGuard;
 import app.account.UserContextUpdater;
 import app.config.AppHolder;
-// OFF-PATH(db): import app.AppHolder;
-// OFF-PATH(share): import app.common.ShareUtils;
-// OFF-PATH(share): import app.common.VersionInfo;
+import app.common.ShareUtils;
+import app.common.VersionInfo;
 import app.config.ThemeManager;
-// OFF-PATH(db): import app.core.util.RealmUtil;
+import app.core.util.RealmUtil;
 import app.dialog2.DialogBuilder;
-// OFF-PATH(share): import app.market.FeedbackHelper;
-// OFF-PATH(db): import app.image.ImageLoader;
+// OFF-PATH(settings): import app.market.FeedbackHelper;
+import app.image.ImageLoader;
 import app.locale.Language;
 import app.locale.LanguagePair;
 import app.locale.LocaleManager;
@@ -91,12 +90,12 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
                     @Override
                     public void run() {
                         // Deletes every SearchHistories row in one transaction.
-                        // OFF-PATH(db): RealmUtil.executeTransactionFor(AppHolder.getInstance().getRealm(), SearchHistories.class, null, new Realm.Transaction() {
-                            // OFF-PATH(db): @Override
-                            // OFF-PATH(db): public void execute(Realm realm) {
-                                // OFF-PATH(db): realm.delete(SearchHistories.class);
-                            // OFF-PATH(db): }
-                        // OFF-PATH(db): });
+                        RealmUtil.executeTransactionFor(AppHolder.getInstance().getRealmContext(), SearchHistories.class, null, new Realm.Transaction() {
+                            @Override
+                            public void execute(Realm realm) {
+                                realm.delete(SearchHistories.class);
+                            }
+                        });
                     }
                 });
             }
@@ -121,7 +120,7 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
         }
         switch (key) {
             case "share_app": {
-                // OFF-PATH(share): ShareUtils.shareText(activity, VersionInfo.getVersionText());
+                ShareUtils.shareText(activity, VersionInfo.getVersionText());
                 return true;
             }
             case "help": {
@@ -136,7 +135,8 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
                 return true;
             }
             case "contact_us": {
-                // OFF-PATH(share): FeedbackHelper.showFeedbackDialog(activity);
+                // OFF-PATH(settings): FeedbackHelper needs DeviceInfo and PickerDialog, not in the build yet.
+                // FeedbackHelper.showFeedbackDialog(activity);
                 return true;
             }
             default:
@@ -431,13 +431,13 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
      */
     protected void doClearUserCache() {
         AudioPlayerManager.INSTANCE.releasePlayer();
-        // OFF-PATH(db): ImageLoader.getInstance().clear();
-        // OFF-PATH(db): AppHolder.getInstance().getRealm().findRealm(RequestStateCache.class, null).executeTransaction(new Realm.Transaction() {
-            // OFF-PATH(db): @Override
-            // OFF-PATH(db): public void execute(Realm realm) {
-                // OFF-PATH(db): realm.delete(RequestStateCache.class);
-            // OFF-PATH(db): }
-        // OFF-PATH(db): });
+        ImageLoader.getInstance().clear();
+        AppHolder.getInstance().getRealmContext().getRealm(RequestStateCache.class, null).executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                realm.delete(RequestStateCache.class);
+            }
+        });
     }
 
     @Override
