@@ -20,6 +20,12 @@ public final class DimenRes {
     public static int aboutIconLight = R.drawable.ic_placeholder;
     public static int aboutIconDark = R.drawable.ic_placeholder;
 
+    // the browser's refresh/stop icons and button backgrounds
+    public static int icRefresh = R.drawable.browser_ic_refresh;
+    public static int icStop = R.drawable.browser_ic_stop;
+    public static int browserBackgroundLight = R.drawable.browser_button_light;
+    public static int browserBackgroundDark = R.drawable.browser_button_dark;
+
     private DimenRes() {
     }
 }

@@ -1,5 +1,6 @@
 package app.share3;
 
+import app.account.AppDownloadCache;
 import app.common.ShareUtils;
 import app.common.VideoSaver;
 
@@ -156,8 +157,7 @@ public final class WeChatShareManager {
     private static final void register$lambda$2(Activity activity, View it) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         String appId = AppConfig.getInstance().getAppId();
-        // OFF-PATH(remote): String storeUrl = AppDownloadCache.getInstance().getStoreUrl(appId);
-        String storeUrl = null; // AppDownloadCache is not in the build yet
+        String storeUrl = AppDownloadCache.getInstance().getStoreUrl(appId);
         if (TextUtils.isEmpty(storeUrl)) {
             ShareUtils.openMarketOrBrowser(activity, appId);
         } else {
