@@ -45,8 +45,6 @@ public final class BoolRes {
     public static int aboutAccentDark = R.color.about_accent_dark;
 
     public static int COLOR_BACKGROUND = R.color.share_dialog_background;
-    public static int divider_light = R.color.line_light;
-    public static int divider_dark = R.color.line_dark;
     public static int text_color_light = R.color.text_light;
     public static int text_color_dark = R.color.text_dark;
     /** The picker dialog: line (light), title (light), cancel (dark, light). */

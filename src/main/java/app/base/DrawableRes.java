@@ -57,13 +57,6 @@ public final class DrawableRes {
     public static int second_divider = R.id.second_divider;
 
     /** The common dialog's (DialogBuilder) and the login options sheet's views. */
-    public static int tv_title = R.id.tv_title;
-    public static int ll_panel = R.id.ll_panel;
-    public static int tv_neutral = R.id.tv_neutral;
-    public static int tv_message = R.id.tv_message;
-    public static int tv_positive = R.id.tv_positive;
-    public static int first_divider = R.id.first_divider;
-    public static int second_divider = R.id.second_divider;
     public static int content_layout = R.id.content_layout;
     public static int iv_close = R.id.iv_close;
     public static int email_container = R.id.email_container;

@@ -10,7 +10,6 @@ public final class StringRes {
     public static int j = R.style.BottomDialogAnimation;
     public static int dialog_theme = R.style.BaseDialog;
 
-    public static int dialog_theme = R.style.BaseDialog;
     private StringRes() {
     }
 }

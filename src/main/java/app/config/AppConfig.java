@@ -136,11 +136,6 @@ public final class AppConfig {
         return getStorageDir();
     }
 
-    /** The WeChat app id; empty: no WeChat sign-in. */
-    public String getCdnUrl() {
-        return "";
-    }
-
     /** The QQ app id; empty: no QQ sign-in. */
     public String getBaseUrl() {
         return "";

@@ -24,6 +24,6 @@ public class DialogHelperTest {
         DialogHelper.INSTANCE.showDialog();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(StartDriver.visibleTexts(dialog.getWindow().getDecorView()).contains(top.getString(R.string.account_banned_title)));
+        assertTrue(StartDriver.visibleTexts(dialog.getWindow().getDecorView()).contains(top.getString(R.string.account_banned)));
     }
 }
