@@ -1,6 +1,8 @@
 package com.alvero.hcbase.share.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BarcodeFormat;
@@ -47,6 +50,7 @@ import app.share.ShareMediaType;
 import app.share.ShareParams;
 import app.share.SharePlatform;
 import app.share.ShareType;
+import app.share.ShareViewModel;
 import app.share3.WeChatShareManager;
 import app.share3.WeChatShareTest;
 import kotlin.coroutines.Continuation;
@@ -129,6 +133,24 @@ public class ShareSheetTest {
             actions.add(item.getAction());
         }
         assertEquals(Arrays.asList(ShareAction.SAVE, ShareAction.MORE), actions);
+    }
+
+    @Test
+    public void theVideoScreenRetriesAFailedDownloadAndCancelCloses() {
+        ShareHandlerFactory.setHandler(new PageHandler());
+        MOJiShareVideoActivity screen = Robolectric.buildActivity(MOJiShareVideoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        new ViewModelProvider(screen).get(ShareViewModel.class).setProgress(-1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = screen.getSupportFragmentManager().findFragmentByTag("MOJiShareVideoProgressDialog").requireView();
+        View retry = dialog.findViewById(R.id.share_progress_retry);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        retry.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, retry.getVisibility());
+        assertFalse(screen.isFinishing());
+        dialog.findViewById(R.id.share_progress_cancel).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
