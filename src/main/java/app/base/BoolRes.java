@@ -35,9 +35,9 @@ public final class BoolRes {
     public static int pageDark = R.color.mine_accent_dark;
     public static int textLight = R.color.text_light;
     public static int textDark = R.color.text_dark;
+    public static int divider_light = R.color.share_divider_light;
+    public static int divider_dark = R.color.share_divider_dark;
 
-    public static int divider_light = R.color.line_light;
-    public static int divider_dark = R.color.line_dark;
     public static int text_color_light = R.color.text_light;
     public static int text_color_dark = R.color.text_dark;
     /** The picker dialog: line (light), title (light), cancel (dark, light). */
@@ -57,6 +57,7 @@ public final class BoolRes {
     public static int dividerColor = R.color.line_light;
     public static int countryCodeText = R.color.theme_color_light;
     public static int countryCodeDivider = R.color.line_light;
+    public static int COLOR_BACKGROUND = R.color.share_dialog_background;
     private BoolRes() {
     }
 }

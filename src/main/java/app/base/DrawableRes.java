@@ -27,8 +27,6 @@ public final class DrawableRes {
     public static int tv_update = R.id.tv_update;
     /** View tag key under which PressAnimator keeps a view's original translationZ. */
     public static int TAG_TRANSLATION_Z = R.id.default_root;
-
-    /** The common dialog's (DialogBuilder) and the login options sheet's views. */
     public static int tv_title = R.id.tv_title;
     public static int ll_panel = R.id.ll_panel;
     public static int tv_neutral = R.id.tv_neutral;
@@ -36,6 +34,8 @@ public final class DrawableRes {
     public static int tv_positive = R.id.tv_positive;
     public static int first_divider = R.id.first_divider;
     public static int second_divider = R.id.second_divider;
+
+    /** The common dialog's (DialogBuilder) and the login options sheet's views. */
     public static int content_layout = R.id.content_layout;
     public static int iv_close = R.id.iv_close;
     public static int email_container = R.id.email_container;

@@ -104,6 +104,23 @@ public final class AppConfig {
         return isDebugBuild();
     }
 
+    /** The application id (package name). */
+    public String getAppId() {
+        CoreApplication app = CoreApplication.getInstance();
+        return app != null ? app.getPackageName() : "";
+    }
+
+    public String getAppDisplayName() {
+        CoreApplication app = CoreApplication.getInstance();
+        return app != null ? app.getAppName() : "";
+    }
+
+    /** The WeChat open-platform app id (the share and login callers read it under this name). */
+    public String getCdnUrl() {
+        CoreApplication app = CoreApplication.getInstance();
+        return app != null ? app.getWeChatAppId() : "";
+    }
+
     /** Whether a word is read aloud on its own when opened; off unless the user turns it on. */
     public boolean isAutoPlayEnabled() {
         return false;
@@ -117,11 +134,6 @@ public final class AppConfig {
     /** The privacy policy page (login pages). */
     public String getPrivacyUrl() {
         return getStorageDir();
-    }
-
-    /** The WeChat app id; empty: no WeChat sign-in. */
-    public String getCdnUrl() {
-        return "";
     }
 
     /** The QQ app id; empty: no QQ sign-in. */
