@@ -64,6 +64,7 @@ public final class BoolRes {
     public static int dividerColor = R.color.line_light;
     public static int countryCodeText = R.color.theme_color_light;
     public static int countryCodeDivider = R.color.line_light;
+    public static int COLOR_BACKGROUND = R.color.share_dialog_background;
     private BoolRes() {
     }
 }
