@@ -339,4 +339,7 @@ public abstract class ResourceIds {
     public static int login_session_invalid = com.obvitec.kaiwa.R.string.login_session_invalid;
     public static int verify_code_sent = com.obvitec.kaiwa.R.string.verify_code_sent;
     public static int toast_login_success = com.obvitec.kaiwa.R.string.security_login_success;
+    public static int alert_account_banned_title = com.obvitec.kaiwa.R.string.account_banned;
+    public static int msg_contact_customer_service = com.obvitec.kaiwa.R.string.account_i_see;
+    public static int info_password_error = com.obvitec.kaiwa.R.string.account_error_verify;
 }

@@ -6,9 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthService
 import app.dialog.CustomAlertDialog
-import app.resource.Resource
-import app.route.ActivityHelper
-import app.viewmodel.BaseViewModel
+import data.Resource
+import app.navigation.ActivityHelper
+import base.BaseViewModel
+import com.zalveno.base.account.AuthStatus
 import com.blankj.utilcode.util.ActivityUtils
 import com.zalveno.base.account.AccountActionExceptions
 import com.zalveno.base.account.AccountBannedException
@@ -27,8 +28,8 @@ class AccountSecurityViewModel : BaseViewModel() {
     val errorMessage: LiveData<String>
         get() = _errorMessage
 
-    private val _passwordPage = MutableLiveData<Resource>()
-    val passwordPage:LiveData<Resource>
+    private val _passwordPage = MutableLiveData<Resource<*>>()
+    val passwordPage:LiveData<Resource<*>>
         get() = _passwordPage
 
 
@@ -75,7 +76,7 @@ class AccountSecurityViewModel : BaseViewModel() {
      */
     fun navigateTo(from: String) {
         if (from == "change_password") {
-            val postcard = ActivityHelper.route("/HCAccount/SetupPassword")
+            val postcard = ActivityHelper.build("/HCAccount/SetupPassword")
                 .withBoolean("FROM_LOGIN", false)
             _passwordPage.postValue(Resource(postcard))
         } else if (from == "change_phone") {
@@ -96,7 +97,7 @@ class AccountSecurityViewModel : BaseViewModel() {
             val result = AuthService.loginEmail(email, password)
             //结果
             if (result.isSuccess) {
-                if (result.getOrNull()!!.authStatus == "PASS") {
+                if ((result.getOrNull() as AuthStatus).authStatus == "PASS") {
                     loading().postValue(true)
                     navigateTo(from)
                 } else {
@@ -123,7 +124,7 @@ class AccountSecurityViewModel : BaseViewModel() {
             val result = AuthService.loginEmailCode(email, verifyCode)
             //结果
             if (result.isSuccess) {
-                if (result.getOrNull()!!.authStatus == "PASS") {
+                if ((result.getOrNull() as AuthStatus).authStatus == "PASS") {
                     loading().postValue(true)
                     navigateTo(from)
                 } else {
@@ -147,13 +148,13 @@ class AccountSecurityViewModel : BaseViewModel() {
         viewModelScope.launch {
             progress().postValue(true)
             val result = AuthService.loginMobileCode(
-                phone = phoneNumber,
-                phoneRegion = countryCode,
-                verifyCode = verifyCode
+                mobile = phoneNumber,
+                countryCode = countryCode,
+                code = verifyCode
             )
             //结果
             if (result.isSuccess) {
-                if (result.getOrNull()!!.authStatus == "PASS") {
+                if ((result.getOrNull() as AuthStatus).authStatus == "PASS") {
                     loading().postValue(true)
                     navigateTo(from)
                 } else {
@@ -184,13 +185,13 @@ class AccountSecurityViewModel : BaseViewModel() {
             progress().postValue(true)
             val result =
                 AuthService.loginMobile(
-                    phone = phoneNumber,
-                    phoneRegion = countryCode,
-                    password = password
+                    mobile = phoneNumber,
+                    countryCode = countryCode,
+                    secret = password
                 )
             //结果
             if (result.isSuccess) {
-                if (result.getOrNull()!!.authStatus == "PASS") {
+                if ((result.getOrNull() as AuthStatus).authStatus == "PASS") {
                     loading().postValue(true)
                     navigateTo(from)
                 } else {

@@ -35,6 +35,10 @@ public final class BoolRes {
     public static int pageDark = R.color.mine_accent_dark;
     public static int textLight = R.color.text_light;
     public static int textDark = R.color.text_dark;
+    // the login and password pages' text (app.theme.LoginTheme)
+    public static int loginTextLight = R.color.text_light;
+    public static int loginTextDark = R.color.text_dark;
+    public static int loginHintDark = R.color.security_hint_dark;
 
     private BoolRes() {
     }

@@ -17,6 +17,9 @@ public final class DimenRes {
     public static int bg_dark_theme = R.drawable.bg_dark;
     public static int pageDrawableLight = R.drawable.mine_row_light;
     public static int pageDrawableDark = R.drawable.mine_row_dark;
+    // the password field's show/hide toggle (InputFieldController)
+    public static int showPasswordIconRes = R.drawable.security_password_shown;
+    public static int hidePasswordIconRes = R.drawable.security_password_hidden;
 
     private DimenRes() {
     }

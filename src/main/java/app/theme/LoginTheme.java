@@ -2,7 +2,7 @@ package app.theme;
 
 import android.content.Context;
 
-import app.base.BaseApplication;
+import app.base.CoreApplication;
 import app.base.BoolRes;
 
 import app.config.ThemeManager;
@@ -13,7 +13,7 @@ import app.config.ThemeManager;
  */
 public class LoginTheme implements ThemeManager.Theme {
     public int getTextColor() {
-        Context app = BaseApplication.getContext();
+        Context app = CoreApplication.getContext();
         if (ThemeManager.instance.isDarkMode()) {
             return app.getResources().getColor(BoolRes.loginTextDark);
         } else {
@@ -22,7 +22,7 @@ public class LoginTheme implements ThemeManager.Theme {
     }
 
     public int getHintColor() {
-        Context app = BaseApplication.getContext();
+        Context app = CoreApplication.getContext();
         if (ThemeManager.instance.isDarkMode()) {
             return app.getResources().getColor(BoolRes.loginHintDark);
         } else {
@@ -34,7 +34,7 @@ public class LoginTheme implements ThemeManager.Theme {
      * Uses the shared text colors in both modes rather than login-specific ones.
      */
     public int getButtonColor() {
-        Context app = BaseApplication.getContext();
+        Context app = CoreApplication.getContext();
         if (ThemeManager.instance.isDarkMode()) {
             return app.getResources().getColor(BoolRes.textDark);
         } else {

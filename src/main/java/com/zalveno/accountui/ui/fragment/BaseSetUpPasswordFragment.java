@@ -92,7 +92,7 @@ public abstract class BaseSetUpPasswordFragment extends BaseCompatFragment {
         initMojiToolbar(getBinding().toolbar);
         getBinding().passwordEdit.setSelection(0);
         InputFieldController viewShowHideHelper = new InputFieldController();
-        InputFieldController.bind(viewShowHideHelper, null, null, getBinding().passwordEdit, getBinding().passwordToggle, getBinding().clearButton, getBinding().submitButton, null, 64, null);
+        InputFieldController.bind$default(viewShowHideHelper, null, null, getBinding().passwordEdit, getBinding().passwordToggle, getBinding().clearButton, getBinding().submitButton, null, 64, null);
         // The submit listener reads this field. Until it is set, every submit counts as empty
         // input.
         this.viewShowHideHelper = viewShowHideHelper;
