@@ -313,6 +313,9 @@ public abstract class ResourceIds {
     public static int copySuccess = com.obvitec.kaiwa.R.string.browser_copy_success;
     public static int defaultSearchService = com.obvitec.kaiwa.R.string.browser_default_search;
     public static int cancel = com.obvitec.kaiwa.R.string.browser_cancel;
+    public static int save_changes = com.obvitec.kaiwa.R.string.search_service_save_changes;
+    public static int are_you_sure_discard_possible_changes = com.obvitec.kaiwa.R.string.search_service_discard_changes;
+    public static int order_of_search_engines = com.obvitec.kaiwa.R.string.search_service_order;
     public static int noNetwork = com.obvitec.kaiwa.R.string.no_network;
     // the theme screen's strings
     public static int theme = com.obvitec.kaiwa.R.string.mine_theme;
@@ -357,8 +360,6 @@ public abstract class ResourceIds {
     public static int verify_code_sent = com.obvitec.kaiwa.R.string.verify_code_sent;
     public static int toast_login_success = com.obvitec.kaiwa.R.string.security_login_success;
     // the share strings
-    public static int default_neutral_text = com.obvitec.kaiwa.R.string.share_default_neutral;
-    public static int default_positive_text = com.obvitec.kaiwa.R.string.share_default_positive;
     public static int shareChooserTitle = com.obvitec.kaiwa.R.string.share_chooser_title;
     public static int wechatNotInstalledTip = com.obvitec.kaiwa.R.string.share_wechat_not_installed;
     public static int res_video_saved = com.obvitec.kaiwa.R.string.share_video_saved;
@@ -377,11 +378,13 @@ public abstract class ResourceIds {
     public static int shareCopy = com.obvitec.kaiwa.R.string.share_copy;
     public static int shareIdentifyQr = com.obvitec.kaiwa.R.string.share_identify_qr;
     public static int shareMore = com.obvitec.kaiwa.R.string.share_more;
-    public static int copy_success = com.obvitec.kaiwa.R.string.share_copy_success;
     public static int saveImageSuccess = com.obvitec.kaiwa.R.string.share_image_saved;
     public static int saveImageFailed = com.obvitec.kaiwa.R.string.share_image_save_failed;
     public static int permissionDeniedWithAppName = com.obvitec.kaiwa.R.string.share_no_photo_permission;
     public static int share_video_progress = com.obvitec.kaiwa.R.string.share_video_progress;
     public static int share_video_completed = com.obvitec.kaiwa.R.string.share_video_completed;
     public static int share_video_failed = com.obvitec.kaiwa.R.string.share_video_failed;
+    public static int alert_account_banned_title = com.obvitec.kaiwa.R.string.account_banned;
+    public static int msg_contact_customer_service = com.obvitec.kaiwa.R.string.account_i_see;
+    public static int info_password_error = com.obvitec.kaiwa.R.string.account_error_verify;
 }

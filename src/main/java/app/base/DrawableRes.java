@@ -47,6 +47,10 @@ public final class DrawableRes {
     public static int menuSearchSetting = R.id.browser_menu_search_setting;
     public static int menuCopyUrl = R.id.browser_menu_copy_url;
     public static int menuOpenWechat = R.id.browser_menu_open_wechat;
+    /** The search engine order screen (SearchServiceSettingActivity) and its rows. */
+    public static int recycler_view = R.id.search_service_list;
+    public static int service_name = R.id.search_service_name;
+    public static int drag_handle = R.id.search_service_drag_handle;
     // DialogBuilder's views
     public static int tv_title = R.id.tv_title;
     public static int ll_panel = R.id.ll_panel;

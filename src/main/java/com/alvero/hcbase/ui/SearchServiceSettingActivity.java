@@ -1,6 +1,6 @@
 package com.alvero.hcbase.ui;
 
-import prefs.AppSettings;
+import app.prefs.MojidicSettings;
 
 import app.dialog2.DialogBuilder;
 
@@ -65,7 +65,7 @@ public class SearchServiceSettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Writes back the list as reordered in place by the swaps.
-                AppSettings.getInstance().setSearchWebServiceList(services);
+                MojidicSettings.getInstance().setSearchWebServiceList(services);
                 finish();
                 dialog.dismiss();
             }
@@ -102,7 +102,7 @@ public class SearchServiceSettingActivity extends BaseActivity {
 
         // The drag handler swaps items in this list directly. The adapter reads it for count and
         // binding.
-        services = AppSettings.getInstance().getSearchWebServiceList();
+        services = MojidicSettings.getInstance().getSearchWebServiceList();
 
         setRootBackground(ThemeManager.instance.getLogoDrawable());
         recyclerView = (RecyclerView) findViewById(DrawableRes.recycler_view);
@@ -113,12 +113,12 @@ public class SearchServiceSettingActivity extends BaseActivity {
         // Up/down drag flags with swipe flags 0, so no swipe direction is enabled.
         itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) {
             @Override
-            public boolean r() {
+            public boolean isLongPressDragEnabled() {
                 return false;
             }
 
             @Override
-            public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 int fromPosition = viewHolder.getAdapterPosition();
                 int toPosition = target.getAdapterPosition();
                 // Adjacent swaps move one item and shift the rest. Moving 0 to 3 in [A,B,C,D]
@@ -139,20 +139,20 @@ public class SearchServiceSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
             }
 
             @Override
-            public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                super.c(recyclerView, viewHolder);
+            public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                super.clearView(recyclerView, viewHolder);
                 // Clears the gray set in A().
                 viewHolder.itemView.setBackgroundColor(0);
             }
 
             @Override
-            public void A(RecyclerView.ViewHolder viewHolder, int actionState) {
-                super.A(viewHolder, actionState);
+            public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+                super.onSelectedChanged(viewHolder, actionState);
                 // Gray only while the action state is not idle.
                 if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
                     viewHolder.itemView.setBackgroundColor(Color.LTGRAY);
@@ -160,7 +160,7 @@ public class SearchServiceSettingActivity extends BaseActivity {
             }
         });
         // Attaches the touch helper to the list.
-        itemTouchHelper.g(recyclerView);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
     private class ServiceAdapter extends RecyclerView.Adapter {
@@ -200,7 +200,7 @@ public class SearchServiceSettingActivity extends BaseActivity {
             dragHandle.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    itemTouchHelper.B(ServiceViewHolder.this);
+                    itemTouchHelper.startDrag(ServiceViewHolder.this);
                     return true;
                 }
             });

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.SearchWebServiceLoader;
 import app.base.DrawableRes;
@@ -51,5 +54,13 @@ public class BrowserActivityTest {
 
         browser.onBackPressed();
         assertTrue(browser.isFinishing());
+
+        SearchServiceSettingActivity order = Robolectric.buildActivity(SearchServiceSettingActivity.class).setup().get();
+        RecyclerView list = order.findViewById(DrawableRes.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals("Local search", ((TextView) list.getChildAt(0).findViewById(DrawableRes.service_name)).getText().toString());
+        order.onBackPressed();
+        assertTrue(order.isFinishing());
     }
 }

@@ -40,7 +40,7 @@ import app.prefs.MojidicSettings;
 import app.theme.BrowserTheme;
 
 import com.alvero.hcbase.entities.SearchWebService;
-// OFF-PATH(remote): import com.alvero.hcbase.ui.SearchServiceSettingActivity;
+import com.alvero.hcbase.ui.SearchServiceSettingActivity;
 import com.alvero.hcbase.widget.MojiBrowserWebView;
 import com.alvero.hcbase.widget.MojiWebView;
 import com.alvero.hcbase.widget.MojiWebViewContainer;
@@ -281,10 +281,8 @@ public class DefaultBrowserFragment extends BaseCompatFragment {
     }
 
     private void showBrowserSetting() {
-        // OFF-PATH(remote): SearchServiceSettingActivity is not in the build yet (it needs the
-        // settings area's DialogBuilder and AboutTheme):
-        // Intent intent = new Intent(view.getContext(), SearchServiceSettingActivity.class);
-        // ActivityTransitionUtils.startActivityCompat(requireActivity(), intent);
+        Intent intent = new Intent(view.getContext(), SearchServiceSettingActivity.class);
+        ActivityTransitionUtils.startActivityCompat(requireActivity(), intent);
     }
 
     private void updateButtons() {
