@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreference;
 
-// OFF-PATH(remote): import app.account.AppConstants;
+import app.account.RemoteConfig;
 import app.account.LoginGuard;
 import app.account.UserContextUpdater;
 import app.config.AppHolder;
@@ -39,7 +39,7 @@ import com.zalveno.obvitec.core.model.RequestStateCache;
 import com.zalveno.obvitec.core.model.SearchHistories;
 import com.alvero.hcbase.audioplayer.AudioPlayerManager;
 import com.alvero.hcbase.ui.BaseActivity;
-// OFF-PATH(remote): import com.alvero.hcbase.ui.BrowserActivity;
+import com.alvero.hcbase.ui.BrowserActivity;
 import com.alvero.hcbase.ui.fragment.HCSettingFragment;
 
 import io.reactivex.Observable;
@@ -125,8 +125,9 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
                 return true;
             }
             case "help": {
-                // OFF-PATH(remote): ActivityTransitionUtils.startActivityCompat(activity,
-                        // OFF-PATH(remote): BrowserActivity.createIntent(activity, AppConstants.getCurrentToken()));
+                // The help page URL (AppConstants.getCurrentToken() stood for it) is the remote config's.
+                ActivityTransitionUtils.startActivityCompat(activity,
+                        BrowserActivity.createIntent(activity, RemoteConfig.getInstance().getObviTecHelpUrl()));
                 return true;
             }
             case "version": {
@@ -155,9 +156,9 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
                     if (isActivityDestroyed()) {
                         return false;
                     }
-                    // OFF-PATH(remote): Intent intent = BrowserActivity.createIntent(getBaseCompatActivity(),
-                            // OFF-PATH(remote): "https://www.tts-help.example/706/");
-                    // OFF-PATH(remote): ActivityTransitionUtils.startActivityCompat(requireActivity(), intent);
+                    Intent intent = BrowserActivity.createIntent(getBaseCompatActivity(),
+                            "https://www.tts-help.example/706/");
+                    ActivityTransitionUtils.startActivityCompat(requireActivity(), intent);
                     return true;
                 }
             });
