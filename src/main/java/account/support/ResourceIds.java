@@ -313,6 +313,9 @@ public abstract class ResourceIds {
     public static int copySuccess = com.obvitec.kaiwa.R.string.browser_copy_success;
     public static int defaultSearchService = com.obvitec.kaiwa.R.string.browser_default_search;
     public static int cancel = com.obvitec.kaiwa.R.string.browser_cancel;
+    public static int save_changes = com.obvitec.kaiwa.R.string.search_service_save_changes;
+    public static int are_you_sure_discard_possible_changes = com.obvitec.kaiwa.R.string.search_service_discard_changes;
+    public static int order_of_search_engines = com.obvitec.kaiwa.R.string.search_service_order;
     public static int noNetwork = com.obvitec.kaiwa.R.string.no_network;
     // the theme screen's strings
     public static int theme = com.obvitec.kaiwa.R.string.mine_theme;
@@ -396,7 +399,6 @@ public abstract class ResourceIds {
     public static int shareCopy = com.obvitec.kaiwa.R.string.share_copy;
     public static int shareIdentifyQr = com.obvitec.kaiwa.R.string.share_identify_qr;
     public static int shareMore = com.obvitec.kaiwa.R.string.share_more;
-    public static int copy_success = com.obvitec.kaiwa.R.string.share_copy_success;
     public static int saveImageSuccess = com.obvitec.kaiwa.R.string.share_image_saved;
     public static int saveImageFailed = com.obvitec.kaiwa.R.string.share_image_save_failed;
     public static int permissionDeniedWithAppName = com.obvitec.kaiwa.R.string.share_no_photo_permission;
@@ -437,4 +439,7 @@ public abstract class ResourceIds {
     public static int emptyPhoneMessage = com.obvitec.kaiwa.R.string.phone_empty_tip;
     public static int phoneNumberEmptyTip = com.obvitec.kaiwa.R.string.phone_empty_tip;
     public static int phoneNumberInvalidTip = com.obvitec.kaiwa.R.string.phone_invalid_tip;
+    public static int alert_account_banned_title = com.obvitec.kaiwa.R.string.account_banned;
+    public static int msg_contact_customer_service = com.obvitec.kaiwa.R.string.account_i_see;
+    public static int info_password_error = com.obvitec.kaiwa.R.string.account_error_verify;
 }

@@ -43,6 +43,10 @@ public final class BoolRes {
     public static int aboutPrimaryDark = R.color.about_primary_dark;
     public static int aboutAccentLight = R.color.about_accent_light;
     public static int aboutAccentDark = R.color.about_accent_dark;
+    // the login and password pages' text (app.theme.LoginTheme)
+    public static int loginTextLight = R.color.text_light;
+    public static int loginTextDark = R.color.text_dark;
+    public static int loginHintDark = R.color.security_hint_dark;
 
     public static int COLOR_BACKGROUND = R.color.share_dialog_background;
     public static int text_color_light = R.color.text_light;

@@ -8,6 +8,8 @@ public final class LayoutRes {
     public static int m = R.layout.dialog_privacy;
     public static int dialog_new_version = R.layout.dialog_new_version;
     public static int fragmentDefaultBrowser = R.layout.fragment_default_browser;
+    public static int activity_search_service_setting = R.layout.activity_search_service_setting;
+    public static int item_search_service = R.layout.item_search_service;
     // the settings rows (HCSettingFragment) and the common dialog (DialogBuilder)
     public static int preference = R.layout.layout_preference_item;
     public static int preferenceDark = R.layout.layout_preference_item_dark;
