@@ -57,9 +57,6 @@ public final class BoolRes {
     public static int O = R.color.text_dark;
     public static int P = R.color.text_light;
     /** Login pages' texts. */
-    public static int loginTextLight = R.color.text_light;
-    public static int loginTextDark = R.color.text_dark;
-    public static int loginHintDark = R.color.line_dark;
     /** The country picker's names and letter bar. */
     public static int countryNameText = R.color.text_light;
     public static int sideBarBackground = R.color.line_light;
@@ -68,7 +65,6 @@ public final class BoolRes {
     public static int dividerColor = R.color.line_light;
     public static int countryCodeText = R.color.theme_color_light;
     public static int countryCodeDivider = R.color.line_light;
-    public static int COLOR_BACKGROUND = R.color.share_dialog_background;
     private BoolRes() {
     }
 }

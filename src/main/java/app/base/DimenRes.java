@@ -44,8 +44,6 @@ public final class DimenRes {
     public static int browserBackgroundLight = R.drawable.browser_button_light;
     public static int browserBackgroundDark = R.drawable.browser_button_dark;
     // the password field's show/hide toggle (InputFieldController)
-    public static int showPasswordIconRes = R.drawable.security_password_shown;
-    public static int hidePasswordIconRes = R.drawable.security_password_hidden;
 
     private DimenRes() {
     }

@@ -61,13 +61,5 @@ public final class ThemeColors {
     /** Lines and disabled text on login forms. */
     public int getBorderColor(Context context) {
         return ContextCompat.getColor(context, dark() ? R.color.line_dark : R.color.line_light);
-    /** Lines and disabled text on login forms. */
-    public int getBorderColor(Context context) {
-        return ContextCompat.getColor(context, dark() ? R.color.line_dark : R.color.line_light);
-    }
-
-    /** Dividers and tracks (the video download's progress bar). */
-    public int getDividerColor(Context context) {
-        return ContextCompat.getColor(context, dark() ? R.color.share_divider_dark : R.color.share_divider_light);
     }
 }
