@@ -17,6 +17,7 @@ import app.market.MarketLauncher;
 import com.obvitec.kaiwa.R;
 import com.obvitec.kaiwa.entities.MineNormalItemEntity;
 import com.obvitec.kaiwa.ui.FeedbackActivity;
+import com.obvitec.kaiwa.ui.RecommendsActivity;
 
 /**
  * A row of the Mine tab's list: icon, title and arrow. A tap acts on the row's funcType.
@@ -40,6 +41,9 @@ public final class NormalItemAdapter extends BaseItemAdapter {
 
     private void onItemClick(Context context, String funcType) {
         switch (funcType) {
+            case "store":
+                RecommendsActivity.Companion.start(context);
+                break;
             case "score":
                 MarketLauncher.INSTANCE.openDefaultMarket(context);
                 break;

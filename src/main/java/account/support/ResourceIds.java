@@ -338,4 +338,8 @@ public abstract class ResourceIds {
     public static int i_see = com.obvitec.kaiwa.R.string.account_i_see;
     public static int login_session_invalid = com.obvitec.kaiwa.R.string.login_session_invalid;
     public static int verify_code_sent = com.obvitec.kaiwa.R.string.verify_code_sent;
+    // the Mine tab's header strings
+    public static int defaultUserName = com.obvitec.kaiwa.R.string.mine_default_user_name;
+    public static int avatarReviewing = com.obvitec.kaiwa.R.string.mine_avatar_reviewing;
+    public static int avatarRejected = com.obvitec.kaiwa.R.string.mine_avatar_rejected;
 }

@@ -10,8 +10,9 @@ public final class DimenRes {
     /** The update prompt's background (VersionDialog). */
     public static int bg_dialog_light = R.drawable.privacy_bg_light;
     public static int bg_dialog_dark = R.drawable.privacy_bg_dark;
-    public static int themeIndexLight = 0;
-    public static int themeIndexDark = 1;
+    /** Pressed-state backgrounds of the current theme (ColorUtilsKt.getThemeIndex). */
+    public static int themeIndexLight = R.drawable.theme_press_light;
+    public static int themeIndexDark = R.drawable.theme_press_dark;
     // the theme screen's previews and rows
     public static int bg_default_theme = R.drawable.bg_light;
     public static int bg_dark_theme = R.drawable.bg_dark;

@@ -27,6 +27,14 @@ public final class DrawableRes {
     public static int tv_update = R.id.tv_update;
     /** View tag key under which PressAnimator keeps a view's original translationZ. */
     public static int TAG_TRANSLATION_Z = R.id.default_root;
+    public static int recycler_view = R.id.recycler_view;
+    public static int smart_refresh_layout = R.id.smart_refresh_layout;
+    public static int refresh_header = R.id.refresh_header;
+    public static int load_more_footer = R.id.load_more_footer;
+    public static int empty_view = R.id.empty_view;
+    public static int empty_title = R.id.empty_title;
+    public static int empty_image = R.id.empty_image;
+    public static int empty_refresh = R.id.empty_refresh;
 
     private DrawableRes() {
     }

@@ -23,6 +23,11 @@ public final class ThemeColors {
         return ContextCompat.getColor(context, dark() ? R.color.theme_color_dark : R.color.theme_color_light);
     }
 
+    /** Hints and list scroll bars. */
+    public int getHintColor(Context context) {
+        return ContextCompat.getColor(context, dark() ? R.color.mine_hint_dark : R.color.mine_hint_light);
+    }
+
     /** Colour of titles on bars (toolbar title, status bar text). */
     public int getStatusBarColor(Context context) {
         return ContextCompat.getColor(context, dark() ? R.color.text_dark : R.color.text_light);
@@ -51,5 +56,10 @@ public final class ThemeColors {
     /** Background of lists. */
     public int getBackgroundColor(Context context) {
         return ContextCompat.getColor(context, dark() ? R.color.bg_dark : R.color.bg_light);
+    }
+
+    /** Lines and disabled text on login forms. */
+    public int getBorderColor(Context context) {
+        return ContextCompat.getColor(context, dark() ? R.color.line_dark : R.color.line_light);
     }
 }

@@ -24,7 +24,7 @@ import app.common.ColorUtils2;
 import app.config.ThemeColors;
 import app.config.ThemeManager;
 
-import app.image.ImageLoader;
+// OFF-PATH(db): import app.image.ImageLoader;
 import app.image.ImageTarget;
 import app.image.ImageType;
 
@@ -32,11 +32,11 @@ import java.util.List;
 
 import app.market.MarketLauncher;
 
-import media.ImageResult;
+// OFF-PATH(db): import media.ImageResult;
 
 import app.res.LayoutRes;
 
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 
 import app.ui.HashUtilsKt;
 
@@ -49,7 +49,7 @@ public final class RecommendAdapter extends BaseItemAdapter {
         MarketLauncher marketLauncher = MarketLauncher.INSTANCE;
         Context context = view.getContext();
         // mask 2: the argument passed as null takes its default value.
-        MarketLauncher.openStore(marketLauncher, context, null, item.getAndroidAppId(), 2, null);
+        MarketLauncher.launchMarketWithDefaults$default(marketLauncher, context, null, item.getAndroidAppId(), 2, null);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class RecommendAdapter extends BaseItemAdapter {
     public void bindRecommend(RecommendViewHolder holder, final RecommendsResult item) {
         // Splits on the full-width colon "：". For example, "A：B" puts "A" in the subtitle and "B"
         // in the title. Pieces after the second one are not shown.
-        List title = StringUtils2.split(item.getTitle(), new String[]{"："}, false, 0, 6, null);
+        List title = StringsKt.split(item.getTitle(), new String[]{"："}, false, 0);
         // With an empty split, neither text view is touched.
         if (!title.isEmpty()) {
             holder.getBinding().subtitleView.setText((CharSequence) title.get(0));
@@ -75,11 +75,12 @@ public final class RecommendAdapter extends BaseItemAdapter {
             }
         }
         // mask 24: the last two arguments take their default values
-        ImageTarget target = ImageTarget.Companion.create(ImageTarget.companion, ImageType.APP_ICON, item.getAppId(), 0, null, null, 24, null);
-        ImageLoader imageLoader = ImageLoader.getInstance();
-        Context iconContext = holder.itemView.getContext();
+        // OFF-PATH(db): ImageLoader has not landed; the icon keeps its placeholder.
+        // ImageTarget target = ImageTarget.Companion.create(ImageTarget.companion, ImageType.APP_ICON, item.getAppId(), 0, null, null, 24, null);
+        // ImageLoader imageLoader = ImageLoader.getInstance();
+        // Context iconContext = holder.itemView.getContext();
         // The icon arrives later through the callback, which holds this holder.
-        imageLoader.fetchImageUrl(iconContext, target, new RecommendIconCallback(holder));
+        // imageLoader.fetchImageUrl(iconContext, target, new RecommendIconCallback(holder));
         // The divider colour is chosen from ThemeManager's dark-mode flag and the two divider
         // colours.
         int dividerColor = ThemeManager.instance.isDarkMode() ? ContextCompat.getColor(holder.itemView.getContext(), CommonColorRes.divider_dark) : ContextCompat.getColor(holder.itemView.getContext(), CommonColorRes.divider_light);
@@ -112,23 +113,24 @@ public final class RecommendAdapter extends BaseItemAdapter {
         }
     }
 
-    /**
-     * On failure the thumbnail is left as it was. On success Glide loads the result into it.
-     */
-    public static final class RecommendIconCallback implements ImageLoader.UrlCallback {
-        final RecommendViewHolder holder;
+    // OFF-PATH(db): ImageLoader.UrlCallback and media.ImageResult have not landed.
+    // /**
+    //  * On failure the thumbnail is left as it was. On success Glide loads the result into it.
+    //  */
+    // public static final class RecommendIconCallback implements ImageLoader.UrlCallback {
+    //     final RecommendViewHolder holder;
 
-        RecommendIconCallback(RecommendViewHolder holder) {
-            this.holder = holder;
-        }
+    //     RecommendIconCallback(RecommendViewHolder holder) {
+    //         this.holder = holder;
+    //     }
 
-        @Override
-        public void onFail() {
-        }
+    //     @Override
+    //     public void onFail() {
+    //     }
 
-        @Override
-        public void onUrlReady(ImageResult imageResult) {
-            Glide.with(this.holder.itemView.getContext()).load(imageResult).j(new ColorDrawable(ColorUtils2.parseColor("#ffffff"))).into(this.holder.getBinding().thumbnail);
-        }
-    }
+    //     @Override
+    //     public void onUrlReady(ImageResult imageResult) {
+    //         Glide.with(this.holder.itemView.getContext()).load(imageResult).j(new ColorDrawable(ColorUtils2.parseColor("#ffffff"))).into(this.holder.getBinding().thumbnail);
+    //     }
+    // }
 }

@@ -103,4 +103,9 @@ public abstract class DrawableRes {
     public static int drawableLoY0 = 0x7f080460;
     public static int drawableLoZ = 0x7f080211;
     public static int drawableLoZ0 = 0x7f08046e;
+    /** View ids in the Mine tab's app bar (MainMineAppBarBehavior), despite the holder's name. */
+    public static int expandedIcon = com.obvitec.kaiwa.R.id.mine_cover_image;
+    public static int collapsedIcon = com.obvitec.kaiwa.R.id.mine_avatar_image;
+    public static int contentLayout = com.obvitec.kaiwa.R.id.mine_content_layout;
+    public static int refreshIcon = com.obvitec.kaiwa.R.id.mine_refresh_icon;
 }

@@ -36,4 +36,5 @@ public abstract class LayoutRes {
     public static int item_booklet = com.obvitec.kaiwa.R.layout.item_booklet;
     public static int item_booklet_topic = com.obvitec.kaiwa.R.layout.item_booklet_topic;
     public static int item_scene = com.obvitec.kaiwa.R.layout.item_scene;
+    public static int item_recommend = com.obvitec.kaiwa.R.layout.item_recommend;
 }

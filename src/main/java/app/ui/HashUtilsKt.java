@@ -17,20 +17,20 @@ public abstract class HashUtilsKt {
             return "";
         }
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(str.getBytes(b8.d_2.b));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(str.getBytes(kotlin.text.Charsets.UTF_8));
             StringBuilder sb = new StringBuilder(32);
-            S7.n_2.c(digest);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(digest);
             for (byte b : digest) {
-                S7.J_2 stringCompanion = S7.J_2.a;
+                kotlin.jvm.internal.StringCompanionObject stringCompanion = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
                 // %02x keeps leading zeros, giving exactly two lowercase hex digits per byte, so
                 // 16 digest bytes give 32 characters. Negative bytes print unsigned, so byte 10
                 // gives "0a" and -1 gives "ff".
                 String format = String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(b)}, 1));
-                S7.n_2.e(format, "format(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                 sb.append(format);
             }
             String sb2 = sb.toString();
-            S7.n_2.c(sb2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(sb2);
             return sb2;
         } catch (Exception unused) {
             return "";

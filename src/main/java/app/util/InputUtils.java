@@ -17,8 +17,8 @@ public abstract class InputUtils {
      * unclickable at 0.2 alpha. Nothing changes until some watcher fires.
      */
     public static final void bindButtonToInputs(View button, EditText... editTextList) {
-        S7.n_2.f(button, "button");
-        S7.n_2.f(editTextList, "editTexts");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(button, "button");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editTextList, "editTexts");
 
             // One slot per input holds its latest Editable. A slot stays null, which counts as
             // empty, until that input is edited. E.g. with 3 inputs, after edits in two of them, 2
@@ -34,7 +34,7 @@ public abstract class InputUtils {
                 editText.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void afterTextChanged(Editable s) {
-                        S7.n_2.f(s, "s");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
                         values[index] = s;
                         ArrayList nonEmptyValues = new ArrayList();
                         Editable[] array = values;
@@ -57,12 +57,12 @@ public abstract class InputUtils {
 
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                        S7.n_2.f(s, "s");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
                     }
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        S7.n_2.f(s, "s");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
                     }
                 });
             }
@@ -76,7 +76,7 @@ public abstract class InputUtils {
         Field scrollBarField2;
         Object scrollCache2;
         Field scrollCacheField2;
-        S7.n_2.f($this$setScrollbarThumbTint, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$setScrollbarThumbTint, "<this>");
         Drawable horizontalScrollThumbDrawable = null;
         Drawable verticalScrollThumbDrawable = null;
         if(Build.VERSION.SDK_INT >= 29) {
@@ -88,19 +88,19 @@ public abstract class InputUtils {
             // Before API 29 the thumb drawables are only reachable through the hidden scroll cache
             try {
                 scrollCacheField2 = View.class.getDeclaredField("mScrollCache");
-                S7.n_2.e(scrollCacheField2, "getDeclaredField(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scrollCacheField2, "getDeclaredField(...)");
                 scrollCacheField2.setAccessible(true);
                 scrollCache2 = scrollCacheField2.get($this$setScrollbarThumbTint);
-                S7.n_2.e(scrollCache2, "get(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scrollCache2, "get(...)");
                 scrollBarField2 = scrollCache2.getClass().getDeclaredField("scrollBar");
-                S7.n_2.e(scrollBarField2, "getDeclaredField(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scrollBarField2, "getDeclaredField(...)");
                 scrollBarField2.setAccessible(true);
                 Object scrollBar = scrollBarField2.get(scrollCache2);
-                S7.n_2.e(scrollBar, "get(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scrollBar, "get(...)");
                 Method verticalThumbDrawableMethod = scrollBar.getClass().getDeclaredMethod("getVerticalThumbDrawable");
-                S7.n_2.e(verticalThumbDrawableMethod,"getDeclaredMethod(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(verticalThumbDrawableMethod,"getDeclaredMethod(...)");
                 Method horizontalThumbDrawableMethod = scrollBar.getClass().getDeclaredMethod("getHorizontalThumbDrawable");
-                S7.n_2.e(horizontalThumbDrawableMethod,"getDeclaredMethod(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(horizontalThumbDrawableMethod,"getDeclaredMethod(...)");
                 verticalThumbDrawableMethod.setAccessible(true);
                 horizontalThumbDrawableMethod.setAccessible(true);
                 Object invoke = verticalThumbDrawableMethod.invoke(scrollBar, null);

@@ -13,13 +13,14 @@ import com.zalveno.base.widget.LoadMoreFooterView;
 import com.zalveno.base.widget.MojiRecyclerView;
 import com.zalveno.base.widget.RefreshHeaderView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 import app.base.DrawableRes;
 import app.base.LayoutRes;
 import app.config.ThemeColors;
 import app.util.InputUtils;
 
-import x6.d_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps a refresh layout, a recycler view and an empty view taken from one inflated layout. The
@@ -31,8 +32,8 @@ public final class MojiRefreshLoadLayout extends FrameLayout {
     private SmartRefreshLayout refreshLayout;
     private MojiNewEmptyView emptyView;
     private MojiRecyclerView recyclerView;
-    private R7.a_2 refreshCallback;
-    private R7.a_2 loadMoreCallback;
+    private Function0 refreshCallback;
+    private Function0 loadMoreCallback;
 
 
     public MojiRefreshLoadLayout(Context context) {
@@ -68,7 +69,7 @@ public final class MojiRefreshLoadLayout extends FrameLayout {
         if (refreshLayout != null) {
             // A null callback is ignored, and a later setRefreshCallback takes effect without
             // re-registering.
-            refreshLayout.D(it -> {
+            refreshLayout.setOnRefreshListener(it -> {
                 if (refreshCallback != null) {
                     refreshCallback.invoke();
                 }
@@ -76,7 +77,7 @@ public final class MojiRefreshLoadLayout extends FrameLayout {
         }
 
         if (refreshLayout != null) {
-            refreshLayout.C(it -> {
+            refreshLayout.setOnLoadMoreListener(it -> {
                 if (loadMoreCallback != null) {
                     loadMoreCallback.invoke();
                 }
@@ -105,7 +106,8 @@ public final class MojiRefreshLoadLayout extends FrameLayout {
         // apps keep the header from the layout.
         if (TextUtils.equals(AppUtils.getAppPackageName(), "com.alvero.obvitec")) {
             if (refreshLayout != null) {
-                refreshLayout.E(new MOJiBoatRefreshHeader(context, null, 2, null));
+                // OFF-PATH(mine): the boat header (MOJiBaseRefreshHeader's obfuscated header API) is not in the build; this package check never matches this app.
+                // refreshLayout.E(new MOJiBoatRefreshHeader(context, null, 2, null));
             }
         }
 
@@ -123,11 +125,11 @@ public final class MojiRefreshLoadLayout extends FrameLayout {
         // Showing the header first means this re-enables it even after
         // setShowRefreshHeader(false).
         setShowRefreshHeader(true);
-        refreshLayout.j();
+        refreshLayout.autoRefresh();
     }
 
     public final void finishRefresh() {
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
     }
 
     public final MojiNewEmptyView getMojiEmptyView() {
@@ -154,7 +156,7 @@ public final class MojiRefreshLoadLayout extends FrameLayout {
     public final void setEmptyViewCallback(EmptyViewCallback callback) {
     }
 
-    public final void setLoadMoreCallback(R7.a_2 callback) {
+    public final void setLoadMoreCallback(Function0 callback) {
         loadMoreCallback = callback;
     }
 
@@ -171,15 +173,15 @@ public final class MojiRefreshLoadLayout extends FrameLayout {
     }
 
     public final void setNoSupportRefreshAndLoadMore(boolean isEnable) {
-        refreshLayout.A(isEnable);
-        refreshLayout.z(isEnable);
+        refreshLayout.setEnableRefresh(isEnable);
+        refreshLayout.setEnableLoadMore(isEnable);
     }
 
-    public final void setRefreshCallback(R7.a_2 callback) {
+    public final void setRefreshCallback(Function0 callback) {
         refreshCallback = callback;
     }
 
-    public final void setRefreshHeader(d_2 header) {
+    public final void setRefreshHeader(RefreshHeader header) {
         setRefreshHeaderAt$default(this, header, 0, 0, 6, (Object)null);
     }
 
@@ -187,7 +189,7 @@ public final class MojiRefreshLoadLayout extends FrameLayout {
      * Bits 2 and 4 of the mask reset width and height to 0. setRefreshHeader passes mask 6, so
      * both become 0. A mask of 2 resets only the width.
      */
-    public static void setRefreshHeaderAt$default(MojiRefreshLoadLayout layout, d_2 header, int width, int height, int mask, Object marker) {
+    public static void setRefreshHeaderAt$default(MojiRefreshLoadLayout layout, RefreshHeader header, int width, int height, int mask, Object marker) {
         if ((mask & 2) != 0) {
             width = 0;
         }
@@ -199,9 +201,9 @@ public final class MojiRefreshLoadLayout extends FrameLayout {
         layout.setRefreshHeaderAt(header, width, height);
     }
 
-    public final void setRefreshHeaderAt(d_2 header, int width, int height) {
+    public final void setRefreshHeaderAt(RefreshHeader header, int width, int height) {
         if (refreshLayout != null) {
-            refreshLayout.F(header, width, height);
+            refreshLayout.setRefreshHeader(header, width, height);
         }
 
     }
@@ -211,12 +213,12 @@ public final class MojiRefreshLoadLayout extends FrameLayout {
     }
 
     public final void setShowLoadMoreFooter(boolean isShowFooter) {
-        refreshLayout.z(isShowFooter);
+        refreshLayout.setEnableLoadMore(isShowFooter);
     }
 
     public final void setShowRefreshHeader(boolean isShowHeader) {
-        refreshLayout.A(isShowHeader);
-        refreshLayout.r(isShowHeader);
+        refreshLayout.setEnableRefresh(isShowHeader);
+        refreshLayout.setEnableHeaderTranslationContent(isShowHeader);
     }
 
     /**
@@ -228,7 +230,7 @@ public final class MojiRefreshLoadLayout extends FrameLayout {
     }
 
     public final void setSupportRefresh(boolean isSupport) {
-        refreshLayout.A(isSupport);
+        refreshLayout.setEnableRefresh(isSupport);
     }
 
     public interface EmptyViewCallback {

@@ -22,6 +22,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.obvitec.kaiwa.ui.fragment.BookletFragment;
+import com.obvitec.kaiwa.ui.fragment.MineFragment;
 import com.alvero.hcbase.ui.ExitConfirmActivity;
 
 import java.util.List;
@@ -119,10 +121,10 @@ public final class MainActivity extends ExitConfirmActivity implements ThemeMana
                 case "BOOKLET_TAG":
                 // TALK_TAG is not in tabTags, but switching to it still creates a BookletFragment.
                 case "TALK_TAG":
-                    showFragment = createTabFragment("com.obvitec.kaiwa.ui.fragment.BookletFragment", IdResLabels.booklet);
+                    showFragment = new BookletFragment();
                     break;
                 case "MINE_TAG":
-                    showFragment = createTabFragment("com.obvitec.kaiwa.ui.fragment.MineFragment", IdResLabels.mine);
+                    showFragment = new MineFragment();
                     break;
             }
             if (showFragment != null) {
@@ -149,25 +151,6 @@ public final class MainActivity extends ExitConfirmActivity implements ThemeMana
         } else {
             StatusBarUtils.setStatusBarDarkMode(this, !ThemeManager.instance.isDarkMode());
         }
-    }
-
-    /**
-     * The tab's fragment by class name; while that class is not in the build yet
-     * (build/excluded-sources.txt) the tab shows PendingTabFragment, which says so.
-     */
-    private Fragment createTabFragment(String className, int labelRes) {
-        try {
-            Class.forName(className, false, getClassLoader());
-            return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
-        } catch (ClassNotFoundException e) {
-            return PendingTabFragment.newInstance(getString(labelRes));
-        }
-    }
-
-    /** Tab names for PendingTabFragment. */
-    private static final class IdResLabels {
-        static final int booklet = com.obvitec.kaiwa.R.string.tab_booklet;
-        static final int mine = com.obvitec.kaiwa.R.string.tab_mine;
     }
 
     @Override

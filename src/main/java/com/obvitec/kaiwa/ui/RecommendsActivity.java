@@ -1,6 +1,6 @@
 package com.obvitec.kaiwa.ui;
 
-import adapter.RecommendsResultAdapter;
+import app.recycler.RecommendAdapter;
 
 import appres.AppStrings;
 
@@ -16,7 +16,7 @@ import com.drakeet.multitype.MultiTypeAdapter;
 import com.zalveno.base.widget.MojiRecyclerView;
 import com.obvitec.kaiwa.entities.RecommendsEntity;
 import com.obvitec.kaiwa.entities.RecommendsResult;
-import com.alvero.hcbase.ui.BaseCompatActivity;
+import com.alvero.hcbase.ui.BaseActivity;
 import com.alvero.hcbase.widget.MojiRefreshLoadLayout;
 
 import app.config.ThemeColors;
@@ -41,7 +41,7 @@ import viewmodel.RecommendsViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RecommendsActivity extends BaseCompatActivity {
+public final class RecommendsActivity extends BaseActivity {
     public static final Companion Companion = new Companion(null);
     public static final int $stable = 8;
 
@@ -141,11 +141,11 @@ public final class RecommendsActivity extends BaseCompatActivity {
         super.onCreate(bundle);
         setDefaultContentView(getBinding().getRoot(), true);
         ThemeColors themeColors = ThemeColors.instance;
-        setRootBackground(ColorUtilsKt.getRootBackground(themeColors));
-        getDefaultToolbar().setToolbarTitle(getString(AppStrings.recommends_title));
-        MultiTypeAdapter adapter = new MultiTypeAdapter(null, 0, null, 7, null);
+        setRootBackground(ColorUtilsKt.getThemeDrawable(themeColors));
+        getDefaultToolbar().setTitle(getString(AppStrings.recommends_title));
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
         adapter.setItems(CollectionsKt.emptyList());
-        adapter.register(RecommendsResult.class, new RecommendsResultAdapter());
+        adapter.register(RecommendsResult.class, new RecommendAdapter());
         MojiRecyclerView mojiRecyclerView = getBinding().refreshLayout.getMojiRecyclerView();
         if (mojiRecyclerView != null) {
             mojiRecyclerView.setLayoutManager(new LinearLayoutManager(mojiRecyclerView.getContext()));

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.common.DimenUtils
+import com.alvero.hcbase.ui.BaseActivity
 import app.res.DrawableRes
 import app.ui.drawable.RotatingSpinnerDrawable
 import app.util.ResourceUtils2
@@ -216,7 +216,7 @@ class MainMineAppBarBehavior : AppBarLayout.Behavior {
         collapsedIcon?.setScaleY(currentScale)
         // The refresh icon shows only once the pull reaches 55dp, and settling checks that
         // visibility.
-        if (pullDistance >= DimenUtils.dipToPx(layout.getContext(), 55f)) {
+        if (pullDistance >= BaseActivity.dpToPx(layout.getContext(), 55f)) {
             refreshIcon?.setVisibility(View.VISIBLE)
         } else {
             refreshIcon?.setVisibility(View.INVISIBLE)

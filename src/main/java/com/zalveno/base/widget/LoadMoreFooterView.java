@@ -11,21 +11,28 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
-import x6.e_2;
-import x6.f_2;
+import app.ui.drawable.RotatingSpinnerDrawable;
+
+import com.obvitec.kaiwa.R;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Load-more footer: a spinner, a spacer and a text, placed side by side by the default horizontal
  * LinearLayout.
  */
-public class LoadMoreFooterView extends LinearLayout implements x6.c_2 {
+public class LoadMoreFooterView extends LinearLayout implements RefreshFooter {
     protected boolean noMoreData;
     protected String loadingText;
     protected String releaseText;
     protected String completeText;
     protected String idleText;
     private TextView footerTextView;
-    private t6.b_2 spinner;
+    private RotatingSpinnerDrawable spinner;
     private ImageView spinnerView;
     protected String failText;
     protected String successText;
@@ -40,25 +47,25 @@ public class LoadMoreFooterView extends LinearLayout implements x6.c_2 {
         this.noMoreData = false;
         setGravity(Gravity.CENTER);
         this.footerTextView = new TextView(context);
-        this.spinner = new t6.b_2();
+        this.spinner = new RotatingSpinnerDrawable();
         this.spinnerView = new ImageView(context);
         this.spinnerView.setImageDrawable(this.spinner);
         // All state texts are read once here, so later resource changes are not picked up.
-        this.idleText = getResources().getString(j4.a_2.e);
-        this.releaseText = getResources().getString(j4.a_2.g);
-        this.loadingText = getResources().getString(j4.a_2.c);
-        this.completeText = getResources().getString(j4.a_2.f);
-        this.successText = getResources().getString(j4.a_2.b);
-        this.failText = getResources().getString(j4.a_2.a);
-        this.noMoreText = getResources().getString(j4.a_2.d);
-        addView(spinnerView, C6.b_2.c(20.0F), C6.b_2.c(20.0F));
-        addView(new Space(context), C6.b_2.c(20.0F), C6.b_2.c(20.0F));
+        this.idleText = getResources().getString(R.string.mine_footer_pulling);
+        this.releaseText = getResources().getString(R.string.mine_footer_release);
+        this.loadingText = getResources().getString(R.string.mine_footer_loading);
+        this.completeText = getResources().getString(R.string.mine_footer_refreshing);
+        this.successText = getResources().getString(R.string.mine_footer_finish);
+        this.failText = getResources().getString(R.string.mine_footer_failed);
+        this.noMoreText = getResources().getString(R.string.mine_footer_nothing);
+        addView(spinnerView, SmartUtil.dp2px(20.0F), SmartUtil.dp2px(20.0F));
+        addView(new Space(context), SmartUtil.dp2px(20.0F), SmartUtil.dp2px(20.0F));
         addView(footerTextView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        setMinimumHeight(C6.b_2.c(60.0F));
+        setMinimumHeight(SmartUtil.dp2px(60.0F));
     }
 
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // The texts and spinner change only when the flag flips. It returns true either way.
         if (this.noMoreData != noMoreData) {
             this.noMoreData = noMoreData;
@@ -74,50 +81,50 @@ public class LoadMoreFooterView extends LinearLayout implements x6.c_2 {
     }
 
     @Override
-    public void i(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
     }
 
     @Override
-    public void b(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public boolean c() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void d(f_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight) {
         spinner.start();
     }
 
     @Override
-    public void e(f_2 layout, y6.b_2 oldState, y6.b_2 newState) {
+    public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
         // While noMoreData is set, state changes leave the no-more text in place.
         if (noMoreData) return;
         switch (newState) {
-            case t:
-            case r:
+            case Loading:
+            case LoadReleased:
                 footerTextView.setText(loadingText);
                 break;
-            case h:
-                // Falls through to j, so h also sets the idle text after showing the spinner.
+            case None:
+                // Falls through to PullUpToLoad, so None also sets the idle text after showing the spinner.
                 spinnerView.setVisibility(VISIBLE);
-            case j:
+            case PullUpToLoad:
                 footerTextView.setText(idleText);
                 break;
-            case s:
+            case Refreshing:
                 footerTextView.setText(completeText);
                 break;
-            case n:
+            case ReleaseToLoad:
                 footerTextView.setText(releaseText);
                 break;
         }
     }
 
     @Override
-    public int f(f_2 layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         // The spinner is always stopped and hidden. 500 is returned only when more data can load,
         // otherwise 0.
         spinner.stop();
@@ -130,7 +137,7 @@ public class LoadMoreFooterView extends LinearLayout implements x6.c_2 {
     }
 
     @Override
-    public void h(e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
@@ -142,13 +149,18 @@ public class LoadMoreFooterView extends LinearLayout implements x6.c_2 {
     }
 
     @Override
-    public void g(f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public y6.c_2 getSpinnerStyle() {
-        return y6.c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
     }
 
     @Override

@@ -1,45 +1,46 @@
 package com.obvitec.kaiwa.ui.fragment
 
-import router.ActivityHelper
+import app.navigation.ActivityHelper
 import screen.ScreenKeepOnManager
 import account.support.ResourceIds
 import analytics.ScreenTracker
 import app.account.LoginGuard
 import app.account.RemoteConfig
 import app.common.ColorUtils2
-import common.DeviceUtils
+import com.alvero.hcbase.ui.fragment.BaseCompatFragment
 import app.common.StatusBarUtils
 import app.config.ThemeColors
 import app.config.ThemeManager
-import app.image.ImageLoader
+// OFF-PATH(db): import app.image.ImageLoader
 import app.image.ImageTarget
 import app.image.ImageType
-import app.prefs.MojidicSettings
+// OFF-PATH(settings): import app.prefs.MojidicSettings
 import app.locale.ChineseConverter
 import itembinder.NormalItemAdapter
-import app.recycler.PrivilegeCardAdapter
-import listadapter.ListDivider
+// OFF-PATH(mine): import app.recycler.PrivilegeCardAdapter
+import com.drakeet.multitype.ItemViewDelegate
+import com.drakeet.multitype.MultiTypeAdapter
 import resources.DrawableIds
 import resources.StringIds
 import uikit.ColorIds
 import uikit.MipmapIds
-import themekit.getThemeIndex
-import themekit.pickByMode
+import app.ui.ColorUtilsKt.getThemeIndex
+import app.ui.ColorUtilsKt.pickByMode
 import app.util.ActivityTransitionUtils
 import appbar.AppBarStateChangeListener
 import imagefilter.ColorMaskTransformation
-import profile.edit.EditUserProfileViewModel
+// OFF-PATH(db): import profile.edit.EditUserProfileViewModel
 import databinding.FragmentMineBinding
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
-import com.zalveno.accountui.ui.AccountCenterActivity
-import com.zalveno.accountui.ui.SettingsActivity
+// OFF-PATH(db): import com.zalveno.accountui.ui.AccountCenterActivity
+// OFF-PATH(settings): import com.zalveno.accountui.ui.SettingsActivity
 import com.zalveno.base.account.AccountManager
 import com.obvitec.kaiwa.entities.MineNormalItemEntity
 import com.obvitec.kaiwa.entities.MinePrivilegeCardEntity
 import com.obvitec.kaiwa.widget.MainMineAppBarBehavior
-import com.alvero.hcbase.entities.UserInfoItem
-import com.alvero.hcbase.ui.BaseCompatActivity
+// OFF-PATH(db): import com.alvero.hcbase.entities.UserInfoItem
+// OFF-PATH(hcbase): import com.alvero.hcbase.ui.BaseCompatActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -61,10 +62,11 @@ import java.util.ArrayList
 class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListener, AccountManager.UserChangeListener,
         ThemeManager.ThemeListener, ScreenKeepOnManager.Listener {
     private lateinit var binding: FragmentMineBinding
-    private val editUserProfileViewModel: EditUserProfileViewModel by lazy {
-        return@lazy ViewModelProvider(this)[EditUserProfileViewModel::class.java]
-    }
-    private var adapter = ListDivider()
+    // OFF-PATH(db): EditUserProfileViewModel (profile image review status) has not landed.
+    // private val editUserProfileViewModel: EditUserProfileViewModel by lazy {
+    //     return@lazy ViewModelProvider(this)[EditUserProfileViewModel::class.java]
+    // }
+    private var adapter = MultiTypeAdapter()
     private var minDistance = 0f
     private var deltaDistance = 0f
     /**
@@ -73,7 +75,7 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
      */
     private val mineItemList by lazy {
         val list = ArrayList<MineNormalItemEntity>()
-        if (RemoteConfig.instance.isAllowed()) {
+        if (RemoteConfig.getInstance().isAllowed()) {
             list.add(MineNormalItemEntity("store", DrawableIds.drawable_mine_store, DrawableIds.drawable_mine_arrows, StringIds.string_store))
         }
         list.add(MineNormalItemEntity("score", DrawableIds.drawable_mine_score, DrawableIds.drawable_score_arrows, StringIds.string_score))
@@ -95,49 +97,56 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
         // reapplied on every rebind.
         background.alpha = 255 - (barAlpha * 255).toInt()
         binding.headerOverlay.alpha = 1 - barAlpha
-        val userInfoItem = UserInfoItem(AccountManager.userId)
-        ImageLoader.instance.loadImageWithPlaceholder(
-                baseCompatActivity, binding.coverImage,
-                ImageTarget.create(ImageType.FRONTCOVER, userInfoItem.userId, 1, userInfoItem.vTag,
-                        AccountManager.getUser().imgVerF2), null)
+        // OFF-PATH(db): UserInfoItem reads the Realm holders, ImageLoader and EditUserProfileViewModel have not landed.
+        // val userInfoItem = UserInfoItem(AccountManager.userId)
+        // ImageLoader.instance.loadImageWithPlaceholder(
+        //         baseCompatActivity, binding.coverImage,
+        //         ImageTarget.create(ImageType.FRONTCOVER, userInfoItem.userId, 1, userInfoItem.vTag,
+        //                 AccountManager.getUser().imgVerF2), null)
         val userId = AccountManager.userId
-        val avatarRecordId = MojidicSettings.instance.getImageUploadRecordId(userId, ImageType.AVATAR.key)
-        val frontCoverRecordId = MojidicSettings.instance.getImageUploadRecordId(userId, ImageType.FRONTCOVER.key)
-        editUserProfileViewModel.loadImageStatuses(avatarRecordId!!, frontCoverRecordId!!)
+        // OFF-PATH(settings): MojidicSettings is not in the build yet.
+        // val avatarRecordId = MojidicSettings.instance.getImageUploadRecordId(userId, ImageType.AVATAR.key)
+        // val frontCoverRecordId = MojidicSettings.instance.getImageUploadRecordId(userId, ImageType.FRONTCOVER.key)
+        // editUserProfileViewModel.loadImageStatuses(avatarRecordId!!, frontCoverRecordId!!)
         // This reads whatever value statusLiveData holds right now. Later status updates are
         // handled by the observer in initObserve.
-        val avatarInReview = editUserProfileViewModel.statusLiveData.value?.get(ImageType.AVATAR) == 1
-        val tempAvatarPath = MojidicSettings.instance.getImageUploadTempFile(userId, ImageType.AVATAR.key)
+        // val avatarInReview = editUserProfileViewModel.statusLiveData.value?.get(ImageType.AVATAR) == 1
+        // val tempAvatarPath = MojidicSettings.instance.getImageUploadTempFile(userId, ImageType.AVATAR.key)
+        val avatarInReview = false
+        val tempAvatarPath: String? = null
         // The local temp avatar is shown only while the upload status is 1 and a temp path is
         // stored. Otherwise the server avatar is loaded.
         if (avatarInReview && !tempAvatarPath.isNullOrEmpty()) {
             this.showTempAvatar(tempAvatarPath)
         } else {
-            ImageLoader.instance.loadImageWithPlaceholder(context, binding.userInfoLayout.avatarImage,
-                ImageTarget.create(ImageType.AVATAR, userInfoItem.userId, 1, userInfoItem.vTag,
-                    AccountManager.getUser().imgVerA2), null)
+            // OFF-PATH(db): ImageLoader has not landed.
+            // ImageLoader.instance.loadImageWithPlaceholder(context, binding.userInfoLayout.avatarImage,
+            //     ImageTarget.create(ImageType.AVATAR, userInfoItem.userId, 1, userInfoItem.vTag,
+            //         AccountManager.getUser().imgVerA2), null)
         }
         // The small avatar always uses the server image, even while a new avatar is in review.
-        ImageLoader.instance.loadImageWithPlaceholder(context, binding.smallAvatar,
-                ImageTarget.create(ImageType.AVATAR, userInfoItem.userId, 1, userInfoItem.vTag,
-                        AccountManager.getUser().imgVerA2), null)
+        // OFF-PATH(db): ImageLoader has not landed.
+        // ImageLoader.instance.loadImageWithPlaceholder(context, binding.smallAvatar,
+        //         ImageTarget.create(ImageType.AVATAR, userInfoItem.userId, 1, userInfoItem.vTag,
+        //                 AccountManager.getUser().imgVerA2), null)
 
         binding.titleText.setTextColor(ThemeColors.instance.getAccentColor(requireContext()))
         binding.userInfoLayout.infoBackground.setBackgroundColor(
             ContextCompat.getColor(context,
                 if (ThemeManager.instance.isDarkMode()) ColorIds.bool_darkBarColor else ColorIds.bool_lightHeaderColor))
-        val loggedIn = AccountManager.isLoggedIn
+        val loggedIn = AccountManager.isLoggedIn()
         if (loggedIn) {
-            val nickName = ChineseConverter.convert(userInfoItem.name)
+            // OFF-PATH(db): val nickName = ChineseConverter.convert(userInfoItem.name)
+            val nickName = ""
             val name = if (TextUtils.isEmpty(nickName)) context.getString(ResourceIds.defaultUserName) else nickName
             binding.userInfoLayout.nameText.text = name
             binding.titleText.text = name
             binding.userInfoLayout.briefText.visibility = View.VISIBLE
 
-            val brief = AccountManager.getUser().brief2
+            val brief = AccountManager.user.brief2
             binding.userInfoLayout.briefText.text =
-                    if (brief.isNullOrEmpty()) getText(StringIds.string_no_brief) else ChineseConverter.convert(brief)
-            val uId = AccountManager.getUser().unionId2
+                    if (brief.isNullOrEmpty()) getText(StringIds.string_no_brief) else ChineseConverter.INSTANCE.convert(brief)
+            val uId = AccountManager.user.unionId2
             binding.userInfoLayout.tvUid.visibility = View.VISIBLE
             binding.userInfoLayout.tvUid.text = "UID: $uId"
         } else {
@@ -150,16 +159,17 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
             // loggedIn is captured at bind time. The listener is replaced on every bind, so it
             // tracks the latest state.
             if (loggedIn) {
-                activity?.apply { ActivityTransitionUtils.startActivityCompat(this, Intent(this, AccountCenterActivity::class.java)) }
+                // OFF-PATH(db): AccountCenterActivity has not landed.
+                // activity?.apply { ActivityTransitionUtils.startActivityCompat(this, Intent(this, AccountCenterActivity::class.java)) }
                 ScreenTracker.trackPageEvent(this, "my_uesrInfo")
             } else {
                 // After a successful login the header is fetched again and rebound.
-                LoginGuard.requireLogin(activity) { refresh() }
+                LoginGuard.INSTANCE.requireLogin(activity, 0) { refresh() }
             }
         }
-        val needBindPhone = loggedIn && !AccountManager.getUser().hasMobile()
-        val needSetPassword = loggedIn && !AccountManager.getUser().hasPassword2()
-        val needEditUser = loggedIn && AccountManager.getUser().email2.isEmpty()
+        val needBindPhone = loggedIn && !AccountManager.user.hasMobile()
+        val needSetPassword = loggedIn && !AccountManager.user.hasPassword2
+        val needEditUser = loggedIn && AccountManager.user.email2.isEmpty()
         // The order sets the priority: phone, then password, then email. Only the first missing
         // item is offered.
         when {
@@ -192,7 +202,7 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
                 else -> null
             }
             if (route != null) {
-                ActivityHelper.buildRoute(route).navigate(it.context as Activity)
+                ActivityHelper.build(route).navigate(it.context as Activity, null)
             }
         }
     }
@@ -214,55 +224,58 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
     }
 
     private fun initObserve() {
-        editUserProfileViewModel.statusLiveData.observe(viewLifecycleOwner) {
-            val avatarStatus = it[ImageType.AVATAR]
-            val frontStatus = it[ImageType.FRONTCOVER]
-            // Status 1 (reviewing) and -1 (rejected) both show the temp avatar with a label.
-            // Status 2 clears the stored upload state. Any other value leaves the avatar and label
-            // as they are.
-            when (avatarStatus) {
-                1 -> {
-                    val tempAvatarPath = MojidicSettings.instance.getImageUploadTempFile(AccountManager.userId, ImageType.AVATAR.key)
-                    if (!tempAvatarPath.isNullOrEmpty()) this.showTempAvatar(tempAvatarPath)
-                    val tempAvatarLabel = binding.userInfoLayout.tempAvatarLabel
-                    tempAvatarLabel.text = getString(ResourceIds.avatarReviewing)
-                    tempAvatarLabel.visibility = View.VISIBLE
-                }
+        // OFF-PATH(db): EditUserProfileViewModel has not landed (and MojidicSettings is not in the build).
+        // editUserProfileViewModel.statusLiveData.observe(viewLifecycleOwner) {
+        //     val avatarStatus = it[ImageType.AVATAR]
+        //     val frontStatus = it[ImageType.FRONTCOVER]
+        //     // Status 1 (reviewing) and -1 (rejected) both show the temp avatar with a label.
+        //     // Status 2 clears the stored upload state. Any other value leaves the avatar and label
+        //     // as they are.
+        //     when (avatarStatus) {
+        //         1 -> {
+        //             val tempAvatarPath = MojidicSettings.instance.getImageUploadTempFile(AccountManager.userId, ImageType.AVATAR.key)
+        //             if (!tempAvatarPath.isNullOrEmpty()) this.showTempAvatar(tempAvatarPath)
+        //             val tempAvatarLabel = binding.userInfoLayout.tempAvatarLabel
+        //             tempAvatarLabel.text = getString(ResourceIds.avatarReviewing)
+        //             tempAvatarLabel.visibility = View.VISIBLE
+        //         }
 
-                -1 -> {
-                    val tempAvatarPath = MojidicSettings.instance.getImageUploadTempFile(AccountManager.userId, ImageType.AVATAR.key)
-                    if (!tempAvatarPath.isNullOrEmpty()) this.showTempAvatar(tempAvatarPath)
-                    val tempAvatarLabel = binding.userInfoLayout.tempAvatarLabel
-                    tempAvatarLabel.text = getString(ResourceIds.avatarRejected)
-                    tempAvatarLabel.visibility = View.VISIBLE
-                }
+        //         -1 -> {
+        //             val tempAvatarPath = MojidicSettings.instance.getImageUploadTempFile(AccountManager.userId, ImageType.AVATAR.key)
+        //             if (!tempAvatarPath.isNullOrEmpty()) this.showTempAvatar(tempAvatarPath)
+        //             val tempAvatarLabel = binding.userInfoLayout.tempAvatarLabel
+        //             tempAvatarLabel.text = getString(ResourceIds.avatarRejected)
+        //             tempAvatarLabel.visibility = View.VISIBLE
+        //         }
 
-                2 -> {
-                    // Emptying the record id and temp path makes later binds fail the
-                    // isNullOrEmpty checks and load the server avatar.
-                    MojidicSettings.instance.setImageUploadRecordId(AccountManager.userId, ImageType.AVATAR.key, "")
-                    MojidicSettings.instance.setImageUploadTempFile(AccountManager.userId, ImageType.AVATAR.key, "")
-                    binding.userInfoLayout.tempAvatarLabel.visibility = View.GONE
-                }
-            }
-            when (frontStatus) {
-                // For the front cover, only status 2 has an effect. Review and rejection states
-                // are not shown.
-                2->{
-                    MojidicSettings.instance.setImageUploadRecordId(AccountManager.userId, ImageType.FRONTCOVER.key, "")
-                    MojidicSettings.instance.setImageUploadTempFile(AccountManager.userId, ImageType.FRONTCOVER.key, "")
-                }
-            }
-        }
+        //         2 -> {
+        //             // Emptying the record id and temp path makes later binds fail the
+        //             // isNullOrEmpty checks and load the server avatar.
+        //             MojidicSettings.instance.setImageUploadRecordId(AccountManager.userId, ImageType.AVATAR.key, "")
+        //             MojidicSettings.instance.setImageUploadTempFile(AccountManager.userId, ImageType.AVATAR.key, "")
+        //             binding.userInfoLayout.tempAvatarLabel.visibility = View.GONE
+        //         }
+        //     }
+        //     when (frontStatus) {
+        //         // For the front cover, only status 2 has an effect. Review and rejection states
+        //         // are not shown.
+        //         2->{
+        //             MojidicSettings.instance.setImageUploadRecordId(AccountManager.userId, ImageType.FRONTCOVER.key, "")
+        //             MojidicSettings.instance.setImageUploadTempFile(AccountManager.userId, ImageType.FRONTCOVER.key, "")
+        //         }
+        //     }
+        // }
     }
 
     private fun initView() {
-        minDistance = DeviceUtils.dp2px(context, 158f)
-        deltaDistance = DeviceUtils.dp2px(context, 78f)
+        minDistance = BaseCompatFragment.dpToPx(context, 158f)
+        deltaDistance = BaseCompatFragment.dpToPx(context, 78f)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        (binding.recyclerView.itemAnimator)?.w(0L)
-        adapter.registerItemType(MineNormalItemEntity::class.java, NormalItemAdapter())
-        adapter.registerItemType(MinePrivilegeCardEntity::class.java, PrivilegeCardAdapter())
+        (binding.recyclerView.itemAnimator)?.changeDuration = 0L
+        @Suppress("UNCHECKED_CAST")
+        adapter.register(MineNormalItemEntity::class.java, NormalItemAdapter() as ItemViewDelegate<MineNormalItemEntity, *>)
+        // OFF-PATH(mine): PrivilegeCardAdapter is not in the build yet (no item shows its card).
+        // adapter.registerItemType(MinePrivilegeCardEntity::class.java, PrivilegeCardAdapter())
         // Only whole-data changes (setItems, notifyDataSetChanged) recompute the scroll limit.
         // Range-level item notifications do not.
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -272,7 +285,7 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
             }
         })
         binding.recyclerView.adapter = adapter
-        adapter.setItems(mineItemList)
+        adapter.items = mineItemList
         mBehavior = MainMineAppBarBehavior()
         // Expanding changes the app bar height, so the scroll limit is recomputed.
         mBehavior?.setExpandCallback {
@@ -320,7 +333,8 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
             }
         })
         binding.settingsButton.setOnClickListener {
-            context?.apply { ActivityTransitionUtils.startActivityCompat(this, Intent(this, SettingsActivity::class.java)) }
+            // OFF-PATH(settings): SettingsActivity has not landed.
+            // context?.apply { ActivityTransitionUtils.startActivityCompat(this, Intent(this, SettingsActivity::class.java)) }
             ScreenTracker.trackPageEvent(this, "my_settings")
         }
         loadTheme()
@@ -383,13 +397,14 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
         context?.let {
             // The keep-on flag is applied only when the host is a BaseCompatActivity. Otherwise
             // the change is ignored.
-            if (it is BaseCompatActivity) {
-                if (keepOn) {
-                    it.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-                } else {
-                    it.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-                }
-            }
+            // OFF-PATH(hcbase): BaseCompatActivity is not in the build; MainActivity is not one.
+            // if (it is BaseCompatActivity) {
+            //     if (keepOn) {
+            //         it.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            //     } else {
+            //         it.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            //     }
+            // }
         }
     }
 
@@ -429,8 +444,8 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
     private fun showTempAvatar(tempAvatarPath: String) {
         val picFile = File(tempAvatarPath)
         // A semi-transparent black mask dims the local, not yet approved avatar.
-        Glide.with(this).load(picFile).i(MipmapIds.mipmap_placeholder)
-            .f0(ColorMaskTransformation(ColorUtils2.parseColor("#99000000"))).into(binding.userInfoLayout.avatarImage)
+        Glide.with(this).load(picFile).placeholder(MipmapIds.mipmap_placeholder)
+            .transform(ColorMaskTransformation(ColorUtils2.parseColor("#99000000"))).into(binding.userInfoLayout.avatarImage)
     }
 
     private fun updateAppBarLayoutBg() {
@@ -458,7 +473,7 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
         binding.pageTitle.setTextColor(ThemeColors.instance.getAccentColor(requireContext()))
         binding.menuIcon.setImageResource(pickByMode(DrawableIds.drawable_mine_menu, DrawableIds.drawable_mine_menu_dark))
         binding.settingsButton.foreground =
-                ContextCompat.getDrawable(requireContext(), ThemeColors.instance.getThemeIndex())
+                ContextCompat.getDrawable(requireContext(), getThemeIndex(ThemeColors.instance))
     }
 
     fun refresh(needLoading: Boolean = false) {

@@ -1,0 +1,94 @@
+package com.obvitec.kaiwa.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import api.account.Profile;
+import app.cloud.HttpMethod;
+import app.cloud.StubServer;
+
+import com.obvitec.kaiwa.R;
+import com.obvitec.kaiwa.start.StartDriver;
+import com.obvitec.kaiwa.ui.FeedbackActivity;
+import com.obvitec.kaiwa.ui.MainActivity;
+import com.obvitec.kaiwa.ui.fragment.MineFragment;
+import com.zalveno.base.account.AccountManager;
+import com.zalveno.base.account.AccountSessionTest;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+    private final StartDriver d = new StartDriver();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    /** Starts the app, agrees to the privacy notice and switches to the Mine tab. */
+    private MainActivity mineTab() {
+        Activity splash = d.launch(d.launcherIntent());
+        Object next = d.awaitNext(splash);
+        if (next instanceof Dialog) {
+            StartDriver.find(((Dialog) next).getWindow().getDecorView(), TextView.class, "Agree").performClick();
+            next = d.awaitNext(splash);
+        }
+        MainActivity main = (MainActivity) d.launch((Intent) next);
+        main.findViewById(R.id.tab_three).performClick();
+        d.settle(() -> main.findViewById(R.id.mine_name_text) != null);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("MINE_TAG") instanceof MineFragment);
+        return main;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void loggedOutTheHeaderOffersLoginAndTheFeedbackRowOpensFeedback() {
+        MainActivity main = mineTab();
+        assertEquals("Log in / Sign up", text(main, R.id.mine_name_text));
+        assertEquals(View.GONE, main.findViewById(R.id.mine_uid).getVisibility());
+        View[] row = new View[1];
+        d.settle(() -> (row[0] = StartDriver.find(main.findViewById(R.id.mine_list), TextView.class, "Feedback")) != null);
+        ((View) row[0].getParent()).performClick();
+        assertEquals(FeedbackActivity.class.getName(), d.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedInByPhoneTheHeaderShowsTheUserAndOffersToSetAPasswordAndAPullRefreshesIt() throws Exception {
+        MainActivity main = mineTab();
+        AccountSessionTest.loginByPhone("13900000021");
+        String uid = "UID: " + AccountManager.INSTANCE.getUser().getUnionId2();
+        assertTrue(d.settle(() -> text(main, R.id.mine_uid).equals(uid)));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.mine_uid).getVisibility());
+        assertEquals("Set password", text(main, R.id.mine_action_button));
+
+        StubServer.call(new Profile(), HttpMethod.PUT, "brief", "Learning every day");
+        ((MineFragment) main.getSupportFragmentManager().findFragmentByTag("MINE_TAG")).refresh(true);
+        assertTrue(d.settle(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return text(main, R.id.mine_brief_text).equals("Learning every day");
+        }));
+    }
+}

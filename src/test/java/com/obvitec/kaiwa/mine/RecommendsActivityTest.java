@@ -1,0 +1,42 @@
+package com.obvitec.kaiwa.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cloud.StubServer;
+
+import com.obvitec.kaiwa.R;
+import com.obvitec.kaiwa.start.StartDriver;
+import com.obvitec.kaiwa.ui.RecommendsActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecommendsActivityTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void listsTheStandInsApps() {
+        RecommendsActivity activity = Robolectric.buildActivity(RecommendsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertTrue(new StartDriver().settle(() -> list.getChildCount() == 2));
+        assertEquals("Dictionary", ((TextView) list.getChildAt(0).findViewById(R.id.card_subtitle_view)).getText().toString());
+    }
+}

@@ -1,0 +1,5 @@
+package android.support.v4.view;
+
+/** Stands in for the support library's android.support.v4.view.ScrollingView, which the SmartRefreshLayout AAR (built before AndroidX, for Gradle's Jetifier) names: the AndroidX class under the old name. */
+public interface ScrollingView extends androidx.core.view.ScrollingView {
+}
