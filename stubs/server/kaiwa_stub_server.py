@@ -11,6 +11,8 @@ The port also comes from KAIWA_STUB_PORT (default 8787). Requests are accepted u
 path prefix (e.g. /app/mojikaiwa/account/profile). Uploads go to PUT /oss/<key>, or path-style
 /<bucket>/<key> as an object-store client sends them; inspectUploadedFile_v2 then checks them. Verification codes are written to stdout as
 "VERIFICATION-CODE <target> <code>" and can be read back by a test through GET /__test/codes.
+GET .../pages/<path>[?q=...] answers a plain HTML page titled after the path (the config's page URLs,
+the search engines of the Parse class SearchWebService), for the app's web views.
 
 Errors answer HTTP 400 (401 for sessions) with {"code": <code>, "error": <text>}:
     209        invalid or expired session (the app refreshes its session on it)
@@ -38,6 +40,7 @@ import sys
 import threading
 import time
 import wave
+from html import escape
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
@@ -144,6 +147,12 @@ CONFIG = {
     "disabledVersions": [],
 }
 BUCKETS = ["moji-public-upload", "obvitec"]  # the upload bucket, and the project bucket images are read from
+SEARCH_WEB_SERVICES = [  # the browser's search engines (Parse class SearchWebService)
+    {"objectId": "sw1", "identity": "LocalSearch", "name": "Local search", "url": "http://{host}/pages/search?q=%s",
+     "paramCount": 1, "index": 0},
+    {"objectId": "sw2", "identity": "LocalDictionary", "name": "Local dictionary",
+     "url": "http://{host}/pages/dictionary/%s", "paramCount": 1, "index": 1},
+]
 TARGET_TYPES = {"avatar": 1, "frontcover": 2, "album": 3}  # image folders the upload check knows
 DOWNLOAD_LIST = [
     {"objectId": "dl1", "app_id": "com.obvitec.kaiwa", "store_url": "http://{host}/store/com.obvitec.kaiwa"},
@@ -304,13 +313,15 @@ class Handler(BaseHTTPRequestHandler):
 
     def route(self, path, query, raw):
         m = re.search(r"/(account/.*|tts/.*|audio/.*|recommends|feedback|metrics|versions|config|"
-                      r"functions/.*|classes/.*|oss/.*|__test/.*)$", path)
+                      r"functions/.*|classes/.*|oss/.*|pages/.*|__test/.*)$", path)
         bucket = re.match(r"^/(%s)/(.+)$" % "|".join(BUCKETS), path)
         if bucket:  # path-style object store request, as OSS clients send to an IP endpoint
             return self.oss(bucket.group(2), self.command, raw)
         if not m:
             raise ApiError(100000001, "no such endpoint: " + path, 404)
         name, method = m.group(1).rstrip("/"), self.command
+        if name.startswith("pages/") and method == "GET":
+            return self.page(name, query)
         if name.startswith("oss/"):
             return self.oss(name[4:], method, raw)
         if name.startswith("audio/") and method == "GET":
@@ -322,8 +333,9 @@ class Handler(BaseHTTPRequestHandler):
         handler = ROUTES.get((method, name))
         if handler is None and name.startswith("functions/") and method == "POST":
             handler = FUNCTIONS.get(name[len("functions/"):])
-        if handler is None and name.startswith("classes/") and method == "GET":
-            return 200, self.parse_class(name[len("classes/"):]), "application/json"
+        if handler is None and name.startswith("classes/") and (method == "GET" or body.get("_method") == "GET"):
+            # Parse SDKs send queries as POST with _method GET in the body
+            return 200, self.parse_class(name[len("classes/"):], body.get("order")), "application/json"
         if handler is None:
             raise ApiError(100000001, "no such endpoint: %s %s" % (method, name), 404)
         result = handler(self, body)
@@ -492,8 +504,20 @@ class Handler(BaseHTTPRequestHandler):
                 raise ApiError(100006001, "already bound to another account")
             user["bindings"][source] = auth_id
             user["updated"] = now_ms()
-            return {"result": True}
+            return {"result": True, "bindResult": True}
         return put
+
+    def auth_bind(self, body):
+        """Binds a QQ, Weibo or Huawei sign-in to the session's account, keyed as auth_login keys it."""
+        name = body.get("authName")
+        if name not in ("QQAuth", "WeiboAuth", "HuaweiAuth"):
+            raise ApiError(100000001, "unknown authName")
+        payload = body.get("authPayload") or {}
+        key = payload.get("openId") or payload.get("code")
+        if not key:
+            raise ApiError(100000001, "missing parameter: openId")
+        source = name[:-4].lower()
+        return self.bind(source, lambda b: source + "-" + hashlib.sha256(str(key).encode()).hexdigest()[:16])(self, body)
 
     def bind_email(self, body):
         target = email_target(body)
@@ -584,10 +608,19 @@ class Handler(BaseHTTPRequestHandler):
     def config(self, body):
         return json.loads(json.dumps(CONFIG).replace("{host}", self.host()))
 
-    def parse_class(self, name):
-        if name != "AndroidDownloadList":
-            return {"results": []}
-        return {"results": json.loads(json.dumps(DOWNLOAD_LIST).replace("{host}", self.host()))}
+    def parse_class(self, name, order=None):
+        rows = {"AndroidDownloadList": DOWNLOAD_LIST, "SearchWebService": SEARCH_WEB_SERVICES}.get(name, [])
+        rows = json.loads(json.dumps(rows).replace("{host}", self.host()))
+        for key in reversed((order or "").split(",")):  # Parse's order: "a,-b"
+            if key:
+                rows.sort(key=lambda r: r.get(key.lstrip("-"), 0), reverse=key.startswith("-"))
+        return {"results": rows}
+
+    def page(self, path, query):
+        """A plain web page on this machine (config URLs, search results) for the app's web views."""
+        title = escape(path[len("pages/"):].replace("/", " ") + (" " + query["q"] if "q" in query else ""))
+        html = "<html><head><title>%s</title></head><body><h1>%s</h1></body></html>" % (title, title)
+        return 200, html.encode(), "text/html; charset=utf-8"
 
     # ---- uploads ----
     def oss(self, key, method, raw):
@@ -698,6 +731,7 @@ ROUTES = {
     ("GET", "account/profile/frontcover-status"): H.image_status(None, "frontcover"),
     ("GET", "account/bindings"): H.bindings_get,
     ("DELETE", "account/bindings"): H.bindings_delete,
+    ("POST", "account/auth-bind"): H.auth_bind,
     ("PUT", "account/bindings/email"): H.bind(None, "email", lambda b: Handler.bind_email(None, b)),
     ("PUT", "account/bindings/mobile"): H.bind(None, "mobile", lambda b: Handler.bind_mobile(None, b)),
     ("PUT", "account/bindings/wechat"): H.bind(None, "wechat", Handler.bind_wechat),

@@ -35,6 +35,14 @@ public final class DrawableRes {
     public static int empty_title = R.id.empty_title;
     public static int empty_image = R.id.empty_image;
     public static int empty_refresh = R.id.empty_refresh;
+    // DialogBuilder's views
+    public static int tv_title = R.id.tv_title;
+    public static int ll_panel = R.id.ll_panel;
+    public static int tv_neutral = R.id.tv_neutral;
+    public static int tv_message = R.id.tv_message;
+    public static int tv_positive = R.id.tv_positive;
+    public static int first_divider = R.id.first_divider;
+    public static int second_divider = R.id.second_divider;
 
     private DrawableRes() {
     }

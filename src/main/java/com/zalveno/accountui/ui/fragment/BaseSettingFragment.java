@@ -12,34 +12,34 @@ import android.view.View;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreference;
 
-import app.account.AppConstants;
+// OFF-PATH(remote): import app.account.AppConstants;
 import app.account.LoginGuard;
 import app.account.UserContextUpdater;
-import app.AppHolder;
-import app.common.ShareUtils;
-import app.common.VersionInfo;
+import app.config.AppHolder;
+// OFF-PATH(db): import app.AppHolder;
+// OFF-PATH(share): import app.common.ShareUtils;
+// OFF-PATH(share): import app.common.VersionInfo;
 import app.config.ThemeManager;
-import app.core.util.RealmUtil;
+// OFF-PATH(db): import app.core.util.RealmUtil;
 import app.dialog2.DialogBuilder;
-import app.market.FeedbackHelper;
-import app.image.ImageLoader;
+// OFF-PATH(share): import app.market.FeedbackHelper;
+// OFF-PATH(db): import app.image.ImageLoader;
 import app.locale.Language;
 import app.locale.LanguagePair;
 import app.locale.LocaleManager;
 import app.prefs.NormalSettings;
-import res.R;
-import router.ActivityHelper;
-import toast.ToastUtils2;
+import com.obvitec.kaiwa.R;
+import app.navigation.ActivityHelper;
+import app.toast.ToastUtils2;
 import app.util.ActivityTransitionUtils;
-import xmlres.SettingsXml;
 
-import com.zalveno.accountui.ui.AccountCenterActivity;
+// OFF-PATH(db): import com.zalveno.accountui.ui.AccountCenterActivity;
 import com.zalveno.base.account.AccountManager;
 import com.zalveno.obvitec.core.model.RequestStateCache;
 import com.zalveno.obvitec.core.model.SearchHistories;
 import com.alvero.hcbase.audioplayer.AudioPlayerManager;
 import com.alvero.hcbase.ui.BaseActivity;
-import com.alvero.hcbase.ui.BrowserActivity;
+// OFF-PATH(remote): import com.alvero.hcbase.ui.BrowserActivity;
 import com.alvero.hcbase.ui.fragment.HCSettingFragment;
 
 import io.reactivex.Observable;
@@ -91,12 +91,12 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
                     @Override
                     public void run() {
                         // Deletes every SearchHistories row in one transaction.
-                        RealmUtil.executeTransactionFor(AppHolder.getInstance().getRealm(), SearchHistories.class, null, new Realm.Transaction() {
-                            @Override
-                            public void execute(Realm realm) {
-                                realm.delete(SearchHistories.class);
-                            }
-                        });
+                        // OFF-PATH(db): RealmUtil.executeTransactionFor(AppHolder.getInstance().getRealm(), SearchHistories.class, null, new Realm.Transaction() {
+                            // OFF-PATH(db): @Override
+                            // OFF-PATH(db): public void execute(Realm realm) {
+                                // OFF-PATH(db): realm.delete(SearchHistories.class);
+                            // OFF-PATH(db): }
+                        // OFF-PATH(db): });
                     }
                 });
             }
@@ -121,12 +121,12 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
         }
         switch (key) {
             case "share_app": {
-                ShareUtils.shareText(activity, VersionInfo.getVersionText());
+                // OFF-PATH(share): ShareUtils.shareText(activity, VersionInfo.getVersionText());
                 return true;
             }
             case "help": {
-                ActivityTransitionUtils.startActivityCompat(activity,
-                        BrowserActivity.createIntent(activity, AppConstants.getCurrentToken()));
+                // OFF-PATH(remote): ActivityTransitionUtils.startActivityCompat(activity,
+                        // OFF-PATH(remote): BrowserActivity.createIntent(activity, AppConstants.getCurrentToken()));
                 return true;
             }
             case "version": {
@@ -136,7 +136,7 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
                 return true;
             }
             case "contact_us": {
-                FeedbackHelper.showFeedbackDialog(activity);
+                // OFF-PATH(share): FeedbackHelper.showFeedbackDialog(activity);
                 return true;
             }
             default:
@@ -155,9 +155,9 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
                     if (isActivityDestroyed()) {
                         return false;
                     }
-                    Intent intent = BrowserActivity.createIntent(getBaseCompatActivity(),
-                            "https://www.tts-help.example/706/");
-                    ActivityTransitionUtils.startActivityCompat(requireActivity(), intent);
+                    // OFF-PATH(remote): Intent intent = BrowserActivity.createIntent(getBaseCompatActivity(),
+                            // OFF-PATH(remote): "https://www.tts-help.example/706/");
+                    // OFF-PATH(remote): ActivityTransitionUtils.startActivityCompat(requireActivity(), intent);
                     return true;
                 }
             });
@@ -175,11 +175,11 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
                             // Logged-in users open the account center; everyone else is sent to
                             // the login route.
                             if (AccountManager.INSTANCE.isLoggedIn()) {
-                                ActivityTransitionUtils.startActivityCompat(requireContext(),
-                                        new Intent(baseCompatActivity,
-                                                AccountCenterActivity.class));
+                                // OFF-PATH(db): ActivityTransitionUtils.startActivityCompat(requireContext(),
+                                        // OFF-PATH(db): new Intent(baseCompatActivity,
+                                                // OFF-PATH(db): AccountCenterActivity.class));
                             } else {
-                                ActivityTransitionUtils.startWithAnim(ActivityHelper.createRoute("/Login/LoginActivity"),
+                                ActivityTransitionUtils.startWithAnim(ActivityHelper.build("/Login/LoginActivity"),
                                         requireContext());
                             }
 
@@ -431,18 +431,18 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
      */
     protected void doClearUserCache() {
         AudioPlayerManager.INSTANCE.releasePlayer();
-        ImageLoader.getInstance().clear();
-        AppHolder.getInstance().getRealm().findRealm(RequestStateCache.class, null).executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                realm.delete(RequestStateCache.class);
-            }
-        });
+        // OFF-PATH(db): ImageLoader.getInstance().clear();
+        // OFF-PATH(db): AppHolder.getInstance().getRealm().findRealm(RequestStateCache.class, null).executeTransaction(new Realm.Transaction() {
+            // OFF-PATH(db): @Override
+            // OFF-PATH(db): public void execute(Realm realm) {
+                // OFF-PATH(db): realm.delete(RequestStateCache.class);
+            // OFF-PATH(db): }
+        // OFF-PATH(db): });
     }
 
     @Override
     protected int getXmlID() {
-        return SettingsXml.preferences;
+        return R.xml.setting_preferences;
     }
 
     /**
