@@ -24,7 +24,7 @@ import app.common.ColorUtils2;
 import app.config.ThemeColors;
 import app.config.ThemeManager;
 
-// OFF-PATH(db): import app.image.ImageLoader;
+import app.image.ImageLoader;
 import app.image.ImageTarget;
 import app.image.ImageType;
 
@@ -32,7 +32,7 @@ import java.util.List;
 
 import app.market.MarketLauncher;
 
-// OFF-PATH(db): import media.ImageResult;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import app.res.LayoutRes;
 
@@ -75,12 +75,11 @@ public final class RecommendAdapter extends BaseItemAdapter {
             }
         }
         // mask 24: the last two arguments take their default values
-        // OFF-PATH(db): ImageLoader has not landed; the icon keeps its placeholder.
-        // ImageTarget target = ImageTarget.Companion.create(ImageTarget.companion, ImageType.APP_ICON, item.getAppId(), 0, null, null, 24, null);
-        // ImageLoader imageLoader = ImageLoader.getInstance();
-        // Context iconContext = holder.itemView.getContext();
+        ImageTarget target = ImageTarget.Companion.createWithDefaults(ImageTarget.companion, ImageType.APP_ICON, item.getAppId(), 0, null, null, 24, null);
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        Context iconContext = holder.itemView.getContext();
         // The icon arrives later through the callback, which holds this holder.
-        // imageLoader.fetchImageUrl(iconContext, target, new RecommendIconCallback(holder));
+        imageLoader.fetchImageUrl(iconContext, target, new RecommendIconCallback(holder));
         // The divider colour is chosen from ThemeManager's dark-mode flag and the two divider
         // colours.
         int dividerColor = ThemeManager.instance.isDarkMode() ? ContextCompat.getColor(holder.itemView.getContext(), CommonColorRes.divider_dark) : ContextCompat.getColor(holder.itemView.getContext(), CommonColorRes.divider_light);
@@ -113,24 +112,23 @@ public final class RecommendAdapter extends BaseItemAdapter {
         }
     }
 
-    // OFF-PATH(db): ImageLoader.UrlCallback and media.ImageResult have not landed.
-    // /**
-    //  * On failure the thumbnail is left as it was. On success Glide loads the result into it.
-    //  */
-    // public static final class RecommendIconCallback implements ImageLoader.UrlCallback {
-    //     final RecommendViewHolder holder;
+    /**
+     * On failure the thumbnail is left as it was. On success Glide loads the result into it.
+     */
+    public static final class RecommendIconCallback implements ImageLoader.UrlCallback {
+        final RecommendViewHolder holder;
 
-    //     RecommendIconCallback(RecommendViewHolder holder) {
-    //         this.holder = holder;
-    //     }
+        RecommendIconCallback(RecommendViewHolder holder) {
+            this.holder = holder;
+        }
 
-    //     @Override
-    //     public void onFail() {
-    //     }
+        @Override
+        public void onFail() {
+        }
 
-    //     @Override
-    //     public void onUrlReady(ImageResult imageResult) {
-    //         Glide.with(this.holder.itemView.getContext()).load(imageResult).j(new ColorDrawable(ColorUtils2.parseColor("#ffffff"))).into(this.holder.getBinding().thumbnail);
-    //     }
-    // }
+        @Override
+        public void onUrlReady(GlideUrl imageResult) {
+            Glide.with(this.holder.itemView.getContext()).load(imageResult).placeholder(new ColorDrawable(ColorUtils2.parseColor("#ffffff"))).into(this.holder.getBinding().thumbnail);
+        }
+    }
 }

@@ -7,13 +7,13 @@ import account.support.ResourceIds;
 import com.zalveno.base.account.AccountManager;
 import com.zalveno.obvitec.core.model.User;
 
-import realm.RealmDBContext;
+import app.db.RealmDBContext;
 
 import app.core.util.RealmObjectFinder;
 
-import app.AppHolder;
+import app.config.AppHolder;
 
-import app.base.BaseApplication;
+import app.base.CoreApplication;
 
 /**
  * description: 用户的一些简单信息
@@ -39,7 +39,7 @@ public final class UserInfoItem {
 
     public UserInfoItem(String userId) {
         // The lookup receives the argument as given, while the stored id is its null-to-"" form.
-        this(userId == null?"":userId,RealmObjectFinder.INSTANCE.findUser(AppHolder.getInstance().getMainRealmDBContext(), null, userId));
+        this(userId == null?"":userId,RealmObjectFinder.instance.findUser(AppHolder.getInstance().getRealmContext(), null, userId));
     }
 
     public final String getBrief() {
@@ -47,7 +47,7 @@ public final class UserInfoItem {
         // stored user, so edits to the account show up at once. The same rule applies to the other
         // getters.
         if (isCurrentUser()) {
-            return AccountManager.INSTANCE.getUser().getBrief();
+            return AccountManager.INSTANCE.getUser().getBrief2();
         }
         // A missing user or a null field yields "", so callers can check length without a null
         // check.
@@ -59,7 +59,7 @@ public final class UserInfoItem {
 
     public final String getEmail() {
         if (isCurrentUser()) {
-            return AccountManager.INSTANCE.getUser().getEmail();
+            return AccountManager.INSTANCE.getUser().getEmail2();
         }
         String email = user!=null?user.getEmail():null;
         return email == null ? "" : email;
@@ -67,7 +67,7 @@ public final class UserInfoItem {
 
     public final int getGender() {
         if (isCurrentUser()) {
-            return AccountManager.INSTANCE.getUser().getGender();
+            return AccountManager.INSTANCE.getUser().getGender2();
         }
         // 0 is returned when no user is stored.
         return user!=null?user.getGender():0;
@@ -80,7 +80,7 @@ public final class UserInfoItem {
 
     public final String getName() {
         if (isCurrentUser()) {
-            return AccountManager.INSTANCE.getUser().getName();
+            return AccountManager.INSTANCE.getUser().getName2();
         }
         String name = user!=null?user.getName():null;
         return name == null ? "" : name;
@@ -96,7 +96,7 @@ public final class UserInfoItem {
             name = getEmail();
         }
         if(name.length() == 0){
-            name = BaseApplication.getContext().getString(ResourceIds.default_user_name);
+            name = CoreApplication.getContext().getString(ResourceIds.defaultUserName);
             Intrinsics.checkNotNullExpressionValue(name,"getString(...)");
         }
         return name;
@@ -112,7 +112,7 @@ public final class UserInfoItem {
 
     public final String getVTag() {
         if (isCurrentUser()) {
-            return AccountManager.INSTANCE.getUser().getVTag();
+            return AccountManager.INSTANCE.getUser().getVTag2();
         }
         String vTag = user!=null?user.getVTag():null;
         return vTag == null ? "" : vTag;
@@ -125,8 +125,8 @@ public final class UserInfoItem {
      * Replaces user with a fresh lookup by userId from the main database context.
      */
     public final void loadFromDB() {
-        RealmObjectFinder finder = RealmObjectFinder.INSTANCE;
-        RealmDBContext dbContext = AppHolder.getInstance().getMainRealmDBContext();
+        RealmObjectFinder finder = RealmObjectFinder.instance;
+        RealmDBContext dbContext = AppHolder.getInstance().getRealmContext();
         Intrinsics.checkNotNullExpressionValue(dbContext,"getMainRealmDBContext(...)");
         this.user = finder.findUser(dbContext, null, this.userId);
     }

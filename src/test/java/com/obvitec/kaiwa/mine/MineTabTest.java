@@ -20,6 +20,7 @@ import com.obvitec.kaiwa.start.StartDriver;
 import com.obvitec.kaiwa.ui.FeedbackActivity;
 import com.obvitec.kaiwa.ui.MainActivity;
 import com.obvitec.kaiwa.ui.fragment.MineFragment;
+import com.zalveno.accountui.ui.SettingsActivity;
 import com.zalveno.base.account.AccountManager;
 import com.zalveno.base.account.AccountSessionTest;
 
@@ -65,7 +66,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void loggedOutTheHeaderOffersLoginAndTheFeedbackRowOpensFeedback() {
+    public void loggedOutTheHeaderOffersLoginAndTheFeedbackRowAndSettingsOpenTheirScreens() {
         MainActivity main = mineTab();
         assertEquals("Log in / Sign up", text(main, R.id.mine_name_text));
         assertEquals(View.GONE, main.findViewById(R.id.mine_uid).getVisibility());
@@ -73,6 +74,8 @@ public class MineTabTest {
         d.settle(() -> (row[0] = StartDriver.find(main.findViewById(R.id.mine_list), TextView.class, "Feedback")) != null);
         ((View) row[0].getParent()).performClick();
         assertEquals(FeedbackActivity.class.getName(), d.nextStarted().getComponent().getClassName());
+        main.findViewById(R.id.mine_settings_button).performClick();
+        assertEquals(SettingsActivity.class.getName(), d.nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -84,11 +87,12 @@ public class MineTabTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.mine_uid).getVisibility());
         assertEquals("Set password", text(main, R.id.mine_action_button));
 
-        StubServer.call(new Profile(), HttpMethod.PUT, "brief", "Learning every day");
+        StubServer.call(new Profile(), HttpMethod.PUT, "nickname", "Hana", "brief", "Learning every day");
         ((MineFragment) main.getSupportFragmentManager().findFragmentByTag("MINE_TAG")).refresh(true);
         assertTrue(d.settle(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return text(main, R.id.mine_brief_text).equals("Learning every day");
         }));
+        assertEquals("Hana", text(main, R.id.mine_name_text));
     }
 }

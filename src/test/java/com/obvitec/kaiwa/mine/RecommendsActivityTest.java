@@ -2,6 +2,7 @@ package com.obvitec.kaiwa.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -33,10 +34,12 @@ public class RecommendsActivityTest {
     }
 
     @Test
-    public void listsTheStandInsApps() {
+    public void listsTheStandInsAppsAndATapOpensTheStore() {
         RecommendsActivity activity = Robolectric.buildActivity(RecommendsActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertTrue(new StartDriver().settle(() -> list.getChildCount() == 2));
         assertEquals("Dictionary", ((TextView) list.getChildAt(0).findViewById(R.id.card_subtitle_view)).getText().toString());
+        list.getChildAt(0).performClick();
+        assertEquals("market://details?id=com.obvitec.dict", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }

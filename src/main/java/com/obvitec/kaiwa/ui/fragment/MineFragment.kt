@@ -11,10 +11,10 @@ import com.alvero.hcbase.ui.fragment.BaseCompatFragment
 import app.common.StatusBarUtils
 import app.config.ThemeColors
 import app.config.ThemeManager
-// OFF-PATH(db): import app.image.ImageLoader
+import app.image.ImageLoader
 import app.image.ImageTarget
 import app.image.ImageType
-// OFF-PATH(settings): import app.prefs.MojidicSettings
+// OFF-PATH(db): import app.prefs.MojidicSettings (used only beside EditUserProfileViewModel)
 import app.locale.ChineseConverter
 import itembinder.NormalItemAdapter
 // OFF-PATH(mine): import app.recycler.PrivilegeCardAdapter
@@ -34,12 +34,12 @@ import databinding.FragmentMineBinding
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 // OFF-PATH(db): import com.zalveno.accountui.ui.AccountCenterActivity
-// OFF-PATH(settings): import com.zalveno.accountui.ui.SettingsActivity
+import com.zalveno.accountui.ui.SettingsActivity
 import com.zalveno.base.account.AccountManager
 import com.obvitec.kaiwa.entities.MineNormalItemEntity
 import com.obvitec.kaiwa.entities.MinePrivilegeCardEntity
 import com.obvitec.kaiwa.widget.MainMineAppBarBehavior
-// OFF-PATH(db): import com.alvero.hcbase.entities.UserInfoItem
+import com.alvero.hcbase.entities.UserInfoItem
 // OFF-PATH(hcbase): import com.alvero.hcbase.ui.BaseCompatActivity
 import android.app.Activity
 import android.content.Context
@@ -97,14 +97,13 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
         // reapplied on every rebind.
         background.alpha = 255 - (barAlpha * 255).toInt()
         binding.headerOverlay.alpha = 1 - barAlpha
-        // OFF-PATH(db): UserInfoItem reads the Realm holders, ImageLoader and EditUserProfileViewModel have not landed.
-        // val userInfoItem = UserInfoItem(AccountManager.userId)
-        // ImageLoader.instance.loadImageWithPlaceholder(
-        //         baseCompatActivity, binding.coverImage,
-        //         ImageTarget.create(ImageType.FRONTCOVER, userInfoItem.userId, 1, userInfoItem.vTag,
-        //                 AccountManager.getUser().imgVerF2), null)
+        val userInfoItem = UserInfoItem(AccountManager.userId)
+        ImageLoader.getInstance().loadImageWithPlaceholder(
+                baseCompatActivity, binding.coverImage,
+                ImageTarget.companion.create(ImageType.FRONTCOVER, userInfoItem.userId, 1, userInfoItem.vTag,
+                        AccountManager.user.imgVerF2), null)
         val userId = AccountManager.userId
-        // OFF-PATH(settings): MojidicSettings is not in the build yet.
+        // OFF-PATH(db): the upload review status needs EditUserProfileViewModel.
         // val avatarRecordId = MojidicSettings.instance.getImageUploadRecordId(userId, ImageType.AVATAR.key)
         // val frontCoverRecordId = MojidicSettings.instance.getImageUploadRecordId(userId, ImageType.FRONTCOVER.key)
         // editUserProfileViewModel.loadImageStatuses(avatarRecordId!!, frontCoverRecordId!!)
@@ -119,16 +118,14 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
         if (avatarInReview && !tempAvatarPath.isNullOrEmpty()) {
             this.showTempAvatar(tempAvatarPath)
         } else {
-            // OFF-PATH(db): ImageLoader has not landed.
-            // ImageLoader.instance.loadImageWithPlaceholder(context, binding.userInfoLayout.avatarImage,
-            //     ImageTarget.create(ImageType.AVATAR, userInfoItem.userId, 1, userInfoItem.vTag,
-            //         AccountManager.getUser().imgVerA2), null)
+            ImageLoader.getInstance().loadImageWithPlaceholder(context, binding.userInfoLayout.avatarImage,
+                ImageTarget.companion.create(ImageType.AVATAR, userInfoItem.userId, 1, userInfoItem.vTag,
+                    AccountManager.user.imgVerA2), null)
         }
         // The small avatar always uses the server image, even while a new avatar is in review.
-        // OFF-PATH(db): ImageLoader has not landed.
-        // ImageLoader.instance.loadImageWithPlaceholder(context, binding.smallAvatar,
-        //         ImageTarget.create(ImageType.AVATAR, userInfoItem.userId, 1, userInfoItem.vTag,
-        //                 AccountManager.getUser().imgVerA2), null)
+        ImageLoader.getInstance().loadImageWithPlaceholder(context, binding.smallAvatar,
+                ImageTarget.companion.create(ImageType.AVATAR, userInfoItem.userId, 1, userInfoItem.vTag,
+                        AccountManager.user.imgVerA2), null)
 
         binding.titleText.setTextColor(ThemeColors.instance.getAccentColor(requireContext()))
         binding.userInfoLayout.infoBackground.setBackgroundColor(
@@ -136,8 +133,7 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
                 if (ThemeManager.instance.isDarkMode()) ColorIds.bool_darkBarColor else ColorIds.bool_lightHeaderColor))
         val loggedIn = AccountManager.isLoggedIn()
         if (loggedIn) {
-            // OFF-PATH(db): val nickName = ChineseConverter.convert(userInfoItem.name)
-            val nickName = ""
+            val nickName = ChineseConverter.INSTANCE.convert(userInfoItem.name)
             val name = if (TextUtils.isEmpty(nickName)) context.getString(ResourceIds.defaultUserName) else nickName
             binding.userInfoLayout.nameText.text = name
             binding.titleText.text = name
@@ -224,7 +220,7 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
     }
 
     private fun initObserve() {
-        // OFF-PATH(db): EditUserProfileViewModel has not landed (and MojidicSettings is not in the build).
+        // OFF-PATH(db): EditUserProfileViewModel has not landed.
         // editUserProfileViewModel.statusLiveData.observe(viewLifecycleOwner) {
         //     val avatarStatus = it[ImageType.AVATAR]
         //     val frontStatus = it[ImageType.FRONTCOVER]
@@ -333,8 +329,7 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
             }
         })
         binding.settingsButton.setOnClickListener {
-            // OFF-PATH(settings): SettingsActivity has not landed.
-            // context?.apply { ActivityTransitionUtils.startActivityCompat(this, Intent(this, SettingsActivity::class.java)) }
+            context?.apply { ActivityTransitionUtils.startActivityCompat(this, Intent(this, SettingsActivity::class.java)) }
             ScreenTracker.trackPageEvent(this, "my_settings")
         }
         loadTheme()
