@@ -355,6 +355,10 @@ public abstract class ResourceIds {
     public static int i_see = com.obvitec.kaiwa.R.string.account_i_see;
     public static int login_session_invalid = com.obvitec.kaiwa.R.string.login_session_invalid;
     public static int verify_code_sent = com.obvitec.kaiwa.R.string.verify_code_sent;
+    // the Mine tab's header strings
+    public static int defaultUserName = com.obvitec.kaiwa.R.string.mine_default_user_name;
+    public static int avatarReviewing = com.obvitec.kaiwa.R.string.mine_avatar_reviewing;
+    public static int avatarRejected = com.obvitec.kaiwa.R.string.mine_avatar_rejected;
     public static int toast_login_success = com.obvitec.kaiwa.R.string.security_login_success;
     public static int obvitecNotInstalled = com.obvitec.kaiwa.R.string.obvitec_not_installed;
     public static int subsetLoginUnavailable = com.obvitec.kaiwa.R.string.subset_login_open_failed;
@@ -399,7 +403,6 @@ public abstract class ResourceIds {
     public static int shareCopy = com.obvitec.kaiwa.R.string.share_copy;
     public static int shareIdentifyQr = com.obvitec.kaiwa.R.string.share_identify_qr;
     public static int shareMore = com.obvitec.kaiwa.R.string.share_more;
-    public static int copy_success = com.obvitec.kaiwa.R.string.share_copy_success;
     public static int saveImageSuccess = com.obvitec.kaiwa.R.string.share_image_saved;
     public static int saveImageFailed = com.obvitec.kaiwa.R.string.share_image_save_failed;
     public static int permissionDeniedWithAppName = com.obvitec.kaiwa.R.string.share_no_photo_permission;

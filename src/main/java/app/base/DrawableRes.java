@@ -51,6 +51,13 @@ public final class DrawableRes {
     public static int recycler_view = R.id.search_service_list;
     public static int service_name = R.id.search_service_name;
     public static int drag_handle = R.id.search_service_drag_handle;
+    public static int smart_refresh_layout = R.id.smart_refresh_layout;
+    public static int refresh_header = R.id.refresh_header;
+    public static int load_more_footer = R.id.load_more_footer;
+    public static int empty_view = R.id.empty_view;
+    public static int empty_title = R.id.empty_title;
+    public static int empty_image = R.id.empty_image;
+    public static int empty_refresh = R.id.empty_refresh;
     // DialogBuilder's views
     public static int tv_title = R.id.tv_title;
     public static int ll_panel = R.id.ll_panel;

@@ -32,11 +32,11 @@ import java.util.List;
 
 import app.market.MarketLauncher;
 
-import media.ImageResult;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import app.res.LayoutRes;
 
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 
 import app.ui.HashUtilsKt;
 
@@ -49,7 +49,7 @@ public final class RecommendAdapter extends BaseItemAdapter {
         MarketLauncher marketLauncher = MarketLauncher.INSTANCE;
         Context context = view.getContext();
         // mask 2: the argument passed as null takes its default value.
-        MarketLauncher.openStore(marketLauncher, context, null, item.getAndroidAppId(), 2, null);
+        MarketLauncher.launchMarketWithDefaults$default(marketLauncher, context, null, item.getAndroidAppId(), 2, null);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class RecommendAdapter extends BaseItemAdapter {
     public void bindRecommend(RecommendViewHolder holder, final RecommendsResult item) {
         // Splits on the full-width colon "：". For example, "A：B" puts "A" in the subtitle and "B"
         // in the title. Pieces after the second one are not shown.
-        List title = StringUtils2.split(item.getTitle(), new String[]{"："}, false, 0, 6, null);
+        List title = StringsKt.split(item.getTitle(), new String[]{"："}, false, 0);
         // With an empty split, neither text view is touched.
         if (!title.isEmpty()) {
             holder.getBinding().subtitleView.setText((CharSequence) title.get(0));
@@ -75,7 +75,7 @@ public final class RecommendAdapter extends BaseItemAdapter {
             }
         }
         // mask 24: the last two arguments take their default values
-        ImageTarget target = ImageTarget.Companion.create(ImageTarget.companion, ImageType.APP_ICON, item.getAppId(), 0, null, null, 24, null);
+        ImageTarget target = ImageTarget.Companion.createWithDefaults(ImageTarget.companion, ImageType.APP_ICON, item.getAppId(), 0, null, null, 24, null);
         ImageLoader imageLoader = ImageLoader.getInstance();
         Context iconContext = holder.itemView.getContext();
         // The icon arrives later through the callback, which holds this holder.
@@ -127,8 +127,8 @@ public final class RecommendAdapter extends BaseItemAdapter {
         }
 
         @Override
-        public void onUrlReady(ImageResult imageResult) {
-            Glide.with(this.holder.itemView.getContext()).load(imageResult).j(new ColorDrawable(ColorUtils2.parseColor("#ffffff"))).into(this.holder.getBinding().thumbnail);
+        public void onUrlReady(GlideUrl imageResult) {
+            Glide.with(this.holder.itemView.getContext()).load(imageResult).placeholder(new ColorDrawable(ColorUtils2.parseColor("#ffffff"))).into(this.holder.getBinding().thumbnail);
         }
     }
 }
