@@ -403,6 +403,7 @@ public abstract class ResourceIds {
     public static int shareCopy = com.obvitec.kaiwa.R.string.share_copy;
     public static int shareIdentifyQr = com.obvitec.kaiwa.R.string.share_identify_qr;
     public static int shareMore = com.obvitec.kaiwa.R.string.share_more;
+    public static int copy_success = com.obvitec.kaiwa.R.string.share_copy_success;
     public static int saveImageSuccess = com.obvitec.kaiwa.R.string.share_image_saved;
     public static int saveImageFailed = com.obvitec.kaiwa.R.string.share_image_save_failed;
     public static int permissionDeniedWithAppName = com.obvitec.kaiwa.R.string.share_no_photo_permission;

@@ -48,7 +48,7 @@ public final class DrawableRes {
     public static int menuCopyUrl = R.id.browser_menu_copy_url;
     public static int menuOpenWechat = R.id.browser_menu_open_wechat;
     /** The search engine order screen (SearchServiceSettingActivity) and its rows. */
-    public static int recycler_view = R.id.search_service_list;
+    public static int recycler_view = R.id.recycler_view;
     public static int service_name = R.id.search_service_name;
     public static int drag_handle = R.id.search_service_drag_handle;
     public static int smart_refresh_layout = R.id.smart_refresh_layout;

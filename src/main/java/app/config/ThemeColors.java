@@ -68,8 +68,4 @@ public final class ThemeColors {
         return ContextCompat.getColor(context, dark() ? R.color.share_divider_dark : R.color.share_divider_light);
     }
 
-    /** Lines and disabled text on login forms. */
-    public int getBorderColor(Context context) {
-        return ContextCompat.getColor(context, dark() ? R.color.line_dark : R.color.line_light);
-    }
 }
