@@ -80,8 +80,7 @@ public final class AccountPreferences {
 
     public final String getLoginCountryCode() {
         SharedPreferences sharedPreferences = userPreferences;
-        // Reads are keyed by the last-login user id, while the setters key by AccountManager's
-        // current user id. A read finds a written value only when the two ids are equal.
+        // Reads are keyed by the last-login user id, the setters by AccountManager's current user id.
         String string = sharedPreferences != null ? sharedPreferences.getString(buildKey("login_country_code", getLastLoginUserId()), "") : null;
         return string == null ? "" : string;
     }

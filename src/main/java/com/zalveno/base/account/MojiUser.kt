@@ -82,6 +82,8 @@ class MojiUser {
      */
     var userInfo: UserInfo? = null
         set(userInfo) {
+            // Set first: the per-user keys below take the user id from this user info.
+            field = userInfo
             // A null argument writes empty strings to these three preferences. The latest stored user
             // info stays in place.
             AccountPreferences.INSTANCE.setLoginPhoneNumber(userInfo?.mobile ?: "")
@@ -90,8 +92,6 @@ class MojiUser {
             if (userInfo != null) {
                 AccountPreferences.INSTANCE.setLatestUserInfo(userInfo)
             }
-
-            field = userInfo
         }
 
     /**
