@@ -355,6 +355,8 @@ public abstract class ResourceIds {
     public static int i_see = com.obvitec.kaiwa.R.string.account_i_see;
     public static int login_session_invalid = com.obvitec.kaiwa.R.string.login_session_invalid;
     public static int verify_code_sent = com.obvitec.kaiwa.R.string.verify_code_sent;
+    public static int phone_code_sent_hint = com.obvitec.kaiwa.R.string.phone_code_sent_hint;
+    public static int verify_code_fail_hint = com.obvitec.kaiwa.R.string.verify_code_fail_hint;
     public static int toast_login_success = com.obvitec.kaiwa.R.string.security_login_success;
     public static int obvitecNotInstalled = com.obvitec.kaiwa.R.string.obvitec_not_installed;
     public static int subsetLoginUnavailable = com.obvitec.kaiwa.R.string.subset_login_open_failed;

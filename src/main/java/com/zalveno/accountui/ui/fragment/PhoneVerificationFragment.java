@@ -7,13 +7,13 @@ import app.util.DialogUtils;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
-import timer.CountdownHandler;
+import app.common.CountdownHandler2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import S7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.FragmentPhoneVerificationBinding;
 
@@ -35,7 +35,7 @@ import com.alvero.hcbase.entities.ThirdAuthItem;
 import com.alvero.hcbase.ui.BaseActivity;
 import com.alvero.hcbase.widget.VerificationCodeEditText;
 
-import util.ToastUtils;
+import app.toast.ToastUtils2;
 
 import java.util.HashMap;
 
@@ -46,7 +46,7 @@ import app.config.ThemeManager;
 
 public final class PhoneVerificationFragment extends PhoneLoginBaseFragment {
     private FragmentPhoneVerificationBinding binding;
-    private CountdownHandler handler;
+    private CountdownHandler2 handler;
     private boolean isBindPhone;
     private Handler mainHandler;
     private PhoneNumberUtil phoneUtil;
@@ -101,7 +101,7 @@ public final class PhoneVerificationFragment extends PhoneLoginBaseFragment {
             if (hasSendCode) {
                 ScreenTracker.trackPageEvent(this, "resent_code");
             } else {
-                ScreenTracker.trackEventWithParams("login_getMobileCode", MapsKt.g(TuplesKt.to("phone", phoneNumber)), ScreenTracker.getFragmentPageName(this));
+                ScreenTracker.trackEventWithParams("login_getMobileCode", MapsKt.mapOf(TuplesKt.to("phone", phoneNumber)), ScreenTracker.getFragmentPageName(this));
             }
             hasSendCode = true;
             if (handler != null) {
@@ -133,7 +133,7 @@ public final class PhoneVerificationFragment extends PhoneLoginBaseFragment {
             binding = null;
         }
         binding.tvVerifyCodeFail.setOnClickListener(view -> {
-            ToastUtils.show(requireContext(), getString(ResourceIds.verify_code_fail_hint));
+            ToastUtils2.show(requireContext(), getString(ResourceIds.verify_code_fail_hint));
             ScreenTracker.trackEventWithParams("login_getMobileCodeFail_click", MapsKt.mapOf(TuplesKt.to("phone", phoneNumber)), ScreenTracker.getFragmentPageName(this));
         });
         if (binding == null) {
@@ -148,7 +148,7 @@ public final class PhoneVerificationFragment extends PhoneLoginBaseFragment {
 
         // The countdown drives both countdownView and sendCodeButton. A send only starts it if
         // this handler exists.
-        handler = new CountdownHandler(countdownView, binding.sendCodeButton, 0, 4, null);
+        handler = new CountdownHandler2(countdownView, binding.sendCodeButton, 0, 4, null);
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
@@ -224,7 +224,7 @@ public final class PhoneVerificationFragment extends PhoneLoginBaseFragment {
                     Intrinsics.checkNotNullParameter(it, "it");
                     // Requests the code with the phone number, the country code and the map
                     // returned by the captcha dialog.
-                    LoginViewModel.requestCaptchaCode$default(getViewModel(), phoneNumber, getCountryCode(), it, true, false, (Function1) null, 48, (Object) null);
+                    getViewModel().sendMobileCode(phoneNumber, getCountryCode(), it, true, false, null);
                     return Unit.INSTANCE;
                 }
             });
