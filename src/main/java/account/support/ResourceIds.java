@@ -359,6 +359,8 @@ public abstract class ResourceIds {
     public static int defaultUserName = com.obvitec.kaiwa.R.string.mine_default_user_name;
     public static int avatarReviewing = com.obvitec.kaiwa.R.string.mine_avatar_reviewing;
     public static int avatarRejected = com.obvitec.kaiwa.R.string.mine_avatar_rejected;
+    public static int phone_code_sent_hint = com.obvitec.kaiwa.R.string.phone_code_sent_hint;
+    public static int verify_code_fail_hint = com.obvitec.kaiwa.R.string.verify_code_fail_hint;
     public static int toast_login_success = com.obvitec.kaiwa.R.string.security_login_success;
     public static int obvitecNotInstalled = com.obvitec.kaiwa.R.string.obvitec_not_installed;
     public static int subsetLoginUnavailable = com.obvitec.kaiwa.R.string.subset_login_open_failed;
