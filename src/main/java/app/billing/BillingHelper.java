@@ -1,8 +1,8 @@
 package app.billing;
 
-import F7.x_2;
-
-import S7.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model2.Metadata;
 import app.model2.PaymentManager;
@@ -12,7 +12,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +41,8 @@ public final class BillingHelper {
      * A null list fails; an empty list still succeeds, with a ProductResult whose isEmpty() is
      * true.
      */
-    private static final void onQueryResult(QueryCallback cb, d_2 result, List skuDetailsList) {
-        n_2.f((Object) result, "responseCode");
+    private static final void onQueryResult(QueryCallback cb, BillingResult result, List skuDetailsList) {
+        Intrinsics.checkNotNullParameter((Object) result, "responseCode");
 
         if (skuDetailsList == null) {
             if (cb != null) {
@@ -59,7 +59,7 @@ public final class BillingHelper {
     }
 
     public final void queryProducts(Activity activity, List<String> idList, QueryCallback cb) {
-        n_2.f((Object) idList, "productList");
+        Intrinsics.checkNotNullParameter((Object) idList, "productList");
 
         // Not ready: without an activity the query fails at once; otherwise connecting starts with
         // no callbacks (mask 6) and the query proceeds without waiting.
@@ -105,7 +105,7 @@ public final class BillingHelper {
             }
 
             @Override
-            public void onConsumed(String p, d_2 r) {
+            public void onConsumed(String p, BillingResult r) {
             }
 
             @Override
@@ -125,11 +125,11 @@ public final class BillingHelper {
                                       ProductResult productDetails,
                                       String originPid,
                                       ResultCallback resultCallback) {
-        n_2.f((Object) appId, "appId");
-        n_2.f((Object) productId, "productId");
-        n_2.f((Object) productName, "productName");
-        n_2.f((Object) productDetails, "resultWrapper");
-        n_2.f((Object) originPid, "originPid");
+        Intrinsics.checkNotNullParameter((Object) appId, "appId");
+        Intrinsics.checkNotNullParameter((Object) productId, "productId");
+        Intrinsics.checkNotNullParameter((Object) productName, "productName");
+        Intrinsics.checkNotNullParameter((Object) productDetails, "resultWrapper");
+        Intrinsics.checkNotNullParameter((Object) originPid, "originPid");
 
         // Pay type and origin are recorded before validation, so they stay set even when the call
         // returns early.
@@ -171,7 +171,7 @@ public final class BillingHelper {
             }
 
             @Override
-            public void onConsumed(String p, d_2 r) {
+            public void onConsumed(String p, BillingResult r) {
             }
 
             @Override
@@ -184,16 +184,16 @@ public final class BillingHelper {
                 // onPurchased.
                 Purchase purchase = request.purchase;
                 if (purchase != null) {
-                    response.summary = purchase.a();
+                    response.summary = purchase.getOriginalJson();
                     // Type 2 makes verifyPurchases pass each returned receipt to
                     // queryProductDetails.
                     verifyPurchase(
                             appId,
-                            request.purchase.a(),
-                            request.purchase.d(),
+                            request.purchase.getOriginalJson(),
+                            request.purchase.getSignature(),
                             2,
                             () -> {
-                                return x_2.a;
+                                return Unit.INSTANCE;
                             });
                 } else {
                     response.summary = request.skuDetails.toString();
@@ -208,8 +208,8 @@ public final class BillingHelper {
      * callback runs on both outcomes and only failure also calls setReady(false); an existing
      * client goes straight to the success path.
      */
-    public final void refreshConnection(Activity activity, R7.a_2 callback) {
-        this.billingManager.connectClient(activity, new R7.a_2() {
+    public final void refreshConnection(Activity activity, Function0 callback) {
+        this.billingManager.connectClient(activity, new Function0() {
             public void run() {
                 setReady(false);
                 if (callback != null) {
@@ -219,13 +219,13 @@ public final class BillingHelper {
             @Override
             public Object invoke() {
                 run();
-                return x_2.a;
+                return Unit.INSTANCE;
             }
         }, () -> {
             if (callback != null) {
                 callback.invoke();
             }
-            return x_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -233,10 +233,10 @@ public final class BillingHelper {
                                      String inAppPurchaseData,
                                      String inAppSignature,
                                      int type,
-                                     R7.a_2 callback) {
-        n_2.f((Object) appId, "appId");
-        n_2.f((Object) inAppPurchaseData, "inAppPurchaseDataList");
-        n_2.f((Object) inAppSignature, "inAppSignature");
+                                     Function0 callback) {
+        Intrinsics.checkNotNullParameter((Object) appId, "appId");
+        Intrinsics.checkNotNullParameter((Object) inAppPurchaseData, "inAppPurchaseDataList");
+        Intrinsics.checkNotNullParameter((Object) inAppSignature, "inAppSignature");
 
         // The single data and signature become one-element lists, keeping them at matching
         // indices.
@@ -253,10 +253,10 @@ public final class BillingHelper {
                                       List<String> inAppPurchaseDataList,
                                       List<String> inAppSignatureList,
                                       int fromType,
-                                      R7.a_2 callback) {
-        n_2.f((Object) appId, "appId");
-        n_2.f((Object) inAppPurchaseDataList, "inAppPurchaseDataList");
-        n_2.f((Object) inAppSignatureList, "inAppSignature");
+                                      Function0 callback) {
+        Intrinsics.checkNotNullParameter((Object) appId, "appId");
+        Intrinsics.checkNotNullParameter((Object) inAppPurchaseDataList, "inAppPurchaseDataList");
+        Intrinsics.checkNotNullParameter((Object) inAppSignatureList, "inAppSignature");
 
         PaymentManager.INSTANCE.queryGooglePurchases(appId,
                 inAppPurchaseDataList,
@@ -276,7 +276,7 @@ public final class BillingHelper {
                     if (callback != null) {
                         callback.invoke();
                     }
-                    return x_2.a;
+                    return Unit.INSTANCE;
                 });
     }
 

@@ -1,20 +1,24 @@
 package app.billing;
 
-import F7.x_2;
-
-import R7.p_2;
-
-import S7.n_2;
-
-import Z2.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
@@ -22,10 +26,10 @@ import java.util.List;
  * billingClient is built once by connectClient, connected tracks the last connection callback, and
  * request holds the single purchase in progress.
  */
-public final class BillingManager implements Z2.g_2 {
+public final class BillingManager implements PurchasesUpdatedListener {
     public static final Companion Companion = new Companion(null);
     private static final String TAG;
-    private a_2 billingClient;
+    private BillingClient billingClient;
     private boolean connected;
     private boolean initializing;
     private PurchaseCallback listener;
@@ -36,7 +40,7 @@ public final class BillingManager implements Z2.g_2 {
         private Companion() {
         }
 
-        public Companion(S7.h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -50,30 +54,30 @@ public final class BillingManager implements Z2.g_2 {
      * Forwards the result and token to listener.onConsumed; nothing happens when no listener is
      * set.
      */
-    private static final void handleConsumeResult(BillingManager manager, d_2 res, String token) {
-        n_2.f((Object) manager, "this$0");
-        n_2.f((Object) res, "billingResult");
-        n_2.f((Object) token, "purchaseToken");
+    private static final void handleConsumeResult(BillingManager manager, BillingResult res, String token) {
+        Intrinsics.checkNotNullParameter((Object) manager, "this$0");
+        Intrinsics.checkNotNullParameter((Object) res, "billingResult");
+        Intrinsics.checkNotNullParameter((Object) token, "purchaseToken");
         PurchaseCallback purchaseCallback = manager.listener;
         if (purchaseCallback != null) {
             purchaseCallback.onConsumed(token, res);
         }
     }
 
-    // Note: when not yet connected, the block is handed to startConnection as its failure callback.
-    private final void runWhenConnected(R7.a_2 call) {
+    // When not yet connected, the block runs once startConnection succeeds.
+    private final void runWhenConnected(Function0 call) {
         if (this.connected) {
             call.invoke();
             return;
         }
-        startConnection(call, null);
+        startConnection(null, call);
     }
 
     /**
      * Bit 2 of i drops onFailure and bit 4 drops onSuccess; callers pass 6, so both are null and
      * only the connection attempt remains.
      */
-    public static void connect$default(BillingManager billingManager, Activity activity, R7.a_2 onFailure, R7.a_2 onSuccess, int i, Object obj) {
+    public static void connect$default(BillingManager billingManager, Activity activity, Function0 onFailure, Function0 onSuccess, int i, Object obj) {
         if ((i & 2) != 0) {
             onFailure = null;
         }
@@ -92,20 +96,20 @@ public final class BillingManager implements Z2.g_2 {
             if (purchaseCallback != null) {
                 purchaseCallback.onDisconnected();
             }
-            com.android.billingclient.api.c_2 build = com.android.billingclient.api.c_2.a()
-                    .b(skuDetails)
-                    .a();
-            n_2.e((Object) build, "build(...)");
+            BillingFlowParams build = BillingFlowParams.newBuilder()
+                    .setSkuDetails(skuDetails)
+                    .build();
+            Intrinsics.checkNotNullExpressionValue((Object) build, "build(...)");
             Activity activity2 = activity;
-            // A null activity skips the launch; a(d_2, List) always passes null, so only the
+            // A null activity skips the launch; onPurchasesUpdated always passes null, so only the
             // startPurchase path can open the flow.
             if (activity2 != null) {
-                a_2 billingClient = BillingManager.this.billingClient;
+                BillingClient billingClient = BillingManager.this.billingClient;
                 if (billingClient != null) {
-                    billingClient.b(activity2, build);
+                    billingClient.launchBillingFlow(activity2, build);
                 }
             }
-            return x_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -113,25 +117,25 @@ public final class BillingManager implements Z2.g_2 {
      * Without a stored request the results are ignored; a result code other than 0 changes
      * nothing.
      */
-    private final void processPurchases(Activity activity, d_2 billingResult, List purchases) {
+    private final void processPurchases(Activity activity, BillingResult billingResult, List purchases) {
         PurchaseRequest purchaseRequest = this.request;
         if (purchaseRequest == null) {
             return;
         }
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (purchases != null) {
                 for (Purchase it : (List<Purchase>) purchases) {
                     PurchaseRequest purchaseRequest2 = this.request;
-                    n_2.c((Object) purchaseRequest2);
-                    if (purchaseRequest2.skuDetails.b().length() > 0) {
-                        List skuList = it.b();
+                    Intrinsics.checkNotNull((Object) purchaseRequest2);
+                    if (purchaseRequest2.skuDetails.getSku().length() > 0) {
+                        List skuList = it.getSkus();
                         PurchaseRequest purchaseRequest3 = this.request;
-                        n_2.c((Object) purchaseRequest3);
-                        // The first purchase whose list contains skuDetails.b() is stored; an
-                        // empty skuDetails.b() matches nothing.
-                        if (skuList.contains(purchaseRequest3.skuDetails.b())) {
+                        Intrinsics.checkNotNull((Object) purchaseRequest3);
+                        // The first purchase whose list contains skuDetails.getSku() is stored; an
+                        // empty skuDetails.getSku() matches nothing.
+                        if (skuList.contains(purchaseRequest3.skuDetails.getSku())) {
                             PurchaseRequest purchaseRequest4 = this.request;
-                            n_2.c((Object) purchaseRequest4);
+                            Intrinsics.checkNotNull((Object) purchaseRequest4);
                             purchaseRequest4.purchase = it;
                             break;
                         }
@@ -139,30 +143,30 @@ public final class BillingManager implements Z2.g_2 {
                 }
             }
             PurchaseRequest purchaseRequest5 = this.request;
-            n_2.c((Object) purchaseRequest5);
+            Intrinsics.checkNotNull((Object) purchaseRequest5);
             // A purchase stored by an earlier call stays set, so it is reported again instead of a
             // new flow being launched.
             if (purchaseRequest5.purchase != null) {
                 PurchaseCallback purchaseCallback = this.listener;
                 if (purchaseCallback != null) {
                     PurchaseRequest purchaseRequest6 = this.request;
-                    n_2.c((Object) purchaseRequest6);
+                    Intrinsics.checkNotNull((Object) purchaseRequest6);
                     purchaseCallback.onPurchased(purchaseRequest6.purchase);
                     return;
                 }
                 return;
             }
             PurchaseRequest purchaseRequest7 = this.request;
-            n_2.c((Object) purchaseRequest7);
+            Intrinsics.checkNotNull((Object) purchaseRequest7);
             SkuDetails skuDetails = purchaseRequest7.skuDetails;
-            n_2.e((Object) skuDetails, "skuDetails");
+            Intrinsics.checkNotNullExpressionValue((Object) skuDetails, "skuDetails");
             launchPurchaseFlow(activity, skuDetails);
             return;
         }
-        billingResult.b();
+        billingResult.getResponseCode();
     }
 
-    private final void startConnection(final R7.a_2 onFailure, final R7.a_2 onSuccess) {
+    private final void startConnection(final Function0 onFailure, final Function0 onSuccess) {
         // Already connected: only onSuccess runs, and onFailure is never invoked.
         if (this.connected) {
             if (onSuccess != null) {
@@ -174,22 +178,22 @@ public final class BillingManager implements Z2.g_2 {
         // Any exception while starting is printed and swallowed; neither callback runs and
         // connected stays unchanged.
         try {
-            a_2 client = this.billingClient;
-            n_2.c((Object) client);
-            client.f(new Z2.b_2() {
+            BillingClient client = this.billingClient;
+            Intrinsics.checkNotNull((Object) client);
+            client.startConnection(new BillingClientStateListener() {
 
                 @Override
-                public void a(d_2 billingResult) {
-                    n_2.f((Object) billingResult, "billingResult");
+                public void onBillingSetupFinished(BillingResult billingResult) {
+                    Intrinsics.checkNotNullParameter((Object) billingResult, "billingResult");
                     // Code 0 marks connected; any other code marks disconnected and reports
                     // onFailed before onFailure runs.
-                    if (billingResult.b() != 0) {
+                    if (billingResult.getResponseCode() != 0) {
                         setConnected(BillingManager.this, false);
                         PurchaseCallback purchaseCallback = getListener(BillingManager.this);
                         if (purchaseCallback != null) {
                             purchaseCallback.onFailed();
                         }
-                        R7.a_2 callback = onFailure;
+                        Function0 callback = onFailure;
                         if (callback != null) {
                             callback.invoke();
                             return;
@@ -201,14 +205,14 @@ public final class BillingManager implements Z2.g_2 {
                     if (purchaseCallback2 != null) {
                         purchaseCallback2.onConnected();
                     }
-                    R7.a_2 successCallback = onSuccess;
+                    Function0 successCallback = onSuccess;
                     if (successCallback != null) {
                         successCallback.invoke();
                     }
                 }
 
                 @Override
-                public void b() {
+                public void onBillingServiceDisconnected() {
                     setConnected(BillingManager.this, false);
                     PurchaseCallback purchaseCallback = getListener(BillingManager.this);
                     if (purchaseCallback != null) {
@@ -222,8 +226,8 @@ public final class BillingManager implements Z2.g_2 {
     }
 
     @Override
-    public void a(d_2 billingResult, List purchases) {
-        n_2.f((Object) billingResult, "billingResult");
+    public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+        Intrinsics.checkNotNullParameter((Object) billingResult, "billingResult");
         processPurchases(null, billingResult, purchases);
     }
 
@@ -232,17 +236,17 @@ public final class BillingManager implements Z2.g_2 {
      * handleConsumeResult.
      */
     public final void queryProductDetails(final String token) {
-        final Z2.d_2 consumeListener = (res, t) -> {
+        final ConsumeResponseListener consumeListener = (res, t) -> {
             handleConsumeResult(BillingManager.this, res, t);
         };
         runWhenConnected(() -> {
-            a_2 billingClient = this.billingClient;
+            BillingClient billingClient = this.billingClient;
             if (billingClient != null) {
-                billingClient.a(Z2.c_2.b()
-                        .b(token != null ? token : "")
-                        .a(), consumeListener);
+                billingClient.consumeAsync(ConsumeParams.newBuilder()
+                        .setPurchaseToken(token != null ? token : "")
+                        .build(), consumeListener);
             }
-            return x_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -250,7 +254,7 @@ public final class BillingManager implements Z2.g_2 {
      * A null activity returns without calling either callback. An existing client counts as
      * success even when it is not connected.
      */
-    public final void connectClient(final Activity activity, final R7.a_2 onFailure, final R7.a_2 onSuccess) {
+    public final void connectClient(final Activity activity, final Function0 onFailure, final Function0 onSuccess) {
         if (activity == null) {
             return;
         }
@@ -262,15 +266,15 @@ public final class BillingManager implements Z2.g_2 {
             return;
         }
         this.activity = activity;
-        // This object is registered as the listener, so purchase updates arrive at a(d_2, List).
-        this.billingClient = a_2
-                .c(activity)
-                .c(this)
-                .b()
-                .a();
-        startConnection(new R7.a_2() {
+        // This object is registered as the listener, so purchase updates arrive at onPurchasesUpdated.
+        this.billingClient = BillingClient
+                .newBuilder(activity)
+                .setListener(this)
+                .enablePendingPurchases()
+                .build();
+        startConnection(new Function0() {
             public void run() {
-                R7.a_2 callback = onFailure;
+                Function0 callback = onFailure;
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -279,11 +283,11 @@ public final class BillingManager implements Z2.g_2 {
             @Override
             public Object invoke() {
                 run();
-                return x_2.a;
+                return Unit.INSTANCE;
             }
-        }, new R7.a_2() {
+        }, new Function0() {
             public void run() {
-                R7.a_2 successListener = onSuccess;
+                Function0 successListener = onSuccess;
                 if (successListener != null) {
                     successListener.invoke();
                 }
@@ -292,7 +296,7 @@ public final class BillingManager implements Z2.g_2 {
             @Override
             public Object invoke() {
                 run();
-                return x_2.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -305,70 +309,72 @@ public final class BillingManager implements Z2.g_2 {
     }
 
     public final void startPurchase(final Activity activity, PurchaseRequest request) {
-        // initializing blocks overlapping purchases; it is cleared only in the success callback,
-        // so after a failed connection later calls return early.
+        // initializing blocks overlapping purchases until the connection attempt ends.
         if (this.initializing || request == null) {
             return;
         }
         this.initializing = true;
         // Replaces any earlier request, dropping the purchase it had stored.
         this.request = request;
-        startConnection(null, () -> {
+        startConnection(() -> {
+            this.initializing = false;
+            return Unit.INSTANCE;
+        }, () -> {
             queryPurchases((billingResult, list) -> {
-                n_2.f(billingResult, "billingResult");
-                n_2.f(list, "list");
-                processPurchases(activity, (d_2) billingResult, (List) list);
-                return x_2.a;
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(list, "list");
+                processPurchases(activity, (BillingResult) billingResult, (List) list);
+                return Unit.INSTANCE;
             });
             this.initializing = false;
-            return x_2.a;
+            return Unit.INSTANCE;
         });
     }
 
     /**
      * Always queries the "inapp" type; with a null callback the result goes nowhere.
      */
-    public final void queryPurchases(final p_2 callback) {
+    public final void queryPurchases(final Function2 callback) {
         runWhenConnected(() -> {
-            a_2 client = this.billingClient;
+            BillingClient client = this.billingClient;
             if (client != null) {
-                client.d("inapp", (result, purchases) -> {
-                    n_2.f((Object) result, "p0");
-                    n_2.f((Object) purchases, "p1");
-                    p_2 function2 = callback;
+                client.queryPurchasesAsync("inapp", (result, purchases) -> {
+                    Intrinsics.checkNotNullParameter((Object) result, "p0");
+                    Intrinsics.checkNotNullParameter((Object) purchases, "p1");
+                    Function2 function2 = callback;
                     if (function2 != null) {
                         function2.invoke(result, purchases);
                     }
                 });
             }
-            return x_2.a;
+            return Unit.INSTANCE;
         });
     }
 
-    public final void querySkuDetails(final List<String> productIds, final h_2 productListener, PurchaseCallback purL) {
+    public final void querySkuDetails(final List<String> productIds, final SkuDetailsResponseListener productListener, PurchaseCallback purL) {
         // The listener is replaced before any connection attempt, so connection failures from this
         // call reach purL.
         this.listener = purL;
         runWhenConnected(() -> {
             if (!isReady()) {
-                return x_2.a;
+                return Unit.INSTANCE;
             }
-            e_2.a_2 build = e_2.c();
-            n_2.e((Object) build, "newBuilder(...)");
-            n_2.c((Object) productIds);
-            build.b(productIds);
-            build.c("inapp");
-            a_2 client = this.billingClient;
+            SkuDetailsParams.Builder build = SkuDetailsParams.newBuilder();
+            Intrinsics.checkNotNullExpressionValue((Object) build, "newBuilder(...)");
+            Intrinsics.checkNotNull((Object) productIds);
+            build.setSkusList(productIds);
+            build.setType("inapp");
+            BillingClient client = this.billingClient;
             if (client != null) {
-                client.e(build.a(), (billingResult, productDetails) -> {
-                    n_2.f((Object) billingResult, "billingResult");
-                    h_2 productDetailsListener = productListener;
+                client.querySkuDetailsAsync(build.build(), (billingResult, productDetails) -> {
+                    Intrinsics.checkNotNullParameter((Object) billingResult, "billingResult");
+                    SkuDetailsResponseListener productDetailsListener = productListener;
                     if (productDetailsListener != null) {
-                        productDetailsListener.a(billingResult, productDetails);
+                        productDetailsListener.onSkuDetailsResponse(billingResult, productDetails);
                     }
                 });
             }
-            return x_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -379,7 +385,7 @@ public final class BillingManager implements Z2.g_2 {
     /**
      * These static accessors let the anonymous connection listener read and write private state.
      */
-    public static final a_2 getBillingClient(BillingManager manager) {
+    public static final BillingClient getBillingClient(BillingManager manager) {
         return manager.billingClient;
     }
 
@@ -387,7 +393,7 @@ public final class BillingManager implements Z2.g_2 {
         return manager.listener;
     }
 
-    public static final void handlePurchases(BillingManager manager, Activity activity, d_2 res, List purchases) {
+    public static final void handlePurchases(BillingManager manager, Activity activity, BillingResult res, List purchases) {
         manager.processPurchases(activity, res, purchases);
     }
 
@@ -407,7 +413,7 @@ public final class BillingManager implements Z2.g_2 {
         void onConnected();
         void onPurchased(Purchase purchase);
         void onFailed();
-        void onConsumed(String token, d_2 result);
+        void onConsumed(String token, BillingResult result);
         void onDisconnected();
     }
 }

@@ -1,6 +1,6 @@
 package app.billing;
 
-import G7.q_2;
+import kotlin.collections.CollectionsKt;
 
 import com.android.billingclient.api.SkuDetails;
 
@@ -11,7 +11,7 @@ public final class ProductResult {
     private List details;
 
     /**
-     * Yields null when the list is unset or empty; otherwise whatever q_2.K returns for the list,
+     * Yields null when the list is unset or empty; otherwise the first element,
      * cast to SkuDetails.
      */
     public final SkuDetails getDetails() {
@@ -23,7 +23,7 @@ public final class ProductResult {
         if (!isEmpty) {
             List list = details;
             if (list != null) {
-                return (SkuDetails) q_2.K(list);
+                return (SkuDetails) CollectionsKt.firstOrNull(list);
             }
             return null;
         }
@@ -33,7 +33,7 @@ public final class ProductResult {
     public final String getSku() {
         SkuDetails details = getDetails();
         if (details != null) {
-            return details.a();
+            return details.getPrice();
         }
         return null;
     }

@@ -8,4 +8,7 @@ public class Metadata {
     public int count;
     public String label;
     public String value;
+    public String name;
+    public String sku;
+    public int code;
 }
