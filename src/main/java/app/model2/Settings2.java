@@ -37,6 +37,17 @@ public class Settings2 implements Parcelable {
     public String note;
     public String category;
     public String extra;
+    // Product fields read by the order screen.
+    public int[] payTypes;
+    public float price;
+    public String name;
+    public String userId;
+    public String appId;
+    public String deviceId;
+    public String extraData;
+    public String pid;
+    public String googleProductId;
+    public boolean webPay;
 
     public Settings2() {
 
@@ -65,6 +76,16 @@ public class Settings2 implements Parcelable {
         note = in.readString();
         category = in.readString();
         extra = in.readString();
+        payTypes = in.createIntArray();
+        price = in.readFloat();
+        name = in.readString();
+        userId = in.readString();
+        appId = in.readString();
+        deviceId = in.readString();
+        extraData = in.readString();
+        pid = in.readString();
+        googleProductId = in.readString();
+        webPay = in.readByte() != 0;
     }
 
     @Override
@@ -92,5 +113,15 @@ public class Settings2 implements Parcelable {
         dest.writeString(note);
         dest.writeString(category);
         dest.writeString(extra);
+        dest.writeIntArray(payTypes);
+        dest.writeFloat(price);
+        dest.writeString(name);
+        dest.writeString(userId);
+        dest.writeString(appId);
+        dest.writeString(deviceId);
+        dest.writeString(extraData);
+        dest.writeString(pid);
+        dest.writeString(googleProductId);
+        dest.writeByte((byte) (webPay ? 1 : 0));
     }
 }

@@ -1,5 +1,6 @@
 package app.router;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -42,6 +43,10 @@ public final class RoutePostcard {
 
     public void navigate(Context context, Object callback) {
         navigator.navigation(context);
+    }
+
+    public void startForResult(Activity activity, int requestCode) {
+        navigator.navigation(activity, requestCode);
     }
 
     /** Mask bit 2 leaves the callback at its default, none. */

@@ -12,7 +12,7 @@ public abstract class BaseMojiPayViewHolder extends RecyclerView.ViewHolder {
 
     public BaseMojiPayViewHolder(View itemView, MojiPayAdapter adapter) {
         super(itemView);
-        contentView = itemView.findViewById(R.id.contentItemView);
+        contentView = itemView.findViewById(PayResourceIds.id.contentItemView);
         this.adapter = adapter;
     }
 
@@ -23,11 +23,11 @@ public abstract class BaseMojiPayViewHolder extends RecyclerView.ViewHolder {
      */
     public void bindView(MojiPayItem item, int realPosition) {
         if (realPosition == 0) {
-            contentView.setBackgroundResource(R.drawable.bg_pay_choose_item_top);
+            contentView.setBackgroundResource(PayResourceIds.drawable.bg_pay_choose_item_top);
         } else if (realPosition == adapter.getItemCount() - 1) {
-            contentView.setBackgroundResource(R.drawable.bg_pay_choose_item_bottom);
+            contentView.setBackgroundResource(PayResourceIds.drawable.bg_pay_choose_item_bottom);
         } else {
-            contentView.setBackgroundResource(R.drawable.bg_pay_choose_item);
+            contentView.setBackgroundResource(PayResourceIds.drawable.bg_pay_choose_item);
         }
     }
 

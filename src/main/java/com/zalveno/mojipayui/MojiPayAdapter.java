@@ -94,9 +94,9 @@ public class MojiPayAdapter extends RecyclerView.Adapter<BaseMojiPayViewHolder> 
         Context context = parent.getContext();
         BaseMojiPayViewHolder viewHolder;
         int itemLayoutResId = TYPE_MORE == getItemViewType(viewType) ?
-                R.layout.layout_pay_choose_more : R.layout.layout_pay_choose;
+                PayResourceIds.layout.layout_pay_choose_more : PayResourceIds.layout.layout_pay_choose;
         View itemLayout = View.inflate(context, itemLayoutResId, null);
-        if (itemLayoutResId == R.layout.layout_pay_choose) {
+        if (itemLayoutResId == PayResourceIds.layout.layout_pay_choose) {
             viewHolder = new MojiPayViewHolder(itemLayout, this);
         } else {
             viewHolder = new MojiPayMoreViewHolder(itemLayout, this);

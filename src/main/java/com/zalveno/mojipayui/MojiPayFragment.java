@@ -5,7 +5,7 @@ import app.billing.ProductResult;
 
 import analytics.ScreenTracker;
 
-import router.ActivityHelper;
+import app.navigation.ActivityHelper;
 
 import app.config.AppFlavor;
 
@@ -15,7 +15,7 @@ import app.model2.Settings2;
 
 import store.BillingProvider;
 
-import X5.c_2;
+import com.android.billingclient.api.BillingResult;
 
 import android.app.Activity;
 import android.content.Context;
@@ -154,19 +154,19 @@ public class MojiPayFragment extends Fragment {
                     // Kept as the fallback selection when Google product details fail. It keeps
                     // its previous value (null at first) when 0 is not listed.
                     aliPayItem = item;
-                    item.iconResId = R.drawable.pay_ali;
-                    item.titleResId = R.string.pay_choose_title_ali_pay;
-                    item.tagIconResId = R.drawable.ic_alipay_recommend_tag;
-                    item.summaryResId = R.string.pay_choose_summary_ali_pay;
+                    item.iconResId = PayResourceIds.drawable.pay_ali;
+                    item.titleResId = PayResourceIds.string.pay_choose_title_ali_pay;
+                    item.tagIconResId = PayResourceIds.drawable.ic_alipay_recommend_tag;
+                    item.summaryResId = PayResourceIds.string.pay_choose_summary_ali_pay;
                     item.payType = 0;
                     list.add(item);
                 }
                 break;
                 case 1: {
                     item = new MojiPayItem();
-                    item.iconResId = R.drawable.ic_wechat_logo;
-                    item.titleResId = R.string.pay_choose_title_wechat_pay;
-                    item.summaryResId = R.string.pay_choose_summary_wechat_pay;
+                    item.iconResId = PayResourceIds.drawable.ic_wechat_logo;
+                    item.titleResId = PayResourceIds.string.pay_choose_title_wechat_pay;
+                    item.summaryResId = PayResourceIds.string.pay_choose_summary_wechat_pay;
                     item.payType = 1;
                     list.add(item);
                 }
@@ -177,9 +177,9 @@ public class MojiPayFragment extends Fragment {
                     if (isInstalledGooglePlay()) {
                         BillingProvider.INSTANCE.refreshConnection((Activity) context, null);
                         item = new MojiPayItem();
-                        item.iconResId = R.drawable.pay_google;
-                        item.titleResId = R.string.pay_choose_title_google_pay;
-                        item.summaryResId = R.string.pay_choose_summary_google_pay;
+                        item.iconResId = PayResourceIds.drawable.pay_google;
+                        item.titleResId = PayResourceIds.string.pay_choose_title_google_pay;
+                        item.summaryResId = PayResourceIds.string.pay_choose_summary_google_pay;
                         item.payType = 2;
                         list.add(item);
                     }
@@ -225,7 +225,7 @@ public class MojiPayFragment extends Fragment {
      * The result comes back with PURCHASE_REQUEST_CODE.
      */
     private void showConfirmView() {
-        ActivityHelper.route(MojiPayRouterConstant.PAY_FINISH).startForResult(getActivity(), PURCHASE_REQUEST_CODE);
+        ActivityHelper.build(MojiPayRouterConstant.PAY_FINISH).startForResult(getActivity(), PURCHASE_REQUEST_CODE);
     }
 
     private void updatePrice() {
@@ -278,7 +278,7 @@ public class MojiPayFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_mojipay, null);
+        return inflater.inflate(PayResourceIds.layout.fragment_mojipay, null);
     }
 
     @Override
@@ -302,9 +302,9 @@ public class MojiPayFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        appIconView = (ImageView) view.findViewById(R.id.appIcon);
+        appIconView = (ImageView) view.findViewById(PayResourceIds.id.appIcon);
         appIconView.setImageDrawable(getAppIcon());
-        mojiPayToolbar = (MojiPayToolbar) view.findViewById(R.id.toolbar);
+        mojiPayToolbar = (MojiPayToolbar) view.findViewById(PayResourceIds.id.toolbar);
         mojiPayToolbar.setBackOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -317,19 +317,19 @@ public class MojiPayFragment extends Fragment {
                 }
             }
         });
-        mojiPayToolbar.setToolbarTitle(getString(R.string.pay_confirm_order_title));
+        mojiPayToolbar.setToolbarTitle(getString(PayResourceIds.string.pay_confirm_order_title));
 
         // These views must be found before adapter.setList below, because selecting an item calls
         // setPayType, which uses them.
-        productNameView = (TextView) view.findViewById(R.id.product_name);
-        productPriceView = (TextView) view.findViewById(R.id.price_value);
-        descriptionView = (TextView) view.findViewById(R.id.choose_description);
-        descriptionTitleView = (TextView) view.findViewById(R.id.chooseDescriptionTitle);
+        productNameView = (TextView) view.findViewById(PayResourceIds.id.product_name);
+        productPriceView = (TextView) view.findViewById(PayResourceIds.id.price_value);
+        descriptionView = (TextView) view.findViewById(PayResourceIds.id.choose_description);
+        descriptionTitleView = (TextView) view.findViewById(PayResourceIds.id.chooseDescriptionTitle);
         descriptionTitleView.setVisibility(View.GONE);
         descriptionView.setVisibility(View.GONE);
         productNameView.setText(productInfo.name);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycleView);
+        recyclerView = (RecyclerView) view.findViewById(PayResourceIds.id.recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         // The adapter field must be set before setList, since setPayType reads the selection
         // through it.
@@ -345,7 +345,7 @@ public class MojiPayFragment extends Fragment {
             }
         }, 200);
 
-        purchaseView = view.findViewById(R.id.purchase_bar);
+        purchaseView = view.findViewById(PayResourceIds.id.purchase_bar);
         purchaseView.setOnClickListener(new DelayOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -365,7 +365,7 @@ public class MojiPayFragment extends Fragment {
                         }
                     } else {
                         adapter.setEnable(false);
-                        HashMap<String, String> map = new HashMap<>();
+                        HashMap<String, Object> map = new HashMap<>();
                         map.put("userId", productInfo.userId);
                         map.put("appId", productInfo.appId);
                         map.put("payType", Integer.toString(item.payType));
@@ -439,24 +439,24 @@ public class MojiPayFragment extends Fragment {
                     public void onFail() {
                         skuDetailsResultWrapper = null;
                         if (skuDetailsResultWrapper == null || skuDetailsResultWrapper.isEmpty()) {
-                            Toast.makeText(context, R.string.pay_choose_google_pay_goods_fail, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, PayResourceIds.string.pay_choose_google_pay_goods_fail, Toast.LENGTH_SHORT).show();
                             // Has no effect when Alipay isn't offered or the adapter is disabled.
                             adapter.setSelectedItem(aliPayItem);
                         }
                     }
 
                     @Override
-                    public void onSuccess(c_2 billingResult, ProductResult productResult) {
+                    public void onSuccess(BillingResult billingResult, ProductResult productResult) {
                         // Cached so later Google selections skip the query.
                         skuDetailsResultWrapper = productResult;
                         if (skuDetailsResultWrapper == null || skuDetailsResultWrapper.isEmpty()) {
-                            Toast.makeText(context, R.string.pay_choose_google_pay_goods_fail, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, PayResourceIds.string.pay_choose_google_pay_goods_fail, Toast.LENGTH_SHORT).show();
                             adapter.setSelectedItem(aliPayItem);
                         } else {
                             updatePrice();
                             descriptionView.setVisibility(View.VISIBLE);
                             descriptionTitleView.setVisibility(View.VISIBLE);
-                            descriptionView.setText(R.string.pay_choose_description_google_pay);
+                            descriptionView.setText(PayResourceIds.string.pay_choose_description_google_pay);
                             descriptionView.setMovementMethod(LinkMovementMethod.getInstance());
                         }
                     }
@@ -464,7 +464,7 @@ public class MojiPayFragment extends Fragment {
             } else {
                 // Reached with cached details, or without the Play Store, where the price stays in
                 // yuan.
-                descriptionView.setText(R.string.pay_choose_description_google_pay);
+                descriptionView.setText(PayResourceIds.string.pay_choose_description_google_pay);
                 descriptionView.setVisibility(View.VISIBLE);
                 descriptionTitleView.setVisibility(View.VISIBLE);
                 updatePrice();

@@ -42,14 +42,14 @@ public class MojiPayToolbar extends RelativeLayout {
     private void initView(Context context) {
         // Attaching to this view makes the layout's views its children, so the findViewById calls
         // below find them.
-        LayoutInflater.from(context).inflate(R.layout.layout_moji_pay_toolbar, this, true);
+        LayoutInflater.from(context).inflate(PayResourceIds.layout.layout_moji_pay_toolbar, this, true);
         // 16 dp in pixels, truncated. At density 2.0 this gives 32 px of left and right padding.
         int dp = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f,
                 getResources().getDisplayMetrics()));
         setPadding(dp, 0, dp, 0);
-        backView = (ImageView) findViewById(R.id.moji_toolbar_back);
-        titleView = (TextView) findViewById(R.id.moji_toolbar_title);
-        backContainerView = findViewById(R.id.backContainer);
+        backView = (ImageView) findViewById(PayResourceIds.id.moji_toolbar_back);
+        titleView = (TextView) findViewById(PayResourceIds.id.moji_toolbar_title);
+        backContainerView = findViewById(PayResourceIds.id.backContainer);
         // Forwards taps on the larger container to the back icon, so the listener from
         // setBackOnclickListener handles both.
         backContainerView.setOnClickListener(new OnClickListener() {

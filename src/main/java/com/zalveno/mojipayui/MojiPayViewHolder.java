@@ -26,11 +26,11 @@ public class MojiPayViewHolder extends BaseMojiPayViewHolder {
     public MojiPayViewHolder(View itemView, MojiPayAdapter adapter) {
         super(itemView, adapter);
         this.adapter = adapter;
-        iconView = (ImageView) itemView.findViewById(R.id.icon);
-        titleView = (TextView) itemView.findViewById(R.id.title);
-        tagIconView = (ImageView) itemView.findViewById(R.id.tagIcon);
-        summaryView = (TextView) itemView.findViewById(R.id.summary);
-        checkView = (CheckBox) itemView.findViewById(R.id.checkView);
+        iconView = (ImageView) itemView.findViewById(PayResourceIds.id.icon);
+        titleView = (TextView) itemView.findViewById(PayResourceIds.id.title);
+        tagIconView = (ImageView) itemView.findViewById(PayResourceIds.id.tagIcon);
+        summaryView = (TextView) itemView.findViewById(PayResourceIds.id.summary);
+        checkView = (CheckBox) itemView.findViewById(PayResourceIds.id.checkView);
     }
 
     @Override
