@@ -420,7 +420,7 @@ public class MojiPayFragment extends Fragment {
     }
 
     public void setAsyncMojiPayListener(ResultCallback listener) {
-
+        this.asyncMojiPayListener = listener;
     }
 
     /**
