@@ -386,6 +386,12 @@ public abstract class ResourceIds {
     public static int res_video_saved = com.obvitec.kaiwa.R.string.share_video_saved;
     public static int res_video_saved_failure = com.obvitec.kaiwa.R.string.share_video_save_failed;
     public static int res_no_photo_permission = com.obvitec.kaiwa.R.string.share_no_photo_permission;
+    // the QQ share (app.share4)
+    public static int share_qq_unavailable = com.obvitec.kaiwa.R.string.thirdparty_qq_unavailable;
+    public static int video_saved = com.obvitec.kaiwa.R.string.share_video_saved;
+    public static int video_save_failed = com.obvitec.kaiwa.R.string.share_video_save_failed;
+    public static int share_video_to_qq_title = com.obvitec.kaiwa.R.string.thirdparty_video_to_qq_title;
+    public static int dialog_open_app = com.obvitec.kaiwa.R.string.thirdparty_open_app;
     public static int shareMojiCircle = com.obvitec.kaiwa.R.string.share_moji_circle;
     public static int shareRedNote = com.obvitec.kaiwa.R.string.share_red_note;
     public static int shareWechatChat = com.obvitec.kaiwa.R.string.share_wechat_chat;

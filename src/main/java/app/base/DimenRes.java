@@ -44,6 +44,8 @@ public final class DimenRes {
     public static int browserBackgroundLight = R.drawable.browser_button_light;
     public static int browserBackgroundDark = R.drawable.browser_button_dark;
     // the password field's show/hide toggle (InputFieldController)
+    /** The share thumbnail when a message has none (app.share4.QqShare). */
+    public static int DEFAULT_THUMBNAIL = R.drawable.ic_placeholder;
 
     private DimenRes() {
     }

@@ -6,7 +6,7 @@ import Q6.e_2;
 
 import account.support.ResourceIds;
 
-import app.base.BaseApplication;
+import app.base.CoreApplication;
 import app.base.DimenRes;
 import app.common.ShareUtils;
 import app.common.VideoSaver;
@@ -44,7 +44,7 @@ public final class QqShare extends SocialAuthBase implements c_2 {
     @Override
     public void a(e_2 error) {
         if (error != null) {
-            ToastUtils2.showToast(BaseApplication.getContext(), error.b);
+            ToastUtils2.show(CoreApplication.getContext(), error.b);
         }
         SocialAuthBase.Callback callback = getCallback();
         if (callback != null) {
@@ -71,7 +71,7 @@ public final class QqShare extends SocialAuthBase implements c_2 {
             SocialAuthBase.Callback callback = getCallback();
             if (callback != null) {
                 // The callback gets the open id and token with platform type 2.
-                callback.onSuccess(new AuthResult(jsonObject.optString(openIdKey), jsonObject.optString(accessTokenKey), 2, null, null, 24, null));
+                callback.onSuccess(new AuthResult(2, null, jsonObject.optString(accessTokenKey), jsonObject.optString(openIdKey)));
             }
         } else {
             // On a non-zero ret, h is called again when g() is false, yet finish still runs right
@@ -241,7 +241,7 @@ public final class QqShare extends SocialAuthBase implements c_2 {
     }
 
     public void showShareUnavailable() {
-        ToastUtils2.showToast(BaseApplication.getContext(), BaseApplication.getContext().getResources().getString(ResourceIds.share_qq_unavailable));
+        ToastUtils2.show(CoreApplication.getContext(), CoreApplication.getContext().getResources().getString(ResourceIds.share_qq_unavailable));
     }
 
     public static final class QqShareCompanion {

@@ -1,8 +1,8 @@
 package app.share4;
 
-import F7.x_2;
+import kotlin.Unit;
 
-import R7.l_2;
+import kotlin.jvm.functions.Function1;
 
 import account.support.ResourceIds;
 
@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ToastUtils;
  * Receives whether the video was saved: on success it shows a toast and a dialog offering to open
  * the app, otherwise a failure toast.
  */
-final class QqShareFallbackCallback implements l_2 {
+final class QqShareFallbackCallback implements Function1<Boolean, Unit> {
     final Activity activity;
     final Intent intent;
 
@@ -35,10 +35,10 @@ final class QqShareFallbackCallback implements l_2 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Boolean obj) {
         // The argument must be a non-null Boolean, or unboxing throws.
-        invoke(((Boolean) obj).booleanValue());
-        return x_2.a;
+        invoke(obj.booleanValue());
+        return Unit.INSTANCE;
     }
 
     public final void invoke(boolean saved) {

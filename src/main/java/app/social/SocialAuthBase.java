@@ -1,5 +1,10 @@
 package app.social;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import app.share3.ShareMessage;
+
 /** A third-party sign-in; its callback hears how the SDK's authorization ended. */
 public abstract class SocialAuthBase {
     public interface Callback {
@@ -15,5 +20,47 @@ public abstract class SocialAuthBase {
         void onSuccess();
 
         void onFail();
+    }
+
+    private Activity activity;
+    private LoginConfig loginConfig;
+    private Callback callback;
+
+    /** Binds the platform to the activity whose results reach it; runs before login or share. */
+    public void attach(Activity activity, LoginConfig loginConfig) {
+        this.activity = activity;
+        this.loginConfig = loginConfig;
+    }
+
+    public void login() {
+    }
+
+    public void share(ShareMessage shareMessage) {
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    /** Drops the activity and the callback once the sign-in or share has ended. */
+    public void finish() {
+        this.activity = null;
+        this.loginConfig = null;
+        this.callback = null;
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public LoginConfig getLoginConfig() {
+        return loginConfig;
+    }
+
+    public Callback getCallback() {
+        return callback;
+    }
+
+    public void setCallback(Callback callback) {
+        this.callback = callback;
     }
 }

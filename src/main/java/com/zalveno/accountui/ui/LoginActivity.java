@@ -29,6 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import login.BaseLoginActivity;
 import app.toast.ToastUtils2;
 import app.share3.ThirdAuthConfig;
+import shareauth.ShareAuthManager;
 import com.zalveno.accountui.ui.fragment.SubsetLoginFragment;
 
 /**
@@ -160,7 +161,7 @@ public final class LoginActivity extends BaseLoginActivity {
     }
 
     private final void handleShareResult(int requestCode, int resultCode, Intent data) {
-        // OFF-PATH(share): ShareResultHandler.INSTANCE.handleResult(requestCode, resultCode, data);
+        ShareAuthManager.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -234,7 +235,7 @@ public final class LoginActivity extends BaseLoginActivity {
         super.onDestroy();
         AccountManager.INSTANCE.removeLoginListener(this);
         this.cropListeners.clear();
-        // OFF-PATH(share): ShareResultHandler.INSTANCE.reset();
+        ShareAuthManager.release();
     }
 
     @Override

@@ -36,6 +36,7 @@ import app.dialog2.AccountOptionsDialog
 import com.drakeet.multitype.MultiTypeAdapter as ListDivider
 import themeres.ThemeColorIds
 import app.share3.ThirdAuthConfig
+import shareauth.ShareAuthManager
 import app.toast.ToastUtils2
 
 class MojiKaiwaSubsetLoginFragment : BaseLoginPlatformFragment() {
@@ -61,8 +62,7 @@ class MojiKaiwaSubsetLoginFragment : BaseLoginPlatformFragment() {
                     if (option.authType == -1) {
                         (activity as LoginActivity).showLoginPage()
                     } else {
-                        // OFF-PATH(logpages): the third-party sign-in is not in the build yet:
-                        // ThirdLoginHelper.login(baseCompatActivity!!, option, viewModel.getAuthorizeListener())
+                        ShareAuthManager.authorize(baseCompatActivity!!, option, viewModel.getAuthorizeListener())
                     }
                     // Tracked only after the agreement check passes, whichever path was taken.
                     trackEvent(option.authType)
@@ -84,7 +84,7 @@ class MojiKaiwaSubsetLoginFragment : BaseLoginPlatformFragment() {
                 }
                 try {
                     // Runs before the launch, so it happens even when the launch then fails.
-                    // OFF-PATH(logpages): ThirdLoginHelper.prepareSubsetLogin()
+                    ShareAuthManager.release()
                     // Setting the package makes the action resolve only inside that app. If that
                     // app has no matching activity, launch throws ActivityNotFoundException,
                     // handled below.
@@ -128,7 +128,7 @@ class MojiKaiwaSubsetLoginFragment : BaseLoginPlatformFragment() {
                     when (item.authType) {
                         -1 -> (activity as LoginActivity).showLoginPage()
                         7 -> baseCompatActivity?.let { it.showThirdLoginPhoneBinding() }
-                        // OFF-PATH(logpages): else -> ThirdLoginHelper.login(baseCompatActivity!!, item, viewModel.getAuthorizeListener())
+                        else -> ShareAuthManager.authorize(baseCompatActivity!!, item, viewModel.getAuthorizeListener())
                     }
                     // Types with no case in trackEvent, such as 7, send no event.
                     trackEvent(item.authType)

@@ -1,5 +1,6 @@
 package com.zalveno.accountui.ui.fragment
 
+import shareauth.ShareAuthManager
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
@@ -43,8 +44,7 @@ class SubsetLoginFragment : BaseLoginPlatformFragment() {
                     if (item.authType == -1) {
                         (activity as LoginActivity).showLoginPage()
                     } else {
-                        // OFF-PATH(logpages): the third-party sign-in is not in the build yet:
-                        // ThirdAuthLauncher.launch(baseCompatActivity!!, item, viewModel.authorizeListener)
+                        ShareAuthManager.authorize(baseCompatActivity!!, item, viewModel.getAuthorizeListener())
                     }
                     // Events are sent after the login starts. Types without a case here send no
                     // event.
@@ -113,8 +113,7 @@ class SubsetLoginFragment : BaseLoginPlatformFragment() {
                     if (item.authType == 7) {
                         baseCompatActivity?.let { it.showThirdLoginPhoneBinding() }
                     } else {
-                        // OFF-PATH(logpages): the third-party sign-in is not in the build yet:
-                        // ThirdAuthLauncher.launch(baseCompatActivity!!, item, viewModel.authorizeListener)
+                        ShareAuthManager.authorize(baseCompatActivity!!, item, viewModel.getAuthorizeListener())
                     }
                 }
                 // Type 7 has no case, so opening phone binding is not tracked.
