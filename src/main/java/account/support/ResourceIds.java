@@ -357,8 +357,6 @@ public abstract class ResourceIds {
     public static int image_upload_saved = com.obvitec.kaiwa.R.string.image_upload_saved;
     public static int toast_login_success = com.obvitec.kaiwa.R.string.security_login_success;
     // the share strings
-    public static int default_neutral_text = com.obvitec.kaiwa.R.string.share_default_neutral;
-    public static int default_positive_text = com.obvitec.kaiwa.R.string.share_default_positive;
     public static int shareChooserTitle = com.obvitec.kaiwa.R.string.share_chooser_title;
     public static int wechatNotInstalledTip = com.obvitec.kaiwa.R.string.share_wechat_not_installed;
     public static int res_video_saved = com.obvitec.kaiwa.R.string.share_video_saved;
@@ -377,7 +375,6 @@ public abstract class ResourceIds {
     public static int shareCopy = com.obvitec.kaiwa.R.string.share_copy;
     public static int shareIdentifyQr = com.obvitec.kaiwa.R.string.share_identify_qr;
     public static int shareMore = com.obvitec.kaiwa.R.string.share_more;
-    public static int copy_success = com.obvitec.kaiwa.R.string.share_copy_success;
     public static int saveImageSuccess = com.obvitec.kaiwa.R.string.share_image_saved;
     public static int saveImageFailed = com.obvitec.kaiwa.R.string.share_image_save_failed;
     public static int permissionDeniedWithAppName = com.obvitec.kaiwa.R.string.share_no_photo_permission;
