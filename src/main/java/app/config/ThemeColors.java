@@ -57,4 +57,9 @@ public final class ThemeColors {
     public int getDividerColor(Context context) {
         return ContextCompat.getColor(context, dark() ? R.color.share_divider_dark : R.color.share_divider_light);
     }
+
+    /** Lines and disabled text on login forms. */
+    public int getBorderColor(Context context) {
+        return ContextCompat.getColor(context, dark() ? R.color.line_dark : R.color.line_light);
+    }
 }
