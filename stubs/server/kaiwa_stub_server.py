@@ -450,8 +450,8 @@ class Handler(BaseHTTPRequestHandler):
             if key in body:
                 user[key] = str(body[key])[:200]
         if "gender" in body:
-            if str(body["gender"]) not in ("0", "1", "2"):
-                raise ApiError(100000001, "gender must be 0, 1 or 2")
+            if str(body["gender"]) not in ("0", "1", "2", "3"):
+                raise ApiError(100000001, "gender must be 0, 1, 2 or 3")
             user["gender"] = int(body["gender"])
         user["updated"] = now_ms()
         return public_user(user)

@@ -8,8 +8,8 @@ import com.blankj.utilcode.util.AppUtils;
 import app.base.CoreApplication;
 
 /**
- * App-wide values kept across starts: the version the app was first opened in, and per user and
- * image type the review record and local file of an image upload that is waiting for review.
+ * App-wide values kept across starts: the version the app was first opened in. (An image upload
+ * waiting for review is kept in app.prefs.MojidicSettings.)
  */
 public final class AppSettings {
     private static final AppSettings INSTANCE = new AppSettings();
@@ -28,21 +28,5 @@ public final class AppSettings {
 
     public void saveFirstOpenVersion() {
         prefs().edit().putString("last_first_open_version", AppUtils.getAppVersionName()).apply();
-    }
-
-    public String getImageUploadRecordId(String userId, String key) {
-        return prefs().getString("image_upload_record_id_" + key + userId, "");
-    }
-
-    public void setImageUploadRecordId(String userId, String key, String recordId) {
-        prefs().edit().putString("image_upload_record_id_" + key + userId, recordId).apply();
-    }
-
-    public String getImageUploadTempFile(String userId, String key) {
-        return prefs().getString("image_upload_temp_file_" + key + userId, "");
-    }
-
-    public void setImageUploadTempFile(String userId, String key, String path) {
-        prefs().edit().putString("image_upload_temp_file_" + key + userId, path).apply();
     }
 }

@@ -183,6 +183,7 @@ public abstract class ResourceIds {
     public static int resource2131755581 = 2131755581;
     public static int resource2131755583 = 2131755583;
     public static int resource2131755585 = 2131755585;
+    public static int resource2131755589 = 2131755589;
     public static int resource2131755590 = 2131755590;
     public static int resource2131755591 = 2131755591;
     public static int resource2131755600 = 2131755600;
@@ -355,6 +356,17 @@ public abstract class ResourceIds {
     public static int signatureLimitHint = com.obvitec.kaiwa.R.string.signature_limit_hint;
     public static int okText = com.obvitec.kaiwa.R.string.edit_text_ok;
     public static int image_upload_saved = com.obvitec.kaiwa.R.string.image_upload_saved;
+    public static int noPhoneNumber = com.obvitec.kaiwa.R.string.profile_no_phone;
+    public static int goToSettings = com.obvitec.kaiwa.R.string.profile_go_to_settings;
+    public static int cameraPermissionRationale = com.obvitec.kaiwa.R.string.profile_camera_rationale;
+    public static int storagePermissionRationale = com.obvitec.kaiwa.R.string.profile_storage_rationale;
+    public static int cameraStoragePermissionRationale = com.obvitec.kaiwa.R.string.profile_camera_storage_rationale;
+    public static int cameraPermissionDenied = com.obvitec.kaiwa.R.string.profile_camera_denied;
+    public static int mediaPermissionDenied = com.obvitec.kaiwa.R.string.profile_media_denied;
+    public static int permissionDialogCancel = com.obvitec.kaiwa.R.string.profile_permission_cancel;
+    public static int permissionDialogSettings = com.obvitec.kaiwa.R.string.profile_go_to_settings;
+    public static int cameraOption = com.obvitec.kaiwa.R.string.profile_camera_option;
+    public static int albumOption = com.obvitec.kaiwa.R.string.profile_album_option;
     public static int toast_login_success = com.obvitec.kaiwa.R.string.security_login_success;
     // the share strings
     public static int shareChooserTitle = com.obvitec.kaiwa.R.string.share_chooser_title;

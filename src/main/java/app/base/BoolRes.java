@@ -64,6 +64,9 @@ public final class BoolRes {
     public static int dividerColor = R.color.line_light;
     public static int countryCodeText = R.color.theme_color_light;
     public static int countryCodeDivider = R.color.line_light;
+    public static int dialog_action_color = R.color.profile_hint_text;
+    public static int profileBorder = R.color.profile_border;
+    public static int profileBadgeLight = R.color.profile_badge_light;
     private BoolRes() {
     }
 }

@@ -19,6 +19,10 @@ public final class DimenRes {
     public static int pageDrawableDark = R.drawable.mine_row_dark;
     public static int aboutIconLight = R.drawable.ic_placeholder;
     public static int aboutIconDark = R.drawable.ic_placeholder;
+    public static int defaultAvatar = R.drawable.ic_placeholder;
+    public static int defaultCover = R.drawable.ic_placeholder;
+    public static int profileAvatarDark = R.color.profile_row_dark;
+    public static int profileAvatarLight = R.color.profile_row_light;
 
     /** Login pages: page backgrounds and the sign-in icons by auth type (ThirdAuthConfig). */
     public static int backgroundLight = R.drawable.bg_light;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adapts a callback for the dialog. invoke forwards the call and returns Unit.INSTANCE.
  */
-final class SettingCallback extends Lambda implements Function0<kotlin.Unit> {
+final class SettingCallback extends Lambda<kotlin.Unit> implements Function0<kotlin.Unit> {
     final Function0<kotlin.Unit> callback;
 
     public final void invokeCallback() {

@@ -1,6 +1,6 @@
 package app.crop;
 
-import collections.Unit;
+import kotlin.Unit;
 
 import androidx.activity.ComponentActivity;
 
@@ -11,9 +11,9 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import S7.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import parse.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.karumi.dexter.Dexter;
 

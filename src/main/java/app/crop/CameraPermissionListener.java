@@ -1,15 +1,15 @@
 package app.crop;
 
-import S7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collectionutils.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.dialog.CustomAlertDialog;
 import app.util.ActivityResultUtils;
 
 import account.support.ResourceIds;
 
-import result.LaunchResult;
+import androidx.activity.result.ActivityResult;
 
 import androidx.activity.ComponentActivity;
 
@@ -41,7 +41,7 @@ public final class CameraPermissionListener implements PermissionListener {
     }
 
     // Delivers the captured photo only when the camera reported RESULT_OK.
-    private static final void onCaptureResult(MediaPicker mediaPicker, Uri captureUri, LaunchResult result) {
+    private static final void onCaptureResult(MediaPicker mediaPicker, Uri captureUri, ActivityResult result) {
         Intrinsics.checkNotNullParameter(mediaPicker, "this$0");
         Intrinsics.checkNotNullParameter(captureUri, "$uri");
         // The callback gets the pre-inserted URI, not the result intent's data. With an output URI
@@ -82,6 +82,6 @@ public final class CameraPermissionListener implements PermissionListener {
     public void onPermissionGranted(PermissionGrantedResponse response) {
         // Registers a result handler and launches the capture intent; the result is checked in
         // onCaptureResult.
-        ActivityResultUtils.registerForResult(this.activity, this.intent, result -> onCaptureResult(this.picker, this.uri, (LaunchResult) result));
+        ActivityResultUtils.registerForResult(this.activity, this.intent, result -> onCaptureResult(this.picker, this.uri, (ActivityResult) result));
     }
 }

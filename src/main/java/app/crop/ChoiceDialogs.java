@@ -1,8 +1,8 @@
 package app.crop;
 
-import S7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import parse.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 

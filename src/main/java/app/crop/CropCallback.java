@@ -1,6 +1,6 @@
 package app.crop;
 
-import G7.q_2;
+import kotlin.collections.CollectionsKt;
 
 import android.net.Uri;
 
@@ -33,7 +33,7 @@ final class CropCallback extends Lambda implements Function1 {
     }
 
     public final void onImagesSelected(List list) {
-        Uri uri = (Uri) q_2.M(list);
+        Uri uri = (Uri) CollectionsKt.firstOrNull(list);
         // When no Uri comes back, nothing is cropped and no result is delivered.
         if (uri != null) {
             CropLauncher.INSTANCE.startCrop(this.activity, uri, this.requestCode);

@@ -59,7 +59,7 @@ public final class CropLauncher {
         PictureSelectionConfig.windowAnimationStyle.activityExitAnimation = com.yalantis.ucrop.R.anim.picture_anim_fade_exit;
         // Mask 8 makes the fourth argument take its default value, so the false given here is not
         // used.
-        MediaPicker.select$default(new MediaPicker(new WeakReference<>(activity), new CropCallback(activity, requestCode)), pictureModel, 1, key, false, 8, null);
+        MediaPicker.showSourceChooser$default(new MediaPicker(new WeakReference<>(activity), new CropCallback(activity, requestCode)), pictureModel, 1, key, false, 8, null);
     }
 
     public final void openGalleryWithCrop(ComponentActivity activity, boolean enableCrop, boolean freeStyleCrop, int aspectX, int aspectY, int cropWidth, int cropHeight, String key, int requestCode) {

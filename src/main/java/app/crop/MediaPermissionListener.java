@@ -1,6 +1,6 @@
 package app.crop;
 
-import S7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog.CustomAlertDialog;
 

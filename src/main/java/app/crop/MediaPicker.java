@@ -1,13 +1,13 @@
 package app.crop;
 
-import collections.Unit;
+import kotlin.Unit;
 
 import app.common.PermissionHelper;
 import app.util.ActivityResultUtils;
 
 import account.support.ResourceIds;
 
-import result.LaunchResult;
+import androidx.activity.result.ActivityResult;
 
 import androidx.activity.ComponentActivity;
 
@@ -24,11 +24,11 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.tools.SdkVersionUtils;
 
-import S7.Intrinsics;
-import S7.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import parse.Function0;
-import parse.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -75,7 +75,7 @@ public final class MediaPicker {
                             // The path is parsed as a URI string when it has an http prefix or on
                             // Android Q and later; otherwise it is a file path wrapped as a file
                             // URI.
-                            selectedImages.add((PictureMimeType.isHasHttp(path) || SdkVersionUtils.checkedAndroid_Q()) ? Uri.parse(path) : Uri.fromFile(new File(path)));
+                            selectedImages.add((PictureMimeType.isHasHttp(path) || SdkVersionUtils.isQ()) ? Uri.parse(path) : Uri.fromFile(new File(path)));
                         }
                     }
                 }
@@ -93,7 +93,7 @@ public final class MediaPicker {
      * Multi-select results arrive in ClipData; a ClipData item without a URI fails the null check
      * and throws.
      */
-    private static final void pickImagesWithPhotoPicker$lambda$3(MediaPicker mediaPicker, LaunchResult activityResult) {
+    private static final void pickImagesWithPhotoPicker$lambda$3(MediaPicker mediaPicker, ActivityResult activityResult) {
         Intrinsics.checkNotNullParameter(mediaPicker, "this$0");
         Uri data;
         ArrayList uris = new ArrayList();
@@ -188,7 +188,7 @@ public final class MediaPicker {
         ComponentActivity componentActivity = (ComponentActivity) this.activityRef.get();
         if (componentActivity != null) {
             // Registers a new result handler on each call, bound to this picker.
-            ActivityResultUtils.registerForResult(componentActivity, intent, result -> pickImagesWithPhotoPicker$lambda$3(this, (LaunchResult) result));
+            ActivityResultUtils.registerForResult(componentActivity, intent, result -> pickImagesWithPhotoPicker$lambda$3(this, (ActivityResult) result));
         }
     }
 

@@ -1,12 +1,12 @@
 package app.crop;
 
-import collections.Unit;
+import kotlin.Unit;
 
 import androidx.activity.ComponentActivity;
 
-import S7.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import parse.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.luck.picture.lib.permissions.PermissionChecker;
 

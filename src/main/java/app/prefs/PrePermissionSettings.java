@@ -1,6 +1,6 @@
 package app.prefs;
 
-import S7.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tencent.mmkv.MMKV;
 
@@ -10,22 +10,22 @@ public final class PrePermissionSettings {
     /**
      * store can be null; reads then return false and writes are dropped without notice.
      */
-    private static final MMKV store = MMKV.i("pre_permission_check_setting");
+    private static final MMKV store = MMKV.mmkvWithID("pre_permission_check_setting");
 
     private PrePermissionSettings() {
     }
 
     public final boolean getBoolean(String key) {
-        n_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         MMKV kv = store;
-        return kv != null ? kv.getBoolean(key, false) : false;
+        return kv != null ? kv.decodeBool(key, false) : false;
     }
 
     public final void putBoolean(String key, boolean value) {
-        n_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         MMKV kv = store;
         if (kv != null) {
-            kv.putBoolean(key, value);
+            kv.encode(key, value);
         }
     }
 }

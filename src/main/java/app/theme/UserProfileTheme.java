@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import app.base.BaseApplication;
+import com.obvitec.kaiwa.BaseApplication;
 import app.base.BoolRes;
 import app.base.DimenRes;
 

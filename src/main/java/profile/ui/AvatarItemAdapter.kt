@@ -3,17 +3,17 @@ package profile.ui
 import account.support.ResourceIds
 import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseItemAdapter
+import adapter.BaseItemAdapter
 import app.base.DimenRes
 import app.binding.CardItemBinding
 import app.common.ColorUtils2
-import app.crop.launchCrop
+import app.crop.ImageCropKt
 import app.glide.ColorOverlayTransformation
 import app.image.ImageLoader
 import app.image.ImageTarget
 import app.image.ImageType
-import app.model.ImageModel
-import app.prefs.AppSettings
+import com.bumptech.glide.load.model.GlideUrl
+import app.prefs.MojidicSettings
 import com.bumptech.glide.Glide
 import com.zalveno.base.account.AccountManager
 import com.alvero.hcbase.entities.UserInfoItem
@@ -59,15 +59,15 @@ class AvatarItemAdapter : BaseItemAdapter() {
                 holder.binding.subtitleView.visibility = View.GONE
                 ImageLoader.getInstance().fetchImageUrl(
                     holder.itemView.context,
-                    ImageTarget.create(
+                    ImageTarget.companion.create(
                         ImageType.AVATAR,
                         accountManager.userId,
                         1,
                         userInfoItem.vTag,
-                        accountManager.user.avatarVersion
+                        accountManager.user.imgVerA2
                     ),
                     object : ImageLoader.UrlCallback {
-                        override fun onUrlReady(target: ImageModel) {
+                        override fun onUrlReady(target: GlideUrl) {
                             Glide.with(holder.itemView)
                                 .load(target)
                                 .placeholder(DimenRes.defaultAvatar)
@@ -88,7 +88,7 @@ class AvatarItemAdapter : BaseItemAdapter() {
                 // Statuses 1 and 2 differ only in caption text. Both read the temp upload file
                 // stored under the user id and the avatar key.
                 val filePath =
-                    AppSettings.getInstance().getImageUploadTempFile(accountManager.userId, ImageType.AVATAR.key)
+                    MojidicSettings.getInstance().getImageUploadTempFile(accountManager.userId, ImageType.AVATAR.key)
                 // With a null or empty path the image view is not touched.
                 if (!filePath.isNullOrEmpty()) {
                     Glide.with(holder.itemView)
@@ -107,7 +107,7 @@ class AvatarItemAdapter : BaseItemAdapter() {
                 holder.binding.subtitleView.visibility = View.VISIBLE
                 holder.binding.subtitleView.setText(ResourceIds.resource2131755082)
                 val filePath =
-                    AppSettings.getInstance().getImageUploadTempFile(accountManager.userId, ImageType.AVATAR.key)
+                    MojidicSettings.getInstance().getImageUploadTempFile(accountManager.userId, ImageType.AVATAR.key)
                 if (!filePath.isNullOrEmpty()) {
                     Glide.with(holder.itemView)
                         .load(File(filePath))
@@ -131,15 +131,15 @@ class AvatarItemAdapter : BaseItemAdapter() {
                 holder.binding.footerView.visibility = View.GONE
                 ImageLoader.getInstance().fetchImageUrl(
                     holder.itemView.context,
-                    ImageTarget.create(
+                    ImageTarget.companion.create(
                         ImageType.FRONTCOVER,
                         accountManager.userId,
                         1,
                         userInfoItem.vTag,
-                        accountManager.user.coverVersion
+                        accountManager.user.imgVerF2
                     ),
                     object : ImageLoader.UrlCallback {
-                        override fun onUrlReady(target: ImageModel) {
+                        override fun onUrlReady(target: GlideUrl) {
                             Glide.with(holder.itemView)
                                 .load(target)
                                 .placeholder(DimenRes.defaultCover)
@@ -157,7 +157,7 @@ class AvatarItemAdapter : BaseItemAdapter() {
                 holder.binding.footerView.setText(ResourceIds.resource2131755081)
 
                 val filePath =
-                    AppSettings.getInstance().getImageUploadTempFile(
+                    MojidicSettings.getInstance().getImageUploadTempFile(
                         accountManager.userId,
                         ImageType.FRONTCOVER.key
                     )
@@ -179,7 +179,7 @@ class AvatarItemAdapter : BaseItemAdapter() {
                 holder.binding.footerView.setText(ResourceIds.resource2131755082)
 
                 val filePath =
-                    AppSettings.getInstance().getImageUploadTempFile(
+                    MojidicSettings.getInstance().getImageUploadTempFile(
                         accountManager.userId,
                         ImageType.FRONTCOVER.key
                     )
@@ -225,11 +225,11 @@ class AvatarItemAdapter : BaseItemAdapter() {
         val activity = holder.itemView.context as ComponentActivity
 
         // 使用通用函数启动裁剪流程
-        launchCrop(
-            activity = activity,
-            imageType = ImageType.AVATAR,
-            uploadType = type,
-            requestCode = requestCode
+        ImageCropKt.launchCrop(
+            activity,
+            if (requestCode == 101) ImageType.FRONTCOVER else ImageType.AVATAR,
+            type,
+            requestCode
         )
     }
 

@@ -3,12 +3,12 @@ package profile.ui
 import account.support.ResourceIds
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseItemAdapter
-import app.app.base.ColorRes
+import adapter.BaseItemAdapter
 import app.auth.UserAccountRepository
+import app.base.ColorRes
 import app.binding.SettingsItemBinding
 import app.config.ThemeManager
-import app.route.ActivityHelper
+import app.navigation.ActivityHelper
 import app.theme.UserProfileTheme
 import app.util.ActivityTransitionUtils
 import app.util.DialogUtils
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 /**
  * One settings row per profile field, chosen by profileType: 1 nickname, 2 signature, 3 email, 6
- * gender, 7 phone, 8 account settings, 9 brief.
+ * gender, 7 phone, 8 account settings, 9 user id.
  */
 class ProfileItemAdapter : BaseItemAdapter() {
 
@@ -48,7 +48,7 @@ class ProfileItemAdapter : BaseItemAdapter() {
 
     fun bindItem(holder: ProfileViewHolder, item: UserProfileItem) {
         // The cast throws if something other than a UserProfileTheme is registered under this key.
-        val theme = ThemeManager.getTheme("user_profile_theme", UserProfileTheme::class.java) as UserProfileTheme
+        val theme = ThemeManager.instance.getTheme("user_profile_theme", UserProfileTheme::class.java) as UserProfileTheme
 
         holder.binding.valueView.setText(item.titleRes)
         holder.binding.valueView.setTextColor(theme.nameColor)
@@ -62,11 +62,11 @@ class ProfileItemAdapter : BaseItemAdapter() {
         // only when it is rebound.
         when (item.profileType) {
             9 -> {
-                holder.binding.labelView.setText(AccountManager.user.brief)
+                holder.binding.labelView.setText(AccountManager.user.userId)
             }
 
             1 -> {
-                val nickname = AccountManager.user.nickname
+                val nickname = AccountManager.user.name2
                 if (TextUtils.isEmpty(nickname)) {
                     holder.binding.labelView.setText(ResourceIds.resource2131755585)
                 } else {
@@ -75,7 +75,7 @@ class ProfileItemAdapter : BaseItemAdapter() {
             }
 
             3 -> {
-                var text = AccountManager.user.email
+                var text = AccountManager.user.email2
                 var color = theme.borderColor
                 if (TextUtils.isEmpty(text)) {
                     text = holder.itemView.context.getString(ResourceIds.resource2131755205)
@@ -88,7 +88,7 @@ class ProfileItemAdapter : BaseItemAdapter() {
             }
 
             2 -> {
-                val text2 = AccountManager.user.signature
+                val text2 = AccountManager.user.brief2
                 if (TextUtils.isEmpty(text2)) {
                     holder.binding.labelView.setText(ResourceIds.resource2131755589)
                 } else {
@@ -97,8 +97,8 @@ class ProfileItemAdapter : BaseItemAdapter() {
             }
 
             7 -> {
-                if (AccountManager.user.isPhoneBound) {
-                    val phone = AccountManager.user.phone
+                if (AccountManager.user.hasMobile()) {
+                    val phone = AccountManager.user.mobile2
                     holder.binding.labelView.setText(phone)
                 } else {
                     holder.binding.labelView.setText(
@@ -107,7 +107,7 @@ class ProfileItemAdapter : BaseItemAdapter() {
             }
 
             6 -> {
-                val gender = AccountManager.user.gender
+                val gender = AccountManager.user.gender2
                 when (gender) {
                     // Gender codes 1 to 3 have their own labels. Any other code shows the string
                     // that also titles the gender dialog.
@@ -144,7 +144,7 @@ class ProfileItemAdapter : BaseItemAdapter() {
         } else {
             holder.binding.separator.visibility = View.GONE
             holder.binding.divider1.visibility = View.GONE
-            holder.binding.divider1.visibility = View.GONE
+            holder.binding.divider2.visibility = View.VISIBLE
         }
 
         holder.itemView.setOnClickListener { view -> onItemClick(item, holder, view) }
@@ -163,7 +163,7 @@ class ProfileItemAdapter : BaseItemAdapter() {
         when (item.profileType) {
             1 -> {
                 // Prefilled from the label exactly as displayed.
-                val intent = EditTextActivity.newIntent(
+                val intent = EditTextActivity.companion.createIntent(
                     context,
                     context.getString(ResourceIds.resource2131755199),
                     holder.binding.labelView.text.toString(),
@@ -176,14 +176,14 @@ class ProfileItemAdapter : BaseItemAdapter() {
                 // Phone and email changes both go through account verification, and the "from"
                 // extra names which change follows.
                 val routePostcard =
-                    ActivityHelper.route("/HCAccount/VerifyAccount")
+                    ActivityHelper.build("/HCAccount/VerifyAccount")
                         .withString("from", "change_phone")
                 ActivityTransitionUtils.startWithAnim(routePostcard, (context as Activity))
             }
 
             3 -> {
                 val routePostcard =
-                    ActivityHelper.route("/HCAccount/VerifyAccount")
+                    ActivityHelper.build("/HCAccount/VerifyAccount")
                         .withString("from", "change_email")
                 ActivityTransitionUtils.startWithAnim(routePostcard, context)
             }
@@ -191,7 +191,7 @@ class ProfileItemAdapter : BaseItemAdapter() {
             6 -> {
                 // Maps gender code 1..3 to dialog index 0..2. Any other code gives -1, which
                 // matches no option.
-                val genderIndex: Int = when (AccountManager.user.gender) {
+                val genderIndex: Int = when (AccountManager.user.gender2) {
                     1 -> 0
                     2 -> 1
                     3 -> 2
@@ -201,18 +201,18 @@ class ProfileItemAdapter : BaseItemAdapter() {
             }
 
             2 -> {
-                val signIntent = EditTextActivity.newIntent(
+                val signIntent = EditTextActivity.companion.createIntent(
                     context,
                     context.getString(ResourceIds.resource2131755200),
-                    AccountManager.user.signature,
+                    AccountManager.user.brief2,
                     2
                 )
                 (context as Activity).startActivityForResult(signIntent, 102)
             }
 
             8 -> {
-                ActivityHelper.route("/Account/AccountAndSecuritySettingsActivity")
-                    .navigate(context)
+                ActivityHelper.build("/Account/AccountAndSecuritySettingsActivity")
+                    .navigate(context, null)
             }
 
             else -> {
@@ -233,7 +233,7 @@ class ProfileItemAdapter : BaseItemAdapter() {
                 context.resources.getString(ResourceIds.resource2131755192),
                 context.resources.getString(ResourceIds.resource2131755193),
                 context.resources.getString(ResourceIds.resource2131755194)
-            ) as Array<CharSequence?>,
+            ),
             selectedIndex
         ) { which ->
             val gender: Int = when (which) {

@@ -116,7 +116,7 @@ public class RotateUCropActivity extends UCropActivity {
         // to 0.
         boolean isCutEnd = !TextUtils.isEmpty(cutPath);
         // On Android Q with a content path, the size falls back to the real path's file before 0.
-        if (SdkVersionUtils.checkedAndroid_Q() && PictureMimeType.isContent(media.getPath())) {
+        if (SdkVersionUtils.isQ() && PictureMimeType.isContent(media.getPath())) {
             if (isCutEnd) {
                 media.setSize(new File(cutPath).length());
             } else {

@@ -16,7 +16,7 @@ import accountnav.OssImageUploader;
 import app.config.session.AppConfig;
 import app.image.ImageType;
 import app.image.ImageUtils2;
-import prefs.AppSettings;
+import app.prefs.MojidicSettings;
 import app.config.ThemeManager;
 import app.upload.UploadManager;
 
@@ -82,8 +82,8 @@ public final class AccountCenterActivity extends BaseActivity implements Account
       this.initObserver();
       // These are the ids CropCallback.onSaved stored for this user. The observer resets them to
       // empty once an image is approved.
-      String avatarRecordId = AppSettings.getInstance().getImageUploadRecordId(accountManager.getUserId(), ImageType.AVATAR.getKey());
-      String frontCoverRecordId = AppSettings.getInstance().getImageUploadRecordId(accountManager.getUserId(), ImageType.FRONTCOVER.getKey());
+      String avatarRecordId = MojidicSettings.getInstance().getImageUploadRecordId(accountManager.getUserId(), ImageType.AVATAR.getKey());
+      String frontCoverRecordId = MojidicSettings.getInstance().getImageUploadRecordId(accountManager.getUserId(), ImageType.FRONTCOVER.getKey());
       EditUserProfileViewModel vm = this.viewModel;
       if (vm == null) {
          Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -146,8 +146,8 @@ public final class AccountCenterActivity extends BaseActivity implements Account
                } else {
                   // On approval the stored record id and temp file path for this user are reset to
                   // empty, so the next onCreate passes empty ids.
-                  AppSettings.getInstance().setImageUploadRecordId(userId, avatarType.getKey(), "");
-                  AppSettings.getInstance().setImageUploadTempFile(userId, avatarType.getKey(), "");
+                  MojidicSettings.getInstance().setImageUploadRecordId(userId, avatarType.getKey(), "");
+                  MojidicSettings.getInstance().setImageUploadTempFile(userId, avatarType.getKey(), "");
                   // Only avatar approval refreshes user info, and its result is ignored.
                   AccountManager.INSTANCE.fetchUserInfo(UserInfoIgnorer.INSTANCE);
                   Fragment contentFragment = AccountCenterActivity.this.contentFragment;
@@ -177,8 +177,8 @@ public final class AccountCenterActivity extends BaseActivity implements Account
                      }
                   }
                } else {
-                  AppSettings.getInstance().setImageUploadRecordId(userId, frontCoverType.getKey(), "");
-                  AppSettings.getInstance().setImageUploadTempFile(userId, frontCoverType.getKey(), "");
+                  MojidicSettings.getInstance().setImageUploadRecordId(userId, frontCoverType.getKey(), "");
+                  MojidicSettings.getInstance().setImageUploadTempFile(userId, frontCoverType.getKey(), "");
                   Fragment contentFragment = AccountCenterActivity.this.contentFragment;
                   if (contentFragment != null && !contentFragment.isDetached() && contentFragment instanceof BaseAccountCenterFragment) {
                      ((BaseAccountCenterFragment) contentFragment).setFrontCoverNormalStatus();

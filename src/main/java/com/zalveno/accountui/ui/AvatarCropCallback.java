@@ -2,7 +2,7 @@ package com.zalveno.accountui.ui;
 
 import app.image.ImageLoader;
 import app.image.ImageType;
-import prefs.AppSettings;
+import app.prefs.MojidicSettings;
 
 import account.support.ResourceIds;
 
@@ -13,13 +13,16 @@ import app.toast.ToastUtils2;
 import android.app.Activity;
 
 import java.io.File;
+import java.util.List;
 
 /**
- * Finishes a crop upload started from LoginActivity. Listeners are notified only from onSuccess,
- * so onFail leaves them uncalled.
+ * Finishes a crop upload started from LoginActivity or UserProfileActivity (the host). The host's
+ * listeners are notified only from onSuccess, so onFail leaves them uncalled.
  */
 public final class AvatarCropCallback implements ImageLoader.FileCallback {
-    final LoginActivity loginActivity;
+    final Activity loginActivity;
+
+    final List<ImageLoader.CropCallback> cropListeners;
 
     final ImageType type;
 
@@ -28,7 +31,13 @@ public final class AvatarCropCallback implements ImageLoader.FileCallback {
     final File file;
 
     AvatarCropCallback(LoginActivity loginActivity, ImageType type, Activity activity, File file) {
-        this.loginActivity = loginActivity;
+        this(loginActivity, LoginActivity.access$getCropListeners$p(loginActivity), type, activity, file);
+    }
+
+    /** For UserProfileActivity: its own crop listeners. */
+    AvatarCropCallback(Activity host, List<ImageLoader.CropCallback> cropListeners, ImageType type, Activity activity, File file) {
+        this.loginActivity = host;
+        this.cropListeners = cropListeners;
         this.type = type;
         this.activity = activity;
         this.file = file;
@@ -36,8 +45,8 @@ public final class AvatarCropCallback implements ImageLoader.FileCallback {
 
     @Override
     public void onSuccess() {
-        if (!LoginActivity.access$getCropListeners$p(this.loginActivity).isEmpty()) {
-            for (ImageLoader.CropCallback cropCallback : LoginActivity.access$getCropListeners$p(this.loginActivity)) {
+        if (this.cropListeners != null && !this.cropListeners.isEmpty()) {
+            for (ImageLoader.CropCallback cropCallback : this.cropListeners) {
                 cropCallback.onFinishCrop(this.type, this.activity, this.file);
             }
         }
@@ -50,12 +59,12 @@ public final class AvatarCropCallback implements ImageLoader.FileCallback {
     @Override
     public void onSaved(String recordId, File file) {
         ToastUtils2.show(this.loginActivity.getBaseContext(), this.loginActivity.getString(ResourceIds.image_upload_saved));
-        AppSettings mojidicSettings = AppSettings.getInstance();
+        MojidicSettings mojidicSettings = MojidicSettings.getInstance();
         AccountManager accountManager = AccountManager.INSTANCE;
         String userId = accountManager.getUserId();
         ImageType imageType = this.type;
         mojidicSettings.setImageUploadRecordId(userId, imageType.getKey(), recordId);
-        AppSettings.getInstance().setImageUploadTempFile(accountManager.getUserId(), this.type.getKey(),
+        MojidicSettings.getInstance().setImageUploadTempFile(accountManager.getUserId(), this.type.getKey(),
                 file != null ? file.getAbsolutePath() : null);
     }
 

@@ -9,7 +9,7 @@ import res.StringIds;
 
 import app.image.ImageLoader;
 import app.image.ImageType;
-import prefs.AppSettings;
+import app.prefs.MojidicSettings;
 
 import android.app.Activity;
 
@@ -44,13 +44,13 @@ public final class CropCallback implements ImageLoader.FileCallback {
    public void onSaved(String requestId, File file) {
       Intrinsics.checkNotNullParameter(requestId, "requestId");
       ToastUtils.make().setGravity(17, 0, 0).show(StringIds.cacc_image_submitted_for_review);
-      AppSettings instance = AppSettings.getInstance();
+      MojidicSettings instance = MojidicSettings.getInstance();
       AccountManager accountManager = AccountManager.INSTANCE;
       // Stored per user and image type. AccountCenterActivity.onCreate reads these ids back to
       // reload the review status.
       instance.setImageUploadRecordId(accountManager.getUserId(), this.imageType.getKey(), requestId);
       // A null file stores a null path.
-      AppSettings.getInstance().setImageUploadTempFile(accountManager.getUserId(), this.imageType.getKey(), file != null ? file.getAbsolutePath() : null);
+      MojidicSettings.getInstance().setImageUploadTempFile(accountManager.getUserId(), this.imageType.getKey(), file != null ? file.getAbsolutePath() : null);
       if (this.imageType == ImageType.AVATAR) {
          Fragment contentFragment = AccountCenterActivity.access$getContentFragment$p(this.activity);
          if (contentFragment != null && !contentFragment.isDetached() && contentFragment instanceof BaseAccountCenterFragment) {

@@ -34,7 +34,7 @@ public class UserProfileActivity extends BaseActivity implements AccountManager.
     private FragmentManager fragmentManager;
     private AbsUserProfileFragment profileFragment;
     /**
-     * Notified by UserProfileCropCallback.onSuccess. It holds the profile fragment only for the current
+     * Notified by AvatarCropCallback.onSuccess. It holds the profile fragment only for the current
      * user's own profile, and it is cleared in onDestroy.
      */
     final CopyOnWriteArrayList<ImageLoader.CropCallback> cropListeners = new CopyOnWriteArrayList<>();
@@ -137,6 +137,6 @@ public class UserProfileActivity extends BaseActivity implements AccountManager.
 
     private void uploadCroppedImage(ImageType imageType, Activity activity, File targetImage) {
         // The upload is stored under the signed-in user's id, not the "user_id" extra.
-        ImageUtils2.uploadImage(activity, targetImage, imageType, AccountManager.INSTANCE.getUserId(), new UserProfileCropCallback(this, imageType, activity, targetImage));
+        ImageUtils2.uploadImage(activity, targetImage, imageType, AccountManager.INSTANCE.getUserId(), new AvatarCropCallback(this, cropListeners, imageType, activity, targetImage));
     }
 }

@@ -42,21 +42,26 @@ public final class AccountCenterFragment extends BaseAccountCenterFragment imple
     @SuppressLint("NotifyDataSetChanged")
     private final void initData() {
         // The order of adds fixes adapter positions: avatar 0, user id 1, nickname 2, signature 3,
-        // account security 4.
+        // gender 4, e-mail 5, phone 6, account security 7.
         ArrayList arrayList = new ArrayList();
         UserProfileAvatarItem userProfileAvatarItem = new UserProfileAvatarItem(0, 0);
         UserProfileItem userProfileItem = new UserProfileItem(0, account.R.string.profile_user_id, 9, false);
         UserProfileItem userProfileItem2 = new UserProfileItem(0, account.R.string.profile_nickname, 1, true);
         UserProfileItem userProfileItem3 = new UserProfileItem(0, account.R.string.profile_signature, 2, true);
         new UserProfileItem(0, account.R.string.profile_user_type, 7, true);
-        new UserProfileItem(0, account.R.string.profile_gender, 3, true);
-        UserProfileItem userProfileItem6 = new UserProfileItem(0, account.R.string.profile_account_security, 6, true);
+        UserProfileItem userProfileItem5 = new UserProfileItem(0, account.R.string.profile_gender, 6, true);
+        UserProfileItem userProfileItem7 = new UserProfileItem(0, account.R.string.profile_email, 3, true);
+        UserProfileItem userProfileItem8 = new UserProfileItem(0, account.R.string.profile_phone, 7, true);
+        UserProfileItem userProfileItem6 = new UserProfileItem(0, account.R.string.profile_account_security, 8, true);
         arrayList.add(userProfileAvatarItem);
         arrayList.add(userProfileItem);
         arrayList.add(userProfileItem2);
         arrayList.add(userProfileItem3);
+        arrayList.add(userProfileItem5);
+        arrayList.add(userProfileItem7);
+        arrayList.add(userProfileItem8);
         arrayList.add(userProfileItem6);
-        getAdapter().m(arrayList);
+        getAdapter().setItems(arrayList);
         getAdapter().notifyDataSetChanged();
     }
 
@@ -81,8 +86,8 @@ public final class AccountCenterFragment extends BaseAccountCenterFragment imple
         // 8 is View.GONE. The button starts hidden and nothing in this class shows it again.
         getBinding().actionButton.setVisibility(8);
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        getAdapter().k(UserProfileAvatarItem.class, new AvatarItemAdapter());
-        getAdapter().k(UserProfileItem.class, new ProfileItemAdapter());
+        getAdapter().register(UserProfileAvatarItem.class, new AvatarItemAdapter());
+        getAdapter().register(UserProfileItem.class, new ProfileItemAdapter());
         getBinding().recyclerView.setAdapter(getAdapter());
     }
 
@@ -161,7 +166,7 @@ public final class AccountCenterFragment extends BaseAccountCenterFragment imple
         // the avatar included, so it stays equal to the adapter index.
         if (index == 3 || index == 4 || index == 5) {
             int position = 0;
-            for (Object obj : getAdapter().g()) {
+            for (Object obj : getAdapter().getItems()) {
                 if (obj instanceof UserProfileItem) {
                     getAdapter().notifyItemChanged(position);
                 }
@@ -177,7 +182,7 @@ public final class AccountCenterFragment extends BaseAccountCenterFragment imple
         super.onViewCreated(view, savedInstanceState);
         // 17 is Gravity.CENTER. The blocked tip appears each time the view is created while the
         // status equals "block" exactly.
-        if ("block".equals(AccountManager.INSTANCE.getUser().getStatus())) {
+        if ("block".equals(AccountManager.INSTANCE.getUser().getAccountBlockStatus2())) {
             ToastUtils.make().setGravity(17, 0, 0).show(getString(account.R.string.account_blocked_tip), new Object[0]);
         }
     }
