@@ -621,7 +621,16 @@ class Handler(BaseHTTPRequestHandler):
     def page(self, path, query):
         """A plain web page on this machine (config URLs, search results) for the app's web views."""
         title = escape(path[len("pages/"):].replace("/", " ") + (" " + query["q"] if "q" in query else ""))
-        html = "<html><head><title>%s</title></head><body><h1>%s</h1></body></html>" % (title, title)
+        body = "<h1>%s</h1>" % title
+        if path == "pages/bridge":  # buttons that call the app's web bridge (window.MOJiWebInterface)
+            calls = {"shareInfo": {"title": title, "url": "http://%s/pages/bridge" % self.host()},
+                     "backAction": {"canGoBack": False}, "isAppInstalled": {"androidPackage": "com.example.none",
+                     "callback": "onInstalled"}, "sharePlatform": {"platform": "all", "shareType": "webpage",
+                     "title": title, "url": "http://%s/pages/bridge" % self.host()}, "doLogin": {}, "closePage": {}}
+            body += "<script>var calls = %s;\nfunction send(e) { MOJiWebInterface.callNative(JSON.stringify(" \
+                    "{bridgeEvent: e, data: calls[e]})); }</script>" % json.dumps(calls)
+            body += "".join('<button onclick="send(\'%s\')">%s</button>' % (e, e) for e in calls)
+        html = "<html><head><title>%s</title></head><body>%s</body></html>" % (title, body)
         return 200, html.encode(), "text/html; charset=utf-8"
 
     # ---- uploads ----

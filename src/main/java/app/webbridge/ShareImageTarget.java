@@ -1,15 +1,17 @@
 package app.webbridge;
 
+import action.RedNoteShareAction;
 import app.share.ShareParams;
-import app.shareaction.ShareWechatAction;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import kotlin.collections.CollectionsKt;
 
-import u3.h_2;
-
-public final class ShareImageTarget extends h_2 {
+public final class ShareImageTarget extends CustomTarget<Bitmap> {
 
     final ShareParams shareParams;
 
@@ -19,12 +21,16 @@ public final class ShareImageTarget extends h_2 {
     }
 
     @Override
-    public void e(Object resource, v3.b_2 transition) {
-        onBitmapReady((Bitmap) resource, transition);
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        onBitmapReady(resource, transition);
     }
 
-    public void onBitmapReady(Bitmap resource, v3.b_2 transition) {
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
+    }
+
+    public void onBitmapReady(Bitmap resource, Transition<? super Bitmap> transition) {
         this.shareParams.setImages(CollectionsKt.listOf(resource.copy(Bitmap.Config.ARGB_8888, true)));
-        new ShareWechatAction().share(this.shareParams);
+        new RedNoteShareAction().share(this.shareParams);
     }
 }

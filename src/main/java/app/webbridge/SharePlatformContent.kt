@@ -1,18 +1,18 @@
 package app.webbridge
 
-import android.content.Context
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.base.BaseApplication
-import app.share.ShareContentType
+import app.base.CoreApplication
 import app.share.ShareHandler
 import app.share.ShareMediaType
 import app.share.SharePlatform
 import app.share.ShareParams
+import app.share.ShareType
 import app.util.ImageUtils2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -67,7 +67,8 @@ class SharePlatformContent(sharePlatformData: EventSharePlatformData) : ShareHan
         }
     }
 
-    override suspend fun createPreviewView(context: Context): View {
+    override suspend fun createView(activity: Activity): View {
+        val context: Activity = activity
         return FrameLayout(context).apply {
             layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -82,51 +83,44 @@ class SharePlatformContent(sharePlatformData: EventSharePlatformData) : ShareHan
             addView(imageView)
             // The preview always uses the WeChat chat image, or the same fallbacks if that is
             // missing.
-            loadBitmap(SharePlatform.WECHAT_CHAT)?.let {
+            captureBitmap(SharePlatform.WECHAT_CHAT)?.let {
                 imageView.setImageBitmap(it)
             }
         }
     }
 
     fun createContent(): BrowserShareData {
-        return BrowserShareData(
-            title = data.title,
-            desc = data.desc,
-            url = data.url,
-            imageUrls = data.imageUrls,
-            imageData = data.imageData
-        )
+        return BrowserShareData("", data.title, data.desc, data.url, data.imageUrls, data.imageData)
     }
 
-    override suspend fun buildShareData(platform: SharePlatform, type: ShareMediaType): ShareParams {
+    override suspend fun buildParams(platform: SharePlatform, media: ShareMediaType): ShareParams {
         val shareData = createContent()
-        return ShareParams().apply {
+        return ShareParams(ShareType.TEXT, "", "", "", emptyList<Any>(), emptyList<Any>(), "", "", null, null).apply {
             this.platform = platform
             title = shareData.title
             content = shareData.desc
             // Any image source makes this an image share, and the URL is used as a link only when
             // there are none. If no bitmap loads, images stays unset.
             if (shareData.imageData.isNotEmpty() || shareData.imageUrls.isNotEmpty()) {
-                this.type = ShareContentType.IMAGE
-                val bitmap = loadBitmap(platform)
+                this.type = ShareType.IMAGE
+                val bitmap = captureBitmap(platform)
                 if (bitmap != null) {
                     images = listOf(bitmap)
                 }
             } else {
-                this.type = ShareContentType.LINK
+                this.type = ShareType.LINK
                 link = shareData.url
             }
         }
     }
 
-    override val shareUrl: String
-        get() = data.url
+    override fun shareText(): String = data.url
 
     /**
      * Order is the platform image, then the first base64 image, then the first URL. Only the first
      * item of each list is ever used.
      */
-    override suspend fun loadBitmap(platform: SharePlatform): Bitmap? {
+    override suspend fun captureBitmap(platform: SharePlatform): Bitmap? {
         loadPlatformImage(platform)?.let {
             return it
         }
@@ -137,7 +131,7 @@ class SharePlatformContent(sharePlatformData: EventSharePlatformData) : ShareHan
             // Suspends until Glide delivers. The application context keeps the load from being
             // tied to a view's lifecycle. Memory cache is skipped, and disk cache is still used.
             return suspendCancellableCoroutine { continuation ->
-                Glide.with(BaseApplication.getContext())
+                Glide.with(CoreApplication.getContext())
                     .asBitmap()
                     .load(data.imageUrls[0])
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -3,19 +3,17 @@ package app.webbridge;
 import analytics.EventTracker;
 import analytics.ScreenTracker;
 
-import app.base.BaseApplication;
+import app.base.CoreApplication;
 import app.common.ShareUtils;
 import app.config.AppFlavor;
-import app.launch.LaunchResult;
 import app.market.MarketLauncher;
-import app.router.ActivityHelper;
+import app.navigation.ActivityHelper;
 import app.share.PlatformSelection;
 import app.share.ShareActionsConfig;
 import app.share.ShareDialog;
 import app.share.ShareParams;
 import app.share.ShareType;
-import app.shareaction.ShareWechatAction;
-import app.util.ActivityResultUtils;
+import action.RedNoteShareAction;
 import app.util.ActivityTransitionUtils;
 import app.util.ImageUtils2;
 
@@ -35,13 +33,15 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.JavascriptInterface;
 
-import androidx.activity.h_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 import com.zalveno.base.account.AccountManager;
@@ -273,10 +273,10 @@ public final class WebViewBridge implements NativeCallListener {
 							fragmentActivity = null;
 						}
 						if (fragmentActivity != null) {
-							PlatformSelection platformSelection = new PlatformSelection(false, false, false, false, false, AppFlavor.isDictApp() && Objects.equals(eventSharePlatformData.getShareType(), "image"), false, 95, null);
+							PlatformSelection platformSelection = new PlatformSelection(AppFlavor.isDictApp() && Objects.equals(eventSharePlatformData.getShareType(), "image"), true, true, true, true, true, false);
 							ShareDialog shareDialog = new ShareDialog(fragmentActivity, platformSelection, new ShareActionsConfig(false, false, false, false, false, false, 63, null), new SharePlatformContent(eventSharePlatformData));
 							if (Objects.equals(eventSharePlatformData.getShareType(), "image")) {
-								ShareDialog.shareImage$default(shareDialog, false, 1, null);
+								shareDialog.shareImage();
 								return;
 							} else if (Objects.equals(eventSharePlatformData.getShareType(), "webpage")) {
 								shareDialog.share();
@@ -291,18 +291,18 @@ public final class WebViewBridge implements NativeCallListener {
 						final ShareParams shareParams2 = new ShareParams(null, null, null, null, null, null, null, null, null, null, 1023, null);
 						shareParams2.setType(ShareType.IMAGE);
 						shareParams2.setTitle(eventSharePlatformData.getTitle());
-						shareParams2.setDescription(eventSharePlatformData.getDesc());
+						shareParams2.setContent(eventSharePlatformData.getDesc());
 						if (true ^ eventSharePlatformData.getImageData().isEmpty()) {
 							Bitmap decodeBase64Image = ImageUtils2.decodeBase64Image((String) eventSharePlatformData.getImageData().get(0));
 							if (decodeBase64Image != null) {
 								shareParams2.setImages(CollectionsKt.listOf(decodeBase64Image));
-								new ShareWechatAction().share(shareParams2);
+								new RedNoteShareAction().share(shareParams2);
 								return;
 							} else {
 								return;
 							}
 						} else if (!eventSharePlatformData.getImageUrls().isEmpty()) {
-							((j_2) ((j_2) com.bumptech.glide.b_2.t(BaseApplication.getContext()).j().A0((String) eventSharePlatformData.getImageUrls().get(0)).g(e3.a_2.a)).e0(true)).s0(new ShareImageTarget(shareParams2));
+							Glide.with(CoreApplication.getContext()).asBitmap().load((String) eventSharePlatformData.getImageUrls().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(new ShareImageTarget(shareParams2));
 							return;
 						} else {
 							return;
@@ -342,7 +342,7 @@ public final class WebViewBridge implements NativeCallListener {
 				}
 				case "bindMobile": {
 					Activity activityByContext3 = ActivityUtils.getActivityByContext(this.webView.getContext());
-					final h_2 activity = activityByContext3 instanceof h_2 ? (h_2) activityByContext3 : null;
+					final ComponentActivity activity = activityByContext3 instanceof ComponentActivity ? (ComponentActivity) activityByContext3 : null;
 					if (activity == null) {
 						return;
 					}
@@ -379,14 +379,9 @@ public final class WebViewBridge implements NativeCallListener {
 		}
 	}
 
-    private static final void bindMobile$lambda$9(boolean fromSmallClass, final h_2 activity, final WebViewBridge webViewBridge) {
-		ActivityResultUtils.registerForResult(
-			activity,
-			ActivityHelper.build("/Bind/BindPhone")
-				.withBoolean("FROM_SMALL_CLASS", fromSmallClass)
-				.createIntent(activity),
-			result -> bindMobile$lambda$9$0(webViewBridge, (LaunchResult) result)
-		);
+    private static final void bindMobile$lambda$9(boolean fromSmallClass, final ComponentActivity activity, final WebViewBridge webViewBridge) {
+		// OFF-PATH(activity results): ActivityResultUtils (excluded) and the /Bind/BindPhone page (security) are not in the build yet:
+		// ActivityResultUtils.registerForResult(activity, ActivityHelper.build("/Bind/BindPhone").withBoolean("FROM_SMALL_CLASS", fromSmallClass).createIntent(activity), result -> bindMobile$lambda$9$0(webViewBridge, (LaunchResult) result));
 	}
 
     private static final void downloadFile$lambda$13(WebViewBridge webViewBridge, EventDownloadFileData eventDownloadFileData) {
@@ -412,8 +407,8 @@ public final class WebViewBridge implements NativeCallListener {
 		}
 	}
 
-    private static final void bindMobile$lambda$9$0(WebViewBridge webViewBridge, LaunchResult result) {
-		if (AccountManager.INSTANCE.getCurrentUser().isMobileBound()) {
+    private static final void bindMobile$lambda$9$0(WebViewBridge webViewBridge, ActivityResult result) {
+		if (AccountManager.INSTANCE.getCurrentUser().hasMobile()) {
 			webViewBridge.webView.evaluateJavascript("window.onMobileBindSuccess()", null);
 		}
 	}

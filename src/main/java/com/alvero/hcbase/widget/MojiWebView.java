@@ -60,6 +60,7 @@ import webversion.WebVersionLoader;
 import app.base.CoreApplication;
 import app.account.ApiUrls;
 import app.account.LoginGuard;
+import app.webbridge.WebViewBridge;
 import app.config.AppConfig;
 import analytics.ScreenTracker;
 import ui.webview.ContentActionHost;
@@ -322,8 +323,7 @@ public abstract class MojiWebView extends WebView {
 
     public void addJsInterfaces() {
         addJavascriptInterface(new CommonJsBridge(), "CommonJsInterface");
-        // OFF-PATH(share): addJavascriptInterface(new WebViewBridge(this), "MOJiWebInterface");
-        // WebViewBridge needs the share layer (ShareDialog, ShareParams, ShareWechatAction), not in the build yet.
+        addJavascriptInterface(new WebViewBridge(this), "MOJiWebInterface");
     }
 
     public abstract boolean isLocalHtmlMode();
