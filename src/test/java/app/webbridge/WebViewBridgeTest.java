@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.account.LoginGuard;
 import app.base.DrawableRes;
 import app.cloud.Config;
 import app.cloud.StubServer;
@@ -45,6 +46,7 @@ public class WebViewBridgeTest {
 
     @AfterClass
     public static void stop() {
+        LoginGuard.INSTANCE.onAccountLogout(); // drops doLogin's pending token append, which a later login would run
         StubServer.stop();
     }
 
