@@ -342,4 +342,16 @@ public abstract class ResourceIds {
     public static int alert_account_banned_title = com.obvitec.kaiwa.R.string.account_banned;
     public static int msg_contact_customer_service = com.obvitec.kaiwa.R.string.account_i_see;
     public static int info_password_error = com.obvitec.kaiwa.R.string.account_error_verify;
+    public static int countdown_tick = com.obvitec.kaiwa.R.string.security_countdown_tick;
+    public static int countdown_finish = com.obvitec.kaiwa.R.string.security_countdown_finish;
+    public static int default_neutral_text = com.obvitec.kaiwa.R.string.security_default_neutral_text;
+    public static int default_positive_text = com.obvitec.kaiwa.R.string.security_default_positive_text;
+    public static int termsOfUseLink = com.obvitec.kaiwa.R.string.security_termsOfUseLink;
+    public static int cancelAccountClause = com.obvitec.kaiwa.R.string.security_cancelAccountClause;
+    public static int cancelAccountDialogTitle = com.obvitec.kaiwa.R.string.security_cancelAccountDialogTitle;
+    public static int cancelAccountDialogMessage = com.obvitec.kaiwa.R.string.security_cancelAccountDialogMessage;
+    public static int cancelAccountConfirm = com.obvitec.kaiwa.R.string.security_cancelAccountConfirm;
+    public static int cancelAccountConfirmFinished = com.obvitec.kaiwa.R.string.security_cancelAccountConfirmFinished;
+    public static int cancelAccountAgree = com.obvitec.kaiwa.R.string.security_cancelAccountAgree;
+    public static int cancelAccountAgreeDark = com.obvitec.kaiwa.R.string.security_cancelAccountAgreeDark;
 }

@@ -39,6 +39,11 @@ public final class BoolRes {
     public static int loginTextLight = R.color.text_light;
     public static int loginTextDark = R.color.text_dark;
     public static int loginHintDark = R.color.security_hint_dark;
+    // the common dialog's dividers and buttons (DialogBuilder, delete account)
+    public static int divider_light = R.color.line_light;
+    public static int divider_dark = R.color.line_dark;
+    public static int neutralTextColor = R.color.security_neutral;
+    public static int positiveTextColor = R.color.security_positive;
 
     private BoolRes() {
     }

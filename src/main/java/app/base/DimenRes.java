@@ -20,6 +20,19 @@ public final class DimenRes {
     // the password field's show/hide toggle (InputFieldController)
     public static int showPasswordIconRes = R.drawable.security_password_shown;
     public static int hidePasswordIconRes = R.drawable.security_password_hidden;
+    // the delete account page's five notice icons and agreement box
+    public static int iconOneLight = R.drawable.ic_placeholder;
+    public static int iconOneDark = R.drawable.ic_placeholder;
+    public static int iconTwoLight = R.drawable.ic_placeholder;
+    public static int iconTwoDark = R.drawable.ic_placeholder;
+    public static int iconThreeLight = R.drawable.ic_placeholder;
+    public static int iconThreeDark = R.drawable.ic_placeholder;
+    public static int iconFourLight = R.drawable.ic_placeholder;
+    public static int iconFourDark = R.drawable.ic_placeholder;
+    public static int iconFiveLight = R.drawable.ic_placeholder;
+    public static int iconFiveDark = R.drawable.ic_placeholder;
+    public static int agreeBackgroundLight = R.drawable.bg_light;
+    public static int agreeBackgroundDark = R.drawable.bg_dark;
 
     private DimenRes() {
     }

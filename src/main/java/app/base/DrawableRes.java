@@ -27,6 +27,14 @@ public final class DrawableRes {
     public static int tv_update = R.id.tv_update;
     /** View tag key under which PressAnimator keeps a view's original translationZ. */
     public static int TAG_TRANSLATION_Z = R.id.default_root;
+    // the common dialog's views (app.dialog2.DialogBuilder)
+    public static int tv_title = R.id.dialog_common_title;
+    public static int ll_panel = R.id.dialog_common_panel;
+    public static int tv_neutral = R.id.dialog_common_neutral;
+    public static int tv_message = R.id.dialog_common_message;
+    public static int tv_positive = R.id.dialog_common_positive;
+    public static int first_divider = R.id.dialog_common_divider1;
+    public static int second_divider = R.id.dialog_common_divider2;
 
     private DrawableRes() {
     }

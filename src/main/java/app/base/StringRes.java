@@ -8,6 +8,7 @@ public final class StringRes {
     public static int darkTheme = R.style.AppTheme_Dark;
     public static int h = R.style.BaseDialog;
     public static int j = R.style.BottomDialogAnimation;
+    public static int dialog_theme = R.style.BaseDialog;
 
     private StringRes() {
     }

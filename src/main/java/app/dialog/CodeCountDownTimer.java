@@ -27,8 +27,8 @@ public final class CodeCountDownTimer extends CountDownTimer {
    private int finishColor;
 
    public CodeCountDownTimer(long millisInFuture, long countDownInterval, TextView textView, String tickFormat, String finishFormat) {
-      Intrinsics.checkNotNullParameter(textView, "TCgetcode");
       super(millisInFuture, countDownInterval);
+      Intrinsics.checkNotNullParameter(textView, "TCgetcode");
       this.textView = textView;
       this.tickFormat = tickFormat;
       this.finishFormat = finishFormat;

@@ -15,7 +15,7 @@ import app.config.AppConfig
 import app.config.ThemeManager
 import app.dialog.CodeCountDownTimer
 import app.dialog2.DialogBuilder
-import app.share3.ThirdAuthConfig
+// OFF-PATH(logpages): import app.share3.ThirdAuthConfig
 import app.theme.LoginTheme
 import com.blankj.utilcode.util.AppUtils
 import com.zalveno.base.account.AccountManager
@@ -36,9 +36,10 @@ class CancelAccountActivity : BaseActivity(), AccountManager.AccountLoginListene
         setDefaultContentView(binding.root, true)
 
         // 服务条款
-        val url = AppConfig.getInstance().termsOfUseUrl
+        val url = AppConfig.getInstance().feedbackUrl
         val text = getString(ResourceIds.termsOfUseLink).format(AppUtils.getAppName())
-        val clauseText = ThirdAuthConfig.formatLinkHtml(url, text)
+        // OFF-PATH(logpages): val clauseText = ThirdAuthConfig.formatLinkHtml(url, text)
+        val clauseText = text
         val deleteClauseText = getString(
             ResourceIds.cancelAccountClause,
             clauseText
@@ -112,11 +113,11 @@ class CancelAccountActivity : BaseActivity(), AccountManager.AccountLoginListene
         // The total is 1000 * 5 * 1.008 = 5040 ms with 1000 ms ticks. That gives five one-second
         // steps plus a 40 ms margin. The timer drives the positive button's text.
         countDownTimer = CodeCountDownTimer(
-            totalTimeInFuture = (1000 * 5 * 1.008f).toLong(),
-            intervalInFuture = 1000,
-            textView = cancelDialog.positiveButton,
-            countDown = getString(ResourceIds.cancelAccountConfirm),
-            reGetString = getString(
+            (1000 * 5 * 1.008f).toLong(),
+            1000,
+            cancelDialog.positiveButton,
+            getString(ResourceIds.cancelAccountConfirm),
+            getString(
                 ResourceIds.cancelAccountConfirmFinished
             )
         ).apply {
@@ -141,7 +142,7 @@ class CancelAccountActivity : BaseActivity(), AccountManager.AccountLoginListene
 
                     hiddenProgress()
                     if (res) {
-                        AccountManager.login()
+                        AccountManager.logout()
                         AccountSupport.onAccountCancelled()
                     }
                 } else {
@@ -168,7 +169,7 @@ class CancelAccountActivity : BaseActivity(), AccountManager.AccountLoginListene
 
     override fun loadTheme() {
         super.loadTheme()
-        val mTheme = ThemeManager
+        val mTheme = ThemeManager.instance
         setRootBackground(mTheme.logoDrawable)
         val loginTheme = mTheme.getTheme("login_theme", LoginTheme::class.java)
         binding.titleText.setTextColor(loginTheme.buttonColor)
