@@ -47,6 +47,9 @@ public final class BoolRes {
     public static int loginTextLight = R.color.text_light;
     public static int loginTextDark = R.color.text_dark;
     public static int loginHintDark = R.color.security_hint_dark;
+    // the common dialog's buttons (DialogBuilder, delete account)
+    public static int neutralTextColor = R.color.security_neutral;
+    public static int positiveTextColor = R.color.security_positive;
 
     public static int COLOR_BACKGROUND = R.color.share_dialog_background;
     public static int text_color_light = R.color.text_light;

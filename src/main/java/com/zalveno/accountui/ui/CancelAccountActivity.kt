@@ -112,11 +112,11 @@ class CancelAccountActivity : BaseActivity(), AccountManager.AccountLoginListene
         // The total is 1000 * 5 * 1.008 = 5040 ms with 1000 ms ticks. That gives five one-second
         // steps plus a 40 ms margin. The timer drives the positive button's text.
         countDownTimer = CodeCountDownTimer(
-            totalTimeInFuture = (1000 * 5 * 1.008f).toLong(),
-            intervalInFuture = 1000,
-            textView = cancelDialog.positiveButton,
-            countDown = getString(ResourceIds.cancelAccountConfirm),
-            reGetString = getString(
+            (1000 * 5 * 1.008f).toLong(),
+            1000,
+            cancelDialog.positiveButton,
+            getString(ResourceIds.cancelAccountConfirm),
+            getString(
                 ResourceIds.cancelAccountConfirmFinished
             )
         ).apply {
@@ -141,7 +141,7 @@ class CancelAccountActivity : BaseActivity(), AccountManager.AccountLoginListene
 
                     hiddenProgress()
                     if (res) {
-                        AccountManager.login()
+                        AccountManager.logout()
                         AccountSupport.onAccountCancelled()
                     }
                 } else {
@@ -168,7 +168,7 @@ class CancelAccountActivity : BaseActivity(), AccountManager.AccountLoginListene
 
     override fun loadTheme() {
         super.loadTheme()
-        val mTheme = ThemeManager
+        val mTheme = ThemeManager.instance
         setRootBackground(mTheme.logoDrawable)
         val loginTheme = mTheme.getTheme("login_theme", LoginTheme::class.java)
         binding.titleText.setTextColor(loginTheme.buttonColor)
