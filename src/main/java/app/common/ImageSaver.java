@@ -19,7 +19,7 @@ import com.karumi.dexter.Dexter;
 
 import account.support.ResourceIds;
 
-import com.blankj.utilcode.util.AppUtils;
+import app.image.ImageUtils2;
 
 /**
  * Static helpers that write a bitmap into the shared image collection, asking for permission below
@@ -144,8 +144,7 @@ public abstract class ImageSaver {
      */
     static void showSaveFailToast(Context context, String failedToastMsg) {
         if (TextUtils.isEmpty(failedToastMsg)) {
-            // OFF-PATH(db): failedToastMsg = context.getString(ResourceIds.permissionDeniedWithAppName, ImageUtils2.getAppName(context));
-            failedToastMsg = context.getString(ResourceIds.permissionDeniedWithAppName, AppUtils.getAppName()); // ImageUtils2 is not in the build yet
+            failedToastMsg = context.getString(ResourceIds.permissionDeniedWithAppName, ImageUtils2.getAppName(context));
         }
         showToast(failedToastMsg);
     }

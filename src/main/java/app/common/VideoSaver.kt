@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import app.image.ImageUtils2
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.karumi.dexter.Dexter
@@ -178,8 +179,7 @@ object VideoSaver {
      */
     private fun showMessage(context: Context, message: String = "") {
         val messageToShow = if (message.isBlank()) {
-            // OFF-PATH(db): context.getString(ResourceIds.res_no_photo_permission, ImageUtils2.getAppName(context))
-            context.getString(ResourceIds.res_no_photo_permission, AppUtils.getAppName()) // ImageUtils2 is not in the build yet
+            context.getString(ResourceIds.res_no_photo_permission, ImageUtils2.getAppName(context))
         } else {
             message
         }

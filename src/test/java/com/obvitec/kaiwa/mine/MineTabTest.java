@@ -20,6 +20,7 @@ import com.obvitec.kaiwa.start.StartDriver;
 import com.obvitec.kaiwa.ui.FeedbackActivity;
 import com.obvitec.kaiwa.ui.MainActivity;
 import com.obvitec.kaiwa.ui.fragment.MineFragment;
+import com.zalveno.accountui.ui.AccountCenterActivity;
 import com.zalveno.accountui.ui.SettingsActivity;
 import com.zalveno.base.account.AccountManager;
 import com.zalveno.base.account.AccountSessionTest;
@@ -94,5 +95,7 @@ public class MineTabTest {
             return text(main, R.id.mine_brief_text).equals("Learning every day");
         }));
         assertEquals("Hana", text(main, R.id.mine_name_text));
+        main.findViewById(R.id.mine_info_container).performClick();
+        assertEquals(AccountCenterActivity.class.getName(), d.nextStarted().getComponent().getClassName());
     }
 }

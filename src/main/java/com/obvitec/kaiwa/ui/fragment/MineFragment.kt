@@ -14,7 +14,7 @@ import app.config.ThemeManager
 import app.image.ImageLoader
 import app.image.ImageTarget
 import app.image.ImageType
-// OFF-PATH(db): import app.prefs.MojidicSettings (used only beside EditUserProfileViewModel)
+import prefs.AppSettings
 import app.locale.ChineseConverter
 import itembinder.NormalItemAdapter
 // OFF-PATH(mine): import app.recycler.PrivilegeCardAdapter
@@ -29,11 +29,11 @@ import app.ui.ColorUtilsKt.pickByMode
 import app.util.ActivityTransitionUtils
 import appbar.AppBarStateChangeListener
 import imagefilter.ColorMaskTransformation
-// OFF-PATH(db): import profile.edit.EditUserProfileViewModel
+import profile.edit.EditUserProfileViewModel
 import databinding.FragmentMineBinding
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
-// OFF-PATH(db): import com.zalveno.accountui.ui.AccountCenterActivity
+import com.zalveno.accountui.ui.AccountCenterActivity
 import com.zalveno.accountui.ui.SettingsActivity
 import com.zalveno.base.account.AccountManager
 import com.obvitec.kaiwa.entities.MineNormalItemEntity
@@ -62,10 +62,9 @@ import java.util.ArrayList
 class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListener, AccountManager.UserChangeListener,
         ThemeManager.ThemeListener, ScreenKeepOnManager.Listener {
     private lateinit var binding: FragmentMineBinding
-    // OFF-PATH(db): EditUserProfileViewModel (profile image review status) has not landed.
-    // private val editUserProfileViewModel: EditUserProfileViewModel by lazy {
-    //     return@lazy ViewModelProvider(this)[EditUserProfileViewModel::class.java]
-    // }
+    private val editUserProfileViewModel: EditUserProfileViewModel by lazy {
+        return@lazy ViewModelProvider(this)[EditUserProfileViewModel::class.java]
+    }
     private var adapter = MultiTypeAdapter()
     private var minDistance = 0f
     private var deltaDistance = 0f
@@ -103,16 +102,13 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
                 ImageTarget.companion.create(ImageType.FRONTCOVER, userInfoItem.userId, 1, userInfoItem.vTag,
                         AccountManager.user.imgVerF2), null)
         val userId = AccountManager.userId
-        // OFF-PATH(db): the upload review status needs EditUserProfileViewModel.
-        // val avatarRecordId = MojidicSettings.instance.getImageUploadRecordId(userId, ImageType.AVATAR.key)
-        // val frontCoverRecordId = MojidicSettings.instance.getImageUploadRecordId(userId, ImageType.FRONTCOVER.key)
-        // editUserProfileViewModel.loadImageStatuses(avatarRecordId!!, frontCoverRecordId!!)
+        val avatarRecordId = AppSettings.getInstance().getImageUploadRecordId(userId, ImageType.AVATAR.key)
+        val frontCoverRecordId = AppSettings.getInstance().getImageUploadRecordId(userId, ImageType.FRONTCOVER.key)
+        editUserProfileViewModel.loadImageStatuses(avatarRecordId!!, frontCoverRecordId!!)
         // This reads whatever value statusLiveData holds right now. Later status updates are
         // handled by the observer in initObserve.
-        // val avatarInReview = editUserProfileViewModel.statusLiveData.value?.get(ImageType.AVATAR) == 1
-        // val tempAvatarPath = MojidicSettings.instance.getImageUploadTempFile(userId, ImageType.AVATAR.key)
-        val avatarInReview = false
-        val tempAvatarPath: String? = null
+        val avatarInReview = editUserProfileViewModel.statusLiveData.value?.get(ImageType.AVATAR) == 1
+        val tempAvatarPath = AppSettings.getInstance().getImageUploadTempFile(userId, ImageType.AVATAR.key)
         // The local temp avatar is shown only while the upload status is 1 and a temp path is
         // stored. Otherwise the server avatar is loaded.
         if (avatarInReview && !tempAvatarPath.isNullOrEmpty()) {
@@ -155,8 +151,7 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
             // loggedIn is captured at bind time. The listener is replaced on every bind, so it
             // tracks the latest state.
             if (loggedIn) {
-                // OFF-PATH(db): AccountCenterActivity has not landed.
-                // activity?.apply { ActivityTransitionUtils.startActivityCompat(this, Intent(this, AccountCenterActivity::class.java)) }
+                activity?.apply { ActivityTransitionUtils.startActivityCompat(this, Intent(this, AccountCenterActivity::class.java)) }
                 ScreenTracker.trackPageEvent(this, "my_uesrInfo")
             } else {
                 // After a successful login the header is fetched again and rebound.
@@ -220,47 +215,46 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
     }
 
     private fun initObserve() {
-        // OFF-PATH(db): EditUserProfileViewModel has not landed.
-        // editUserProfileViewModel.statusLiveData.observe(viewLifecycleOwner) {
-        //     val avatarStatus = it[ImageType.AVATAR]
-        //     val frontStatus = it[ImageType.FRONTCOVER]
-        //     // Status 1 (reviewing) and -1 (rejected) both show the temp avatar with a label.
-        //     // Status 2 clears the stored upload state. Any other value leaves the avatar and label
-        //     // as they are.
-        //     when (avatarStatus) {
-        //         1 -> {
-        //             val tempAvatarPath = MojidicSettings.instance.getImageUploadTempFile(AccountManager.userId, ImageType.AVATAR.key)
-        //             if (!tempAvatarPath.isNullOrEmpty()) this.showTempAvatar(tempAvatarPath)
-        //             val tempAvatarLabel = binding.userInfoLayout.tempAvatarLabel
-        //             tempAvatarLabel.text = getString(ResourceIds.avatarReviewing)
-        //             tempAvatarLabel.visibility = View.VISIBLE
-        //         }
+        editUserProfileViewModel.statusLiveData.observe(viewLifecycleOwner) {
+            val avatarStatus = it[ImageType.AVATAR]
+            val frontStatus = it[ImageType.FRONTCOVER]
+            // Status 1 (reviewing) and -1 (rejected) both show the temp avatar with a label.
+            // Status 2 clears the stored upload state. Any other value leaves the avatar and label
+            // as they are.
+            when (avatarStatus) {
+                1 -> {
+                    val tempAvatarPath = AppSettings.getInstance().getImageUploadTempFile(AccountManager.userId, ImageType.AVATAR.key)
+                    if (!tempAvatarPath.isNullOrEmpty()) this.showTempAvatar(tempAvatarPath)
+                    val tempAvatarLabel = binding.userInfoLayout.tempAvatarLabel
+                    tempAvatarLabel.text = getString(ResourceIds.avatarReviewing)
+                    tempAvatarLabel.visibility = View.VISIBLE
+                }
 
-        //         -1 -> {
-        //             val tempAvatarPath = MojidicSettings.instance.getImageUploadTempFile(AccountManager.userId, ImageType.AVATAR.key)
-        //             if (!tempAvatarPath.isNullOrEmpty()) this.showTempAvatar(tempAvatarPath)
-        //             val tempAvatarLabel = binding.userInfoLayout.tempAvatarLabel
-        //             tempAvatarLabel.text = getString(ResourceIds.avatarRejected)
-        //             tempAvatarLabel.visibility = View.VISIBLE
-        //         }
+                -1 -> {
+                    val tempAvatarPath = AppSettings.getInstance().getImageUploadTempFile(AccountManager.userId, ImageType.AVATAR.key)
+                    if (!tempAvatarPath.isNullOrEmpty()) this.showTempAvatar(tempAvatarPath)
+                    val tempAvatarLabel = binding.userInfoLayout.tempAvatarLabel
+                    tempAvatarLabel.text = getString(ResourceIds.avatarRejected)
+                    tempAvatarLabel.visibility = View.VISIBLE
+                }
 
-        //         2 -> {
-        //             // Emptying the record id and temp path makes later binds fail the
-        //             // isNullOrEmpty checks and load the server avatar.
-        //             MojidicSettings.instance.setImageUploadRecordId(AccountManager.userId, ImageType.AVATAR.key, "")
-        //             MojidicSettings.instance.setImageUploadTempFile(AccountManager.userId, ImageType.AVATAR.key, "")
-        //             binding.userInfoLayout.tempAvatarLabel.visibility = View.GONE
-        //         }
-        //     }
-        //     when (frontStatus) {
-        //         // For the front cover, only status 2 has an effect. Review and rejection states
-        //         // are not shown.
-        //         2->{
-        //             MojidicSettings.instance.setImageUploadRecordId(AccountManager.userId, ImageType.FRONTCOVER.key, "")
-        //             MojidicSettings.instance.setImageUploadTempFile(AccountManager.userId, ImageType.FRONTCOVER.key, "")
-        //         }
-        //     }
-        // }
+                2 -> {
+                    // Emptying the record id and temp path makes later binds fail the
+                    // isNullOrEmpty checks and load the server avatar.
+                    AppSettings.getInstance().setImageUploadRecordId(AccountManager.userId, ImageType.AVATAR.key, "")
+                    AppSettings.getInstance().setImageUploadTempFile(AccountManager.userId, ImageType.AVATAR.key, "")
+                    binding.userInfoLayout.tempAvatarLabel.visibility = View.GONE
+                }
+            }
+            when (frontStatus) {
+                // For the front cover, only status 2 has an effect. Review and rejection states
+                // are not shown.
+                2->{
+                    AppSettings.getInstance().setImageUploadRecordId(AccountManager.userId, ImageType.FRONTCOVER.key, "")
+                    AppSettings.getInstance().setImageUploadTempFile(AccountManager.userId, ImageType.FRONTCOVER.key, "")
+                }
+            }
+        }
     }
 
     private fun initView() {

@@ -21,6 +21,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.CodeResultContract
+import app.account.RemoteConfig
 import accountnav.showThirdLoginPhoneBinding
 import accountres.AccountStringIds
 import analytics.ScreenTracker
@@ -189,9 +190,8 @@ class MojiKaiwaSubsetLoginFragment : BaseLoginPlatformFragment() {
         }
         // Hidden only when remote config is enabled and does not allow it; with remote config
         // disabled the button is always shown.
-        // OFF-PATH(remote): RemoteConfig is not in the build yet:
-        // binding.subsetLoginButton.isGone =
-        //     !RemoteConfig.getInstance().isAllowed && AppConfig.getInstance().isRemoteConfigEnabled
+        binding.subsetLoginButton.isGone =
+            !RemoteConfig.getInstance().isAllowed && AppConfig.getInstance().isRemoteConfigEnabled
         initListener()
         initThirdLoginPlatformImg(binding.recyclerViewThirdAuth)
     }

@@ -33,7 +33,7 @@ import app.navigation.ActivityHelper;
 import app.toast.ToastUtils2;
 import app.util.ActivityTransitionUtils;
 
-// OFF-PATH(db): import com.zalveno.accountui.ui.AccountCenterActivity;
+import com.zalveno.accountui.ui.AccountCenterActivity;
 import com.zalveno.base.account.AccountManager;
 import com.zalveno.obvitec.core.model.RequestStateCache;
 import com.zalveno.obvitec.core.model.SearchHistories;
@@ -177,9 +177,9 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
                             // Logged-in users open the account center; everyone else is sent to
                             // the login route.
                             if (AccountManager.INSTANCE.isLoggedIn()) {
-                                // OFF-PATH(db): ActivityTransitionUtils.startActivityCompat(requireContext(),
-                                        // OFF-PATH(db): new Intent(baseCompatActivity,
-                                                // OFF-PATH(db): AccountCenterActivity.class));
+                                ActivityTransitionUtils.startActivityCompat(requireContext(),
+                                        new Intent(baseCompatActivity,
+                                                AccountCenterActivity.class));
                             } else {
                                 ActivityTransitionUtils.startWithAnim(ActivityHelper.build("/Login/LoginActivity"),
                                         requireContext());

@@ -22,7 +22,7 @@ import account.support.ResourceIds
 
 import app.auth.UserAccountRepository
 import app.config.ThemeManager
-// OFF-PATH(logpages): import app.theme.LoginTheme
+import app.theme.LoginTheme
 
 import com.blankj.utilcode.util.ToastUtils
 import com.zalveno.base.account.AccountManager
@@ -206,8 +206,7 @@ open class EditTextFragment : BaseCompatFragment() {
                 subText
             }
             editText = findViewById(Ids.editText)
-            // OFF-PATH(logpages): app.theme.LoginTheme is not in the build yet:
-            // editText.setTextColor(ThemeManager.instance.getTheme("login_theme", LoginTheme::class.java).buttonColor)
+            editText.setTextColor(ThemeManager.instance.getTheme("login_theme", LoginTheme::class.java).buttonColor)
         }
         // initView must run after toolbar, okView and editText are assigned, or the lateinit
         // fields throw when it reads them.
