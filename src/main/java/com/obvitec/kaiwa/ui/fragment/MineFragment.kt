@@ -14,7 +14,7 @@ import app.config.ThemeManager
 import app.image.ImageLoader
 import app.image.ImageTarget
 import app.image.ImageType
-import prefs.AppSettings
+import app.prefs.MojidicSettings
 import app.locale.ChineseConverter
 import itembinder.NormalItemAdapter
 // OFF-PATH(mine): import app.recycler.PrivilegeCardAdapter
@@ -102,13 +102,13 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
                 ImageTarget.companion.create(ImageType.FRONTCOVER, userInfoItem.userId, 1, userInfoItem.vTag,
                         AccountManager.user.imgVerF2), null)
         val userId = AccountManager.userId
-        val avatarRecordId = AppSettings.getInstance().getImageUploadRecordId(userId, ImageType.AVATAR.key)
-        val frontCoverRecordId = AppSettings.getInstance().getImageUploadRecordId(userId, ImageType.FRONTCOVER.key)
+        val avatarRecordId = MojidicSettings.getInstance().getImageUploadRecordId(userId, ImageType.AVATAR.key)
+        val frontCoverRecordId = MojidicSettings.getInstance().getImageUploadRecordId(userId, ImageType.FRONTCOVER.key)
         editUserProfileViewModel.loadImageStatuses(avatarRecordId!!, frontCoverRecordId!!)
         // This reads whatever value statusLiveData holds right now. Later status updates are
         // handled by the observer in initObserve.
         val avatarInReview = editUserProfileViewModel.statusLiveData.value?.get(ImageType.AVATAR) == 1
-        val tempAvatarPath = AppSettings.getInstance().getImageUploadTempFile(userId, ImageType.AVATAR.key)
+        val tempAvatarPath = MojidicSettings.getInstance().getImageUploadTempFile(userId, ImageType.AVATAR.key)
         // The local temp avatar is shown only while the upload status is 1 and a temp path is
         // stored. Otherwise the server avatar is loaded.
         if (avatarInReview && !tempAvatarPath.isNullOrEmpty()) {
@@ -223,7 +223,7 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
             // as they are.
             when (avatarStatus) {
                 1 -> {
-                    val tempAvatarPath = AppSettings.getInstance().getImageUploadTempFile(AccountManager.userId, ImageType.AVATAR.key)
+                    val tempAvatarPath = MojidicSettings.getInstance().getImageUploadTempFile(AccountManager.userId, ImageType.AVATAR.key)
                     if (!tempAvatarPath.isNullOrEmpty()) this.showTempAvatar(tempAvatarPath)
                     val tempAvatarLabel = binding.userInfoLayout.tempAvatarLabel
                     tempAvatarLabel.text = getString(ResourceIds.avatarReviewing)
@@ -231,7 +231,7 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
                 }
 
                 -1 -> {
-                    val tempAvatarPath = AppSettings.getInstance().getImageUploadTempFile(AccountManager.userId, ImageType.AVATAR.key)
+                    val tempAvatarPath = MojidicSettings.getInstance().getImageUploadTempFile(AccountManager.userId, ImageType.AVATAR.key)
                     if (!tempAvatarPath.isNullOrEmpty()) this.showTempAvatar(tempAvatarPath)
                     val tempAvatarLabel = binding.userInfoLayout.tempAvatarLabel
                     tempAvatarLabel.text = getString(ResourceIds.avatarRejected)
@@ -241,8 +241,8 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
                 2 -> {
                     // Emptying the record id and temp path makes later binds fail the
                     // isNullOrEmpty checks and load the server avatar.
-                    AppSettings.getInstance().setImageUploadRecordId(AccountManager.userId, ImageType.AVATAR.key, "")
-                    AppSettings.getInstance().setImageUploadTempFile(AccountManager.userId, ImageType.AVATAR.key, "")
+                    MojidicSettings.getInstance().setImageUploadRecordId(AccountManager.userId, ImageType.AVATAR.key, "")
+                    MojidicSettings.getInstance().setImageUploadTempFile(AccountManager.userId, ImageType.AVATAR.key, "")
                     binding.userInfoLayout.tempAvatarLabel.visibility = View.GONE
                 }
             }
@@ -250,8 +250,8 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
                 // For the front cover, only status 2 has an effect. Review and rejection states
                 // are not shown.
                 2->{
-                    AppSettings.getInstance().setImageUploadRecordId(AccountManager.userId, ImageType.FRONTCOVER.key, "")
-                    AppSettings.getInstance().setImageUploadTempFile(AccountManager.userId, ImageType.FRONTCOVER.key, "")
+                    MojidicSettings.getInstance().setImageUploadRecordId(AccountManager.userId, ImageType.FRONTCOVER.key, "")
+                    MojidicSettings.getInstance().setImageUploadTempFile(AccountManager.userId, ImageType.FRONTCOVER.key, "")
                 }
             }
         }
