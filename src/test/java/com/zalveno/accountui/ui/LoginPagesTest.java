@@ -116,6 +116,7 @@ public class LoginPagesTest {
         assertTrue(d.settle(() -> page(login) instanceof PhonePasswordAndSMSFragment));
         login.findViewById(R.id.pps_submit).performClick();
         login.findViewById(R.id.pps_switch).performClick();
+        AccountManager.INSTANCE.logout(); // a session an earlier test class left running must not count here
         type(login, R.id.pps_input, "wrongpw1");
         login.findViewById(R.id.pps_submit).performClick();
         assertTrue(d.settle(() -> login.getViewModel().getToastLive().getValue() != null));
