@@ -192,6 +192,20 @@ def use_code(target, code, consume=True):
         del STATE.codes[target]
 
 
+def platform_auth(body):
+    """A QQ, Weibo or Huawei sign-in: its authName, source, and the account key made from the
+    platform's open id (or its code)."""
+    name = body.get("authName")
+    if name not in ("QQAuth", "WeiboAuth", "HuaweiAuth"):
+        raise ApiError(100000001, "unknown authName")
+    payload = body.get("authPayload") or {}
+    key = payload.get("openId") or payload.get("code")
+    if not key:
+        raise ApiError(100000001, "missing parameter: openId")
+    source = name[:-4].lower()
+    return name, source, source + "-" + hashlib.sha256(str(key).encode()).hexdigest()[:16]
+
+
 def find_user(source, auth_id):
     for u in STATE.users.values():
         if u["bindings"].get(source) == auth_id and not u["deactivated"]:
@@ -401,15 +415,7 @@ class Handler(BaseHTTPRequestHandler):
     def auth_login(self, body):
         """Sign-in by a platform the unified login has no source for (QQ, Weibo, Huawei): the
         platform's open id (or its code) names the account; a new one is made on first use."""
-        name = body.get("authName")
-        if name not in ("QQAuth", "WeiboAuth", "HuaweiAuth"):
-            raise ApiError(100000001, "unknown authName")
-        payload = body.get("authPayload") or {}
-        key = payload.get("openId") or payload.get("code")
-        if not key:
-            raise ApiError(100000001, "missing parameter: openId")
-        source = name[:-4].lower()
-        auth_id = source + "-" + hashlib.sha256(str(key).encode()).hexdigest()[:16]
+        name, source, auth_id = platform_auth(body)
         user = find_user(source, auth_id)
         is_new = user is None
         if is_new:
@@ -511,15 +517,8 @@ class Handler(BaseHTTPRequestHandler):
 
     def auth_bind(self, body):
         """Binds a QQ, Weibo or Huawei sign-in to the session's account, keyed as auth_login keys it."""
-        name = body.get("authName")
-        if name not in ("QQAuth", "WeiboAuth", "HuaweiAuth"):
-            raise ApiError(100000001, "unknown authName")
-        payload = body.get("authPayload") or {}
-        key = payload.get("openId") or payload.get("code")
-        if not key:
-            raise ApiError(100000001, "missing parameter: openId")
-        source = name[:-4].lower()
-        return self.bind(source, lambda b: source + "-" + hashlib.sha256(str(key).encode()).hexdigest()[:16])(self, body)
+        name, source, auth_id = platform_auth(body)
+        return self.bind(source, lambda b: auth_id)(self, body)
 
     def bind_email(self, body):
         target = email_target(body)
