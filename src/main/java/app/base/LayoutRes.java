@@ -12,6 +12,7 @@ public final class LayoutRes {
     public static int item_search_service = R.layout.item_search_service;
     public static int moji_refresh_load_layout = R.layout.moji_refresh_load_layout;
     public static int moji_new_empty_view = R.layout.moji_new_empty_view;
+    public static int moji_empty_view = R.layout.moji_empty_view;
     // the settings rows (HCSettingFragment) and the common dialog (DialogBuilder)
     public static int preference = R.layout.layout_preference_item;
     public static int preferenceDark = R.layout.layout_preference_item_dark;

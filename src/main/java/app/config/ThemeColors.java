@@ -28,6 +28,11 @@ public final class ThemeColors {
         return ContextCompat.getColor(context, dark() ? R.color.mine_hint_dark : R.color.mine_hint_light);
     }
 
+    /** Secondary text; also the ripple of the round QMUI views. */
+    public int getSecondaryTextColor(Context context) {
+        return ContextCompat.getColor(context, dark() ? R.color.secondary_text_dark : R.color.secondary_text_light);
+    }
+
     /** Colour of titles on bars (toolbar title, status bar text). */
     public int getStatusBarColor(Context context) {
         return ContextCompat.getColor(context, dark() ? R.color.text_dark : R.color.text_light);

@@ -7,18 +7,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import x6.d_2;
-import x6.e_2;
-import x6.f_2;
-
-import y6.b_2;
-import y6.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
- * Base header that gives an empty or fixed answer to every d_2 method, so subclasses override only
+ * Base header that gives an empty or fixed answer to every RefreshHeader method, so subclasses override only
  * what they use.
  */
-public abstract class MOJiBaseRefreshHeader  extends LinearLayout implements d_2 {
+public abstract class MOJiBaseRefreshHeader  extends LinearLayout implements RefreshHeader {
     public MOJiBaseRefreshHeader(Context context) {this(context, null);}
 
     /**
@@ -33,38 +32,38 @@ public abstract class MOJiBaseRefreshHeader  extends LinearLayout implements d_2
     }
 
     @Override
-    public void b(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public boolean c() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void d(f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void e(f_2 refreshLayout, b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
     }
 
     /**
      * The base returns 0 here; both subclasses return 500.
      */
     @Override
-    public int f(f_2 refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         return 0;
     }
 
     @Override
-    public void g(f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public c_2 getSpinnerStyle() {
-        c_2 translate = c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        SpinnerStyle translate = SpinnerStyle.Translate;
         return translate;
     }
 
@@ -77,16 +76,21 @@ public abstract class MOJiBaseRefreshHeader  extends LinearLayout implements d_2
     }
 
     @Override
-    public void h(e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
-    public void i(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @SuppressLint("RestrictedApi")
     @Override
     public void setPrimaryColors(int... colors) {
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
     }
 }

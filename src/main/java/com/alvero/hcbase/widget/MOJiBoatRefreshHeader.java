@@ -13,11 +13,11 @@ import res.DrawableIds;
 
 import app.config.ThemeManager;
 
-import display.DisplayUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
-import x6.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import y6.b_2;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 public final class MOJiBoatRefreshHeader  extends MOJiBaseRefreshHeader{
 
@@ -42,15 +42,15 @@ public final class MOJiBoatRefreshHeader  extends MOJiBaseRefreshHeader{
         Glide.with(imageView).load(ThemeManager.instance.isDarkMode() ? DrawableIds.boat_refresh_dark : DrawableIds.boat_refresh_light).into(imageView);
         ImageView imageView1 = this.imageView;
         // The image is 48dp square, in a header at least 60dp tall.
-        int dp = DisplayUtils.dp(48.0f);
+        int dp = SizeUtils.dp2px(48.0f);
         addView((View) imageView1, dp, dp);
-        setMinimumHeight(DisplayUtils.dp(60.0f));
+        setMinimumHeight(SizeUtils.dp2px(60.0f));
     }
 
     @Override
-    public void e(f_2 refreshLayout, b_2 oldState, b_2 newState) {
-        // f hides the image. It shows again only when the state moves to b_2.h or b_2.i.
-        if (newState == b_2.h || newState == b_2.i) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        // onFinish hides the image. It shows again when the next pull starts.
+        if (newState == RefreshState.PullDownToRefresh || newState == RefreshState.ReleaseToRefresh) {
 
             imageView.setVisibility(View.VISIBLE);
 
@@ -58,7 +58,7 @@ public final class MOJiBoatRefreshHeader  extends MOJiBaseRefreshHeader{
     }
 
     @Override
-    public int f(f_2 refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
 
         imageView.setVisibility(View.GONE);
 

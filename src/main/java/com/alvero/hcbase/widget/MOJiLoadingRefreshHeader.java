@@ -9,11 +9,11 @@ import android.widget.ImageView;
 
 import app.ui.drawable.RotatingSpinnerDrawable;
 
-import x6.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import y6.b_2;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import display.DisplayUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 public final class MOJiLoadingRefreshHeader extends MOJiBaseRefreshHeader {
 
@@ -40,8 +40,8 @@ public final class MOJiLoadingRefreshHeader extends MOJiBaseRefreshHeader {
 
         this.imageView.setImageDrawable(this.loadingDrawable);
 
-        addView(imageView, DisplayUtils.dp(20F), DisplayUtils.dp(20F));
-        setMinimumHeight(DisplayUtils.dp(60.0F));
+        addView(imageView, SizeUtils.dp2px(20F), SizeUtils.dp2px(20F));
+        setMinimumHeight(SizeUtils.dp2px(60.0F));
 
 
     }
@@ -50,15 +50,15 @@ public final class MOJiLoadingRefreshHeader extends MOJiBaseRefreshHeader {
 
 
     @Override
-    public void d(f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
-        // The spinner is started here and stopped only in f.
+        // The spinner is started here and stopped only in onFinish.
         this.loadingDrawable.start();
     }
 
     @Override
-    public void e(f_2 refreshLayout, b_2 oldState, b_2 newState) {
-        if (newState == b_2.h || newState == b_2.i) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        if (newState == RefreshState.PullDownToRefresh || newState == RefreshState.ReleaseToRefresh) {
 
             this.imageView.setVisibility(View.VISIBLE);
 
@@ -66,9 +66,9 @@ public final class MOJiLoadingRefreshHeader extends MOJiBaseRefreshHeader {
     }
 
     @Override
-    public int f(f_2 refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
 
-        // Stops and hides the spinner. It shows again only when the state moves to b_2.h or b_2.i.
+        // Stops and hides the spinner. It shows again when the next pull starts.
         this.loadingDrawable.stop();
         this.imageView.setVisibility(View.GONE);
 

@@ -106,8 +106,7 @@ public final class MojiRefreshLoadLayout extends FrameLayout {
         // apps keep the header from the layout.
         if (TextUtils.equals(AppUtils.getAppPackageName(), "com.alvero.obvitec")) {
             if (refreshLayout != null) {
-                // OFF-PATH(mine): the boat header (MOJiBaseRefreshHeader's obfuscated header API) is not in the build; this package check never matches this app.
-                // refreshLayout.E(new MOJiBoatRefreshHeader(context, null, 2, null));
+                refreshLayout.setRefreshHeader(new MOJiBoatRefreshHeader(context, null, 2, null));
             }
         }
 

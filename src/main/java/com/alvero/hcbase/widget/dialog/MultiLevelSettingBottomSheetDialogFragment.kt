@@ -24,7 +24,7 @@ import com.alvero.hcbase.ui.fragment.BaseCompatFragment
 import kotlin.jvm.internal.Ref
 
 abstract class MultiLevelSettingBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
-    companion object
+    companion object {}
 
     abstract fun getLevelCount(): Int
 
@@ -81,7 +81,7 @@ abstract class MultiLevelSettingBottomSheetDialogFragment : BaseBottomSheetDialo
         super.onViewCreated(view, savedInstanceState)
 
         binding.root.setBackgroundColor(
-            if (ThemeManager.isDarkMode()) {
+            if (ThemeManager.instance.isDarkMode()) {
                 ColorUtils2.parseColor("#0e0e11")
             } else {
                 ColorUtils2.parseColor("#f8f8f8")
@@ -136,14 +136,15 @@ abstract class MultiLevelSettingBottomSheetDialogFragment : BaseBottomSheetDialo
     fun goToPreviousItem() {
         val currentIndex = getPager().currentItem
         val currentFragment = findContentFragment(currentIndex)
-        // Zero is used when no content fragment is found at that level.
-        val currentContainerId = currentFragment?.getContainerId() ?: 0
+        // The sheet's height moves from this level's content to the previous one's; zero is used
+        // when no content fragment is found at that level.
+        val currentHeight = currentFragment?.view?.height ?: 0
         val previousFragment = findContentFragment(currentIndex - 1)
-        val previousContainerId = previousFragment?.getContainerId() ?: 0
+        val previousHeight = previousFragment?.view?.height ?: 0
         getPager().setCurrentItemWithCustomAnimation(
             currentIndex - 1,
-            currentContainerId,
-            previousContainerId,
+            currentHeight,
+            previousHeight,
             getAnimationDuration()
         )
     }

@@ -1,6 +1,6 @@
 package com.alvero.hcbase.widget.qmui;
 
-import ripple.RippleView;
+import app.widget.RippleView;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -10,9 +10,9 @@ import android.util.AttributeSet;
 
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
-import shape.RoundDrawable;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable;
 
-import style.Defaults;
+import com.qmuiteam.qmui.R;
 
 import app.config.ThemeColors;
 
@@ -22,10 +22,10 @@ import app.config.ThemeColors;
 public final class QMUIRoundButtonWithRipple extends QMUIRoundButton implements RippleView {
 
     // Rounded drawable returned by getBackground() and wrapped in the ripple.
-    private RoundDrawable backgroundDrawable;
+    private QMUIRoundButtonDrawable backgroundDrawable;
 
     // Drawable used as mask when creating a rippleDrawable.
-    private RoundDrawable rippleMask;
+    private QMUIRoundButtonDrawable rippleMask;
 
     public QMUIRoundButtonWithRipple(Context context) {
         super(context);
@@ -35,8 +35,8 @@ public final class QMUIRoundButtonWithRipple extends QMUIRoundButton implements 
     public QMUIRoundButtonWithRipple(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The attribute-only constructor resolves background and mask against
-        // Defaults.DEFAULT_STYLE_ATTR, not 0.
-        initRipple(context, attrs, Defaults.DEFAULT_STYLE_ATTR);
+        // R.attr.QMUIButtonStyle, not 0.
+        initRipple(context, attrs, R.attr.QMUIButtonStyle);
     }
 
     public QMUIRoundButtonWithRipple(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -48,14 +48,14 @@ public final class QMUIRoundButtonWithRipple extends QMUIRoundButton implements 
         // Reads the base class background, because the overridden getBackground() still returns
         // the unset field at this point.
         Drawable drawable = super.getBackground();
-        if (drawable instanceof RoundDrawable) {
-            backgroundDrawable = (RoundDrawable) drawable;
+        if (drawable instanceof QMUIRoundButtonDrawable) {
+            backgroundDrawable = (QMUIRoundButtonDrawable) drawable;
         } else {
-            backgroundDrawable = RoundDrawable.fromAttributeSet(context, attrs, defStyleAttr);
+            backgroundDrawable = QMUIRoundButtonDrawable.fromAttributeSet(context, attrs, defStyleAttr);
         }
         // The mask is built from the same attributes, so its rounded shape matches the background
         // it clips.
-        rippleMask = RoundDrawable.fromAttributeSet(context, attrs, defStyleAttr);
+        rippleMask = QMUIRoundButtonDrawable.fromAttributeSet(context, attrs, defStyleAttr);
         rippleMask.setColor(ThemeColors.instance.getSecondaryTextColor(context));
         // From here the view's real background is a RippleDrawable wrapping backgroundDrawable.
         setRippleDrawable(backgroundDrawable);

@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import shape.RoundDrawable;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable;
 
-import util.RoundViewHelper;
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 
 /**
- * An EditText whose background is a {@link RoundDrawable} built from its attributes.
+ * An EditText whose background is a {@link QMUIRoundButtonDrawable} built from its attributes.
  */
 public class QMUIRoundEditText extends AppCompatEditText {
 
@@ -36,7 +36,7 @@ public class QMUIRoundEditText extends AppCompatEditText {
      * drawable comes from defaults alone.
      */
     private void initBackground(Context context, AttributeSet attrs, int defStyleAttr) {
-        RoundDrawable background = RoundDrawable.fromAttributeSet(context, attrs, defStyleAttr);
-        RoundViewHelper.setRoundBackground(this, background);
+        QMUIRoundButtonDrawable background = QMUIRoundButtonDrawable.fromAttributeSet(context, attrs, defStyleAttr);
+        QMUIViewHelper.setBackgroundKeepingPadding(this, background);
     }
 }

@@ -1,6 +1,6 @@
 package com.alvero.hcbase.widget.qmui;
 
-import ripple.RippleView;
+import app.widget.RippleView;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -10,9 +10,9 @@ import android.util.AttributeSet;
 
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout;
 
-import shape.RoundDrawable;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable;
 
-import style.Defaults;
+import com.qmuiteam.qmui.R;
 
 import app.config.ThemeColors;
 
@@ -22,10 +22,10 @@ import app.config.ThemeColors;
 public final class QMUIRoundLinearLayoutWithRipple extends QMUIRoundLinearLayout implements RippleView {
 
     // Rounded drawable returned by getBackground() and wrapped in the ripple.
-    private RoundDrawable backgroundDrawable;
+    private QMUIRoundButtonDrawable backgroundDrawable;
 
     // Drawable used as mask when creating a rippleDrawable.
-    private RoundDrawable rippleMask;
+    private QMUIRoundButtonDrawable rippleMask;
 
     public QMUIRoundLinearLayoutWithRipple(Context context) {
         super(context);
@@ -34,9 +34,9 @@ public final class QMUIRoundLinearLayoutWithRipple extends QMUIRoundLinearLayout
 
     public QMUIRoundLinearLayoutWithRipple(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Passing only attributes uses Defaults.DEFAULT_STYLE_ATTR, while the context-only
+        // Passing only attributes uses R.attr.QMUIButtonStyle, while the context-only
         // constructor uses 0.
-        initRipple(context, attrs, Defaults.DEFAULT_STYLE_ATTR);
+        initRipple(context, attrs, R.attr.QMUIButtonStyle);
     }
 
     public QMUIRoundLinearLayoutWithRipple(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -48,14 +48,14 @@ public final class QMUIRoundLinearLayoutWithRipple extends QMUIRoundLinearLayout
         // Must call super: the overridden getBackground() returns backgroundDrawable, which is
         // still null during construction.
         Drawable drawable = super.getBackground();
-        if (drawable instanceof RoundDrawable) {
-            backgroundDrawable = (RoundDrawable) drawable;
+        if (drawable instanceof QMUIRoundButtonDrawable) {
+            backgroundDrawable = (QMUIRoundButtonDrawable) drawable;
         } else {
-            backgroundDrawable = RoundDrawable.fromAttributeSet(context, attrs, defStyleAttr);
+            backgroundDrawable = QMUIRoundButtonDrawable.fromAttributeSet(context, attrs, defStyleAttr);
         }
         // A separate drawable from the same attributes gives the mask the same corner shape as the
         // background.
-        rippleMask = RoundDrawable.fromAttributeSet(context, attrs, defStyleAttr);
+        rippleMask = QMUIRoundButtonDrawable.fromAttributeSet(context, attrs, defStyleAttr);
         rippleMask.setColor(ThemeColors.instance.getSecondaryTextColor(context));
         // Wraps the rounded background in a ripple and installs it as the view background.
         setRippleDrawable(backgroundDrawable);

@@ -1,6 +1,6 @@
 package com.alvero.hcbase.widget.qmui;
 
-import ripple.RippleView;
+import app.widget.RippleView;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -10,9 +10,9 @@ import android.util.AttributeSet;
 
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundRelativeLayout;
 
-import shape.RoundDrawable;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable;
 
-import style.Defaults;
+import com.qmuiteam.qmui.R;
 
 import app.config.ThemeColors;
 
@@ -22,10 +22,10 @@ import app.config.ThemeColors;
 public final class QMUIRoundRelativeLayoutWithRipple extends QMUIRoundRelativeLayout implements RippleView {
 
     // Rounded drawable returned by getBackground() and wrapped in the ripple.
-    private RoundDrawable backgroundDrawable;
+    private QMUIRoundButtonDrawable backgroundDrawable;
 
     // Drawable used as mask when creating a rippleDrawable.
-    private RoundDrawable rippleMask;
+    private QMUIRoundButtonDrawable rippleMask;
 
     public QMUIRoundRelativeLayoutWithRipple(Context context) {
         super(context);
@@ -34,9 +34,9 @@ public final class QMUIRoundRelativeLayoutWithRipple extends QMUIRoundRelativeLa
 
     public QMUIRoundRelativeLayoutWithRipple(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The attribute-only constructor falls back to Defaults.DEFAULT_STYLE_ATTR as the default
+        // The attribute-only constructor falls back to R.attr.QMUIButtonStyle as the default
         // style, while the context-only one uses 0.
-        initRipple(context, attrs, Defaults.DEFAULT_STYLE_ATTR);
+        initRipple(context, attrs, R.attr.QMUIButtonStyle);
     }
 
     public QMUIRoundRelativeLayoutWithRipple(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -48,13 +48,13 @@ public final class QMUIRoundRelativeLayoutWithRipple extends QMUIRoundRelativeLa
         // Uses super because the override below returns the field, which is unassigned while
         // constructing.
         Drawable drawable = super.getBackground();
-        if (drawable instanceof RoundDrawable) {
-            backgroundDrawable = (RoundDrawable) drawable;
+        if (drawable instanceof QMUIRoundButtonDrawable) {
+            backgroundDrawable = (QMUIRoundButtonDrawable) drawable;
         } else {
-            backgroundDrawable = RoundDrawable.fromAttributeSet(context, attrs, defStyleAttr);
+            backgroundDrawable = QMUIRoundButtonDrawable.fromAttributeSet(context, attrs, defStyleAttr);
         }
         // Built from the same attributes so the ripple mask's corners match the background's.
-        rippleMask = RoundDrawable.fromAttributeSet(context, attrs, defStyleAttr);
+        rippleMask = QMUIRoundButtonDrawable.fromAttributeSet(context, attrs, defStyleAttr);
         rippleMask.setColor(ThemeColors.instance.getSecondaryTextColor(context));
         // Installs a RippleDrawable around backgroundDrawable as the actual view background.
         setRippleDrawable(backgroundDrawable);
