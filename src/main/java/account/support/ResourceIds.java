@@ -379,6 +379,8 @@ public abstract class ResourceIds {
     public static int permissionDialogSettings = com.obvitec.kaiwa.R.string.profile_go_to_settings;
     public static int cameraOption = com.obvitec.kaiwa.R.string.profile_camera_option;
     public static int albumOption = com.obvitec.kaiwa.R.string.profile_album_option;
+    // contact us (misc3)
+    public static int mjplus_feedback = com.obvitec.kaiwa.R.string.misc_feedback_subject;
     // the share strings
     public static int shareChooserTitle = com.obvitec.kaiwa.R.string.share_chooser_title;
     public static int wechatNotInstalledTip = com.obvitec.kaiwa.R.string.share_wechat_not_installed;

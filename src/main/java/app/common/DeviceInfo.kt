@@ -77,7 +77,7 @@ object DeviceInfo {
     ) {
         // A blank email falls back to the customer service address from remote config.
         val customerService =
-            "mailto:${if (email.isBlank()) RemoteConfig.instance.customerServiceMail else email}"
+            "mailto:${if (email.isBlank()) RemoteConfig.getInstance().customerServiceMail else email}"
         MojiClipboardUtils.copyText(email)
         // ACTION_SENDTO with mailto data limits the handlers to email apps. The device report goes
         // in as the message body.
