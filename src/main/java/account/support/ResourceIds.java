@@ -345,6 +345,8 @@ public abstract class ResourceIds {
     public static int aboutRateApp = com.obvitec.kaiwa.R.string.about_rate_app;
     public static int aboutSettings = com.obvitec.kaiwa.R.string.about_settings;
     public static int aboutComplaint = com.obvitec.kaiwa.R.string.about_complaint;
+    public static int complaint = com.obvitec.kaiwa.R.string.about_complaint;
+    public static int help_and_support = com.obvitec.kaiwa.R.string.help_and_support;
     public static int feedbackSheetTitle = com.obvitec.kaiwa.R.string.feedback_sheet_title;
     public static int feedbackSheetRate = com.obvitec.kaiwa.R.string.feedback_sheet_rate;
     public static int feedbackSheetFeedback = com.obvitec.kaiwa.R.string.feedback_sheet_feedback;

@@ -5,6 +5,8 @@ import com.obvitec.kaiwa.R;
 /** Drawables of the shared base screens; C and B are the privacy dialog's background (light, dark). */
 public final class DimenRes {
     public static int checkerIcon = R.drawable.ic_placeholder;
+    /** The note toolbar's icon background (pressed state). */
+    public static int bg_toolbar_icon = R.drawable.note_toolbar_icon_bg;
     public static int C = R.drawable.privacy_bg_light;
     public static int B = R.drawable.privacy_bg_dark;
     /** The update prompt's background (VersionDialog). */

@@ -9,6 +9,11 @@ import com.obvitec.kaiwa.R;
 public final class DrawableRes {
     public static int rootViewId = R.id.default_root;
     public static int containerId = R.id.default_container;
+    public static int user_id = R.id.for_test_user_id;
+    public static int device_info = R.id.for_test_device_info;
+    public static int config = R.id.for_test_config;
+    public static int account = R.id.for_test_account;
+    public static int oss = R.id.for_test_oss;
     public static int progressId = R.id.default_progress;
     public static int toolbarId = R.id.default_toolbar;
     public static int look_up_item = R.id.look_up_item;

@@ -22,6 +22,7 @@ public final class LayoutRes {
     public static int dialog_common = R.layout.dialog_common;
 
     public static int dialog_account_options = R.layout.dialog_account_options;
+    public static int activity_for_test = R.layout.activity_for_test;
     public static int a0 = R.layout.dialog_picker;
     public static int Z = R.layout.item_picker;
     private LayoutRes() {

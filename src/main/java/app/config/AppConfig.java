@@ -25,6 +25,9 @@ public final class AppConfig {
     /** Forces debug behaviour in release builds; off. */
     public static final Boolean FORCE_DEBUG = false;
 
+    /** Set by the self-help center's config screen (ForTestActivity); read by nothing else yet. */
+    public static boolean appDebug;
+
     private AppConfig() {
     }
 

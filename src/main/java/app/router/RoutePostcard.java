@@ -41,6 +41,10 @@ public final class RoutePostcard {
         return this;
     }
 
+    public android.content.Intent createIntent(Context context) {
+        return navigator.createIntent(context);
+    }
+
     public void navigate(Context context, Object callback) {
         navigator.navigation(context);
     }

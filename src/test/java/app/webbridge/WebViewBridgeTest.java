@@ -67,9 +67,9 @@ public class WebViewBridgeTest {
                 BrowserActivity.createIntent(RuntimeEnvironment.getApplication(), url)).setup().get();
         MojiWebView webView = ((MojiWebViewContainer) browser.findViewById(DrawableRes.webViewContainer)).getWebView();
         WebViewBridge bridge = (WebViewBridge) shadowOf(webView).getJavascriptInterface("MOJiWebInterface");
-        String[] events = {"shareInfo", "backAction", "isAppInstalled", "sharePlatform", "doLogin", "closePage"};
+        String[] events = {"shareInfo", "backAction", "isAppInstalled", "sharePlatform", "doLogin", "bindMobile", "closePage"};
         for (String event : events) {
-            bridge.callNative(new JSONObject().put("bridgeEvent", event).put("data", calls.get(event)).toString());
+            bridge.callNative(new JSONObject().put("bridgeEvent", event).put("data", calls.has(event) ? calls.get(event) : new JSONObject()).toString());
             shadowOf(Looper.getMainLooper()).idle();
             switch (event) {
                 case "shareInfo":
@@ -88,6 +88,9 @@ public class WebViewBridgeTest {
                     break;
                 case "doLogin":
                     assertEquals(LoginActivity.class.getName(), d.nextStarted().getComponent().getClassName());
+                    break;
+                case "bindMobile": // the bind-phone page, for a result
+                    assertEquals("com.zalveno.accountui.ui.BindPhoneActivity", d.nextStarted().getComponent().getClassName());
                     break;
                 default:
                     assertTrue(browser.isFinishing());

@@ -1,6 +1,6 @@
 package com.alvero.hcbase.entities;
 
-import version.VersionInfo;
+import com.alvero.hcbase.entities.VersionDetailsEntity;
 
 import java.util.Date;
 
@@ -15,7 +15,9 @@ public class VersionItem {
     public int versionCode;
     public Date updateDate;
     public String description;
-    public VersionItem(VersionInfo versionInfo) {
-        throw null;
+    public VersionItem(VersionDetailsEntity versionInfo) {
+        versionName = versionInfo.getVersionName();
+        versionCode = versionInfo.getVersionCode();
+        description = versionInfo.getDetails();
     }
 }

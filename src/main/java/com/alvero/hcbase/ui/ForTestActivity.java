@@ -17,7 +17,7 @@ import app.account.RemoteConfig;
 
 import com.zalveno.base.account.AccountManager;
 
-import statusbar.StatusBarHelper;
+import app.view.StatusBarHelper;
 
 /**
  * Debug screen that dumps app config, signature, locale, account and remote config as text.
@@ -40,11 +40,11 @@ public class ForTestActivity extends BaseActivity {
     private void bindDebugInfo() {
         userIdView.setText(AppConfig.getInstance().toString());
         deviceInfoView.setText(SignatureUtils.getSignatureInfo(this));
-        configView.setText(LocaleManager.getCurrentPair().getDisplayName());
+        configView.setText(LocaleManager.getCurrentPair().format());
         // The literal ", \n, " breaks the line between the two values. The purchase flag always
         // prints "false".
         accountView.setText(TextFormat.format("accountName: %s, \n, needShowFavProPurchaseUI: %s",
-                new Object[]{AccountManager.INSTANCE.getUser().getName(), String.valueOf(
+                new Object[]{AccountManager.INSTANCE.getUser().getName2(), String.valueOf(
                 false)}));
         ossView.setText("OSSConfig: " + RemoteConfig.getInstance().toString());
     }
@@ -71,6 +71,6 @@ public class ForTestActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        StatusBarHelper.setLightMode(this);
+        StatusBarHelper.setLightStatusBar(this);
     }
 }

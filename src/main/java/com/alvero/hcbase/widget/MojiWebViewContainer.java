@@ -43,6 +43,7 @@ import org.jetbrains.annotations.Nullable;
 import app.account.ApiUrls;
 import app.base.Ids;
 import app.base.Layouts;
+import app.util.ActivityResultUtils;
 import app.util.ActivityTransitionUtils;
 
 /**
@@ -200,8 +201,7 @@ public final class MojiWebViewContainer extends FrameLayout {
             ComponentActivity componentActivity = context instanceof ComponentActivity ? (ComponentActivity) context : null;
             if (componentActivity != null) {
                 // valueCallback is answered later, from the activity result.
-                // OFF-PATH(activity results): ActivityResultUtils.registerForResult(componentActivity, createIntent, result -> onFileChooserResult(valueCallback, result));
-                // ActivityResultUtils is not in the build yet (obfuscated AndroidX names).
+                ActivityResultUtils.registerForResult(componentActivity, createIntent, result -> onFileChooserResult(valueCallback, (ActivityResult) result));
             }
             return true;
         }

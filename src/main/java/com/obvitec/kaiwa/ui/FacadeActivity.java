@@ -72,7 +72,7 @@ public final class FacadeActivity extends AppCompatActivity implements AccountMa
                     }
                     // Wait for the login, then open the url in onAccountLogin
                     accountManager.addLoginListener(activity);
-                    LoginGuard.Companion.startLogin(activity, 0, () -> noOp());
+                    LoginGuard.INSTANCE.requireLogin(activity, 0, () -> noOp());
                     pendingUrl = returnUrl;
                     return 2;
                 }
@@ -88,7 +88,7 @@ public final class FacadeActivity extends AppCompatActivity implements AccountMa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The app has not been started yet: go through the splash screen first
-        if (SplashActivity.initStatus == 0) {
+        if (SplashActivity.launchFlag == 0) {
             Intent intent = getIntent();
             if (intent == null) {
                 intent = new Intent(this, SplashActivity.class);
@@ -97,7 +97,7 @@ public final class FacadeActivity extends AppCompatActivity implements AccountMa
                 intent.setClass(this, SplashActivity.class);
             }
             intent.putExtra("GO_TO_FACADE_UI", true);
-            ActivityTransitionUtils.startActivity(this, intent);
+            ActivityTransitionUtils.startActivityCompat(this, intent);
             finish();
             return;
         }
@@ -121,7 +121,7 @@ public final class FacadeActivity extends AppCompatActivity implements AccountMa
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ActivityTransitionUtils.startActivity(this, intent);
+                ActivityTransitionUtils.startActivityCompat(this, intent);
                 finish();
             }
             return;
@@ -221,7 +221,7 @@ public final class FacadeActivity extends AppCompatActivity implements AccountMa
                     Intent intent = BrowserActivity.createIntent(context, normalizedUri.toString());
                     // NEW_TASK is needed because context may not be an Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    ActivityTransitionUtils.startActivity(context, intent);
+                    ActivityTransitionUtils.startActivityCompat(context, intent);
                     return true;
                 }
             }

@@ -87,8 +87,7 @@ public final class SplashActivity extends BaseSplashActivity {
             boolean booleanExtra2 = intent.getBooleanExtra("GO_TO_ORIGIN_ACTIVITY", false);
             String stringExtra = intent.getStringExtra("ORIGIN_CLASS");
             if (booleanExtra) {
-                // by name: FacadeActivity is not in the build yet (build/excluded-sources.txt)
-                intent.setClassName(this, "com.obvitec.kaiwa.ui.FacadeActivity");
+                intent.setClass(this, FacadeActivity.class);
             } else if (!booleanExtra2 || TextUtils.isEmpty(stringExtra)) {
                 intent.setClass(this, getMainActivityClass());
             } else {

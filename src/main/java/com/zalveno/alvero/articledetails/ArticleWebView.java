@@ -6,8 +6,8 @@ import app.util.ActivityTransitionUtils;
 
 import app.locale.ChineseConverter;
 
-import parse.Function1;
-import parse.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +21,7 @@ import com.alvero.hcbase.audioplayer.AudioPlayerManager;
 import com.alvero.hcbase.ui.BrowserActivity;
 import com.alvero.hcbase.widget.MojiWebView;
 
-import toast.ToastUtils2;
+import app.toast.ToastUtils2;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -418,7 +418,7 @@ public abstract class ArticleWebView extends MojiWebView implements AudioPlayerM
         @JavascriptInterface
         public final String toTrans(String content) {
             // Runs on the bridge thread; the converted text returns directly to the script.
-            return ChineseConverter.Companion.convert(content);
+            return ChineseConverter.INSTANCE.convert(content);
         }
 
         @JavascriptInterface
@@ -433,7 +433,7 @@ public abstract class ArticleWebView extends MojiWebView implements AudioPlayerM
 
         @JavascriptInterface
         public final void voteErrorTips(String message) {
-            ToastUtils2.show(ArticleWebView.this.getContext(), ChineseConverter.Companion.convert(message));
+            ToastUtils2.show(ArticleWebView.this.getContext(), ChineseConverter.INSTANCE.convert(message));
         }
     }
 

@@ -50,7 +50,7 @@ abstract class NewsWebView : MojiWebView {
 
     override fun getConfigPath(webVersionConfigPath: WebVersionConfigPath): String {
         // Dark mode loads the dark page variant so the web content follows the app theme.
-        return if (ThemeManager.isDarkMode()) {
+        return if (ThemeManager.instance.isDarkMode()) {
             webVersionConfigPath.newDark
         } else {
             webVersionConfigPath.new
@@ -81,7 +81,7 @@ abstract class NewsWebView : MojiWebView {
             if (TextUtils.indexOf(url, "news-multitrans://") == 0) {
                 if (!AccountManager.isLoggedIn()) {
                     // The view's context must be an Activity, or this cast throws.
-                    LoginGuard.requireLoginOrRun(
+                    LoginGuard.INSTANCE.requireLoginOrRun(
                         context as Activity,
                         0,
                         Runnable { doNothing() }

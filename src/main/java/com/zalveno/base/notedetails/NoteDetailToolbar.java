@@ -1,6 +1,6 @@
 package com.zalveno.base.notedetails;
 
-import app.common.DensityUtils;
+import app.dimen.DensityUtils;
 
 import android.animation.Animator;
 import android.content.Context;
@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import app.base.BaseApplication;
+import app.base.CoreApplication;
 import app.base.DimenRes;
 import app.config.ThemeManager;
 
@@ -58,6 +58,7 @@ public class NoteDetailToolbar extends FrameLayout implements NoteWebView.TextCh
     private List<NoteToolbarItem> toolbarItems;
     private LinearLayout colorList;
     private LinearLayout headingList;
+    private OnItemClickListener itemClickListener;
 
     public NoteDetailToolbar(Context context) {
         super(context);
@@ -241,8 +242,8 @@ public class NoteDetailToolbar extends FrameLayout implements NoteWebView.TextCh
 
     private void populateToolbar() {
         // Each icon is 40 dp wide with 8 dp padding on every side, leaving 24 dp for the image.
-        int iconMargin = DensityUtils.dp2px(context, 8);
-        int iconWidth = DensityUtils.dp2px(context, 40);
+        int iconMargin = DensityUtils.dpToPx(8);
+        int iconWidth = DensityUtils.dpToPx(40);
         for (final NoteToolbarItem item : toolbarItems) {
             ImageView itemView = new ImageView(context);
             itemView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -313,8 +314,11 @@ public class NoteDetailToolbar extends FrameLayout implements NoteWebView.TextCh
                             break;
                         }
                         case "add_pic": {
-                            // No item click listener is ever kept, so the picture request has no receiver.
-                            throw new NullPointerException();
+                            // The picture is picked by whoever set the item click listener.
+                            if (itemClickListener != null) {
+                                itemClickListener.onItemClick(item.getType());
+                            }
+                            break;
                         }
                     }
                 }
@@ -329,12 +333,12 @@ public class NoteDetailToolbar extends FrameLayout implements NoteWebView.TextCh
      * Each call returns a new Drawable, so every view gets its own background state.
      */
     public Drawable getToolbarIconBg() {
-        return ContextCompat.getDrawable(BaseApplication.getContext(), DimenRes.bg_toolbar_icon);
+        return ContextCompat.getDrawable(CoreApplication.getContext(), DimenRes.bg_toolbar_icon);
     }
 
     private void populateColorPanel() {
-        int iconWidth = DensityUtils.dp2px(context, 40);
-        int iconMargin = DensityUtils.dp2px(context, 8);
+        int iconWidth = DensityUtils.dpToPx(40);
+        int iconMargin = DensityUtils.dpToPx(8);
         // One circle per entry in NoteWebView.TEXT_COLORS, tagged with that exact string;
         // updateColorSelection matches against these tags.
         for (String color : NoteWebView.TEXT_COLORS) {
@@ -357,7 +361,7 @@ public class NoteDetailToolbar extends FrameLayout implements NoteWebView.TextCh
     }
 
     private void populateHeadingPanel() {
-        int itemWidth = DensityUtils.dp2px(context, 80);
+        int itemWidth = DensityUtils.dpToPx(80);
         // Tags other than "h2" and "h3" get the paragraph label and size, but clicks act only on
         // "p", "h2" and "h3".
         for (final String heading : NoteWebView.HEADING_TAGS) {
@@ -503,7 +507,7 @@ public class NoteDetailToolbar extends FrameLayout implements NoteWebView.TextCh
     }
 
     public void setItemClickListener(final OnItemClickListener listener) {
-
+        this.itemClickListener = listener;
     }
 
     /**
@@ -529,6 +533,6 @@ public class NoteDetailToolbar extends FrameLayout implements NoteWebView.TextCh
     }
 
     public interface OnItemClickListener {
-
+        void onItemClick(String type);
     }
 }

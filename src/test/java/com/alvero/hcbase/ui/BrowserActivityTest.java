@@ -51,6 +51,9 @@ public class BrowserActivityTest {
         String loaded = shadowOf(container.getWebView()).getLastLoadedUrl();
         assertTrue(loaded, loaded.matches("http://127\\.0\\.0\\.1:\\d+/pages/search\\?q=%E7%8C%AB&appId=.*"));
         assertEquals("Local dictionary", ((Button) browser.findViewById(DrawableRes.searchButton2)).getText().toString());
+        // a link asking for hideTools=1 hides the bottom bar
+        shadowOf(container.getWebView()).getWebViewClient().shouldOverrideUrlLoading(container.getWebView(), loaded + "&hideTools=1");
+        assertEquals(android.view.View.GONE, browser.findViewById(DrawableRes.bottomToolBar).getVisibility());
 
         browser.onBackPressed();
         assertTrue(browser.isFinishing());

@@ -1,6 +1,6 @@
 package com.alvero.hcbase.ui.fragment;
 
-import account.AccountSession;
+import com.zalveno.base.account.AccountManager;
 
 import account.support.ResourceIds;
 
@@ -14,11 +14,11 @@ import app.market.MarketLauncher;
 
 import res.XmlIds;
 
-import prefs.AppSettings;
+import app.prefs.MojidicSettings;
 
 import app.prefs.NormalSettings;
 
-import toast.ToastUtils2;
+import app.toast.ToastUtils2;
 
 import app.util.ActivityTransitionUtils;
 
@@ -60,7 +60,7 @@ public class SelfHelpCenterFragment extends HCSettingFragment {
         ossEnableHttpsPreference = findPreference("self_help_center_page_oss_enable_https");
         if (ossEnableHttpsPreference != null){
             //获取保存的状态
-            ossEnableHttpsPreference.G0(NormalSettings.getInstance().isOssEnableHttps());
+            ossEnableHttpsPreference.setChecked(NormalSettings.getInstance().isOssEnableHttps());
             // Flips the stored flag by reading it back from settings, not from the switch's
             // checked state. Returning true marks the click handled.
             ossEnableHttpsPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
@@ -77,7 +77,7 @@ public class SelfHelpCenterFragment extends HCSettingFragment {
         ossEnableNewsHttpsPreference = findPreference("self_help_center_page_oss_enable_https_news");
         if (ossEnableNewsHttpsPreference != null) {
             //获取保存的状态
-            ossEnableNewsHttpsPreference.G0(NormalSettings.getInstance().isOssEnableHttpsNews());
+            ossEnableNewsHttpsPreference.setChecked(NormalSettings.getInstance().isOssEnableHttpsNews());
             // Same toggle as above, for the news flag.
             ossEnableNewsHttpsPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
@@ -145,7 +145,7 @@ public class SelfHelpCenterFragment extends HCSettingFragment {
                             NormalSettings.getInstance().setParseServerType(serverTypes[position]);
                             // The session is reset right after the new type is stored, on every
                             // pick, even when the same entry is picked again.
-                            AccountSession.INSTANCE.reset();
+                            AccountManager.INSTANCE.logout();
                         }
                     });
                     dialog.show();
@@ -156,7 +156,7 @@ public class SelfHelpCenterFragment extends HCSettingFragment {
 
         viewCheckerPreference = findPreference("setting_self_help_center_view_checker");
         if (viewCheckerPreference != null) {
-            viewCheckerPreference.G0(NormalSettings.getInstance().isKeyViewCheckEnable());
+            viewCheckerPreference.setChecked(NormalSettings.getInstance().isKeyViewCheckEnable());
             viewCheckerPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
@@ -185,7 +185,7 @@ public class SelfHelpCenterFragment extends HCSettingFragment {
                     //选项
                     LinkedHashMap<String, String > channelsMap = ChannelNames.getChannelMap();
                     String[] finalChannelList = channelsMap.keySet().toArray(new String[]{});
-                    String currentChannel = AppSettings.getInstance().getLastDebugChannelCode();
+                    String currentChannel = MojidicSettings.getInstance().getLastDebugChannelCode();
                     // index counts the keys before the stored code. If the code is not a key,
                     // index ends equal to the number of channels.
                     int index = 0;
@@ -200,7 +200,7 @@ public class SelfHelpCenterFragment extends HCSettingFragment {
                         @Override
                         public void onClickItem(int position) {
                             //保存
-                            AppSettings.getInstance().setLastDebugChannelCode(finalChannelList[position]);
+                            MojidicSettings.getInstance().setLastDebugChannelCode(finalChannelList[position]);
                             gotoMarket();
                         }
                     });
@@ -220,7 +220,7 @@ public class SelfHelpCenterFragment extends HCSettingFragment {
             return;
         }
 
-        String channelCodeStr = AppSettings.getInstance().getLastDebugChannelCode();
+        String channelCodeStr = MojidicSettings.getInstance().getLastDebugChannelCode();
         ToastUtils2.show(getBaseCompatActivity(), "当前渠道：" + ChannelNames.getChannelMap().get(channelCodeStr));
         MarketLauncher.INSTANCE.openMarketForChannel(getBaseCompatActivity(), channelCodeStr);
     }

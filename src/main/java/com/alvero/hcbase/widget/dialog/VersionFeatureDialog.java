@@ -1,6 +1,6 @@
 package com.alvero.hcbase.widget.dialog;
 
-import recycler.ListDivider;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import databinding.VersionFeatureBinding;
 
@@ -62,7 +62,7 @@ public class VersionFeatureDialog extends BaseBottomSheetDialogFragment {
     /**
      * One adapter, shared by initView and loadFeatureList.
      */
-    private final ListDivider adapter = new ListDivider(null, 0, null, 7, null);
+    private final MultiTypeAdapter adapter = new MultiTypeAdapter();
 
     @Override
     @Nullable
@@ -135,7 +135,7 @@ public class VersionFeatureDialog extends BaseBottomSheetDialogFragment {
      * Subclasses can override this to supply a different adapter.
      */
     public VersionFeatureAdapter createAdapter() {
-        return new VersionFeatureAdapter(null, 1, null);
+        return new VersionFeatureAdapter();
     }
 
     public static final class Companion {
