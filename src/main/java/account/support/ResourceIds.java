@@ -345,6 +345,8 @@ public abstract class ResourceIds {
     public static int aboutRateApp = com.obvitec.kaiwa.R.string.about_rate_app;
     public static int aboutSettings = com.obvitec.kaiwa.R.string.about_settings;
     public static int aboutComplaint = com.obvitec.kaiwa.R.string.about_complaint;
+    public static int complaint = com.obvitec.kaiwa.R.string.about_complaint;
+    public static int help_and_support = com.obvitec.kaiwa.R.string.help_and_support;
     public static int feedbackSheetTitle = com.obvitec.kaiwa.R.string.feedback_sheet_title;
     public static int feedbackSheetRate = com.obvitec.kaiwa.R.string.feedback_sheet_rate;
     public static int feedbackSheetFeedback = com.obvitec.kaiwa.R.string.feedback_sheet_feedback;
@@ -379,6 +381,8 @@ public abstract class ResourceIds {
     public static int permissionDialogSettings = com.obvitec.kaiwa.R.string.profile_go_to_settings;
     public static int cameraOption = com.obvitec.kaiwa.R.string.profile_camera_option;
     public static int albumOption = com.obvitec.kaiwa.R.string.profile_album_option;
+    // contact us (misc3)
+    public static int mjplus_feedback = com.obvitec.kaiwa.R.string.misc_feedback_subject;
     // the share strings
     public static int shareChooserTitle = com.obvitec.kaiwa.R.string.share_chooser_title;
     public static int wechatNotInstalledTip = com.obvitec.kaiwa.R.string.share_wechat_not_installed;
