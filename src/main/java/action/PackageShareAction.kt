@@ -36,6 +36,4 @@ open class PackageShareAction(private val packageName: String) : PlatformShareAc
 
 class QqShareAction : PackageShareAction("com.tencent.mobileqq")
 
-class WeiboShareAction : PackageShareAction("com.sina.weibo")
-
 class RedNoteShareAction : PackageShareAction("com.xingin.xhs")

@@ -4,15 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.share3.WeChatShareManager;
+import app.share4.FacebookShare;
+import app.share4.HuaweiLoginHandler;
 import app.share4.QqShare;
+import app.share4.WeiboShareHandler;
 import app.share4.WxHandler;
 import app.social.SocialAuthBase;
 
 import com.alvero.hcbase.entities.ThirdAuthItem;
 
 /**
- * Starts the third-party sign-in of an auth item (0 WeChat, 2 QQ) and hands the host activity's
- * results to the platform that is signing in. Auth types whose platform is not in the build fail.
+ * Starts the third-party sign-in of an auth item (0 WeChat, 2 QQ, 3 Facebook, 4 Weibo, 8 Huawei)
+ * and hands the host activity's results to the platform that is signing in. Other auth types fail.
  */
 public final class ShareAuthManager {
     private static SocialAuthBase current;
@@ -45,6 +48,27 @@ public final class ShareAuthManager {
                 qq.attach(activity, null);
                 qq.setCallback(callback);
                 qq.login();
+                break;
+            case 3:
+                FacebookShare facebook = new FacebookShare();
+                current = facebook;
+                facebook.attach(activity, null);
+                facebook.setCallback(callback);
+                facebook.login();
+                break;
+            case 4:
+                WeiboShareHandler weibo = new WeiboShareHandler();
+                current = weibo;
+                weibo.setCallback(callback);
+                weibo.startLogin(activity, null);
+                weibo.authorize();
+                break;
+            case 8:
+                // HMS Core's sign-in page answers through the host activity's result.
+                HuaweiLoginHandler huawei = new HuaweiLoginHandler();
+                current = huawei;
+                huawei.setCallback(callback);
+                huawei.startLogin(activity, null);
                 break;
             default:
                 callback.onFail();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import app.cloud.StubServer;
 import app.share3.ThirdAuthConfig;
+import app.share3.WeChatShareTest;
 
 import com.alvero.hcbase.entities.ThirdAuthItem;
 import com.obvitec.kaiwa.start.StartDriver;
@@ -26,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Third-party sign-in from the login screen, against the stand-in server. */
@@ -67,6 +70,31 @@ public class ThirdLoginTest {
         ThirdAuthItem item = (ThirdAuthItem) login.getViewModel().getThirdAuthBind().getValue().getData();
         assertEquals(2, item.getAuthType());
         assertFalse(item.getSessionTokenCache().isEmpty()); // the stand-in server opened a session
+    }
+
+    private void assertBindPageFor(LoginActivity login, int authType) {
+        assertTrue(d.settle(() -> page(login) instanceof ThirdLoginPhoneBindingFragment));
+        ThirdAuthItem item = (ThirdAuthItem) login.getViewModel().getThirdAuthBind().getValue().getData();
+        assertEquals(authType, item.getAuthType());
+        assertFalse(item.getSessionTokenCache().isEmpty());
+    }
+
+    @Test
+    public void weiboSignInIsAcceptedAndAsksToBindAPhone() {
+        LoginActivity login = open();
+        WeChatShareTest.install(login, "com.sina.weibo");
+        ShareAuthManager.authorize(login, ThirdAuthConfig.createAuthItem(4), login.getViewModel().getAuthorizeListener());
+        assertBindPageFor(login, 4);
+    }
+
+    @Test
+    public void huaweiSignInAnswersThroughTheActivityResult() {
+        LoginActivity login = open();
+        WeChatShareTest.install(login, "com.huawei.hwid");
+        ShareAuthManager.authorize(login, ThirdAuthConfig.createAuthItem(8), login.getViewModel().getAuthorizeListener());
+        ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, started.intent); // HMS Core's page answers
+        assertBindPageFor(login, 8);
     }
 
     @Test

@@ -434,6 +434,10 @@ public abstract class ResourceIds {
     public static int video_saved = com.obvitec.kaiwa.R.string.share_video_saved;
     public static int video_save_failed = com.obvitec.kaiwa.R.string.share_video_save_failed;
     public static int share_video_to_qq_title = com.obvitec.kaiwa.R.string.thirdparty_video_to_qq_title;
+    // Weibo and Facebook (app.share4)
+    public static int weiboNotInstalled = com.obvitec.kaiwa.R.string.third_weibo_not_installed;
+    public static int videoFileMissing = com.obvitec.kaiwa.R.string.third_video_file_missing;
+    public static int share_facebook_unavailable = com.obvitec.kaiwa.R.string.third_facebook_unavailable;
     public static int dialog_open_app = com.obvitec.kaiwa.R.string.thirdparty_open_app;
     public static int copy_success = com.obvitec.kaiwa.R.string.share_copy_success;
     public static int shareSucceeded = com.obvitec.kaiwa.R.string.share_succeeded;

@@ -112,9 +112,7 @@ public abstract class ImageSaver {
         }
         // Below API 29 the save waits on PermissionHelper, which may first show a rationale
         // dialog.
-        // OFF-PATH(db): PermissionHelper.instance.ensureStoragePermission(activity, settingKey, new SaveImageCallback(activity, bitmap, fileName, showToast, isLongScreenshot, callback, title));
-        // PermissionHelper comes in with the crop screens; meanwhile the permission is asked at once.
-        saveWithPermission(activity, bitmap, fileName, showToast, isLongScreenshot, callback, title);
+        PermissionHelper.instance.ensureStoragePermission(activity, settingKey, new SaveImageCallback(activity, bitmap, fileName, showToast, isLongScreenshot, callback, title));
     }
 
     /**

@@ -2,7 +2,7 @@ package app.share4;
 
 import account.support.ResourceIds;
 
-import app.base.BaseApplication;
+import app.base.CoreApplication;
 import app.share3.ShareMessage;
 import app.share3.ThirdAuthConfig;
 import app.social.SocialAuthBase;
@@ -122,7 +122,7 @@ public final class FacebookShare extends SocialAuthBase implements FacebookCallb
                 if (error != null) {
                     String message = error.getMessage();
                     if (message != null) {
-                        ToastUtils2.showToast(BaseApplication.getContext(), message);
+                        ToastUtils2.show(CoreApplication.getContext(), message);
                     }
                 }
             }
@@ -138,7 +138,7 @@ public final class FacebookShare extends SocialAuthBase implements FacebookCallb
                     shareDialog.show(new SharePhotoContent.Builder().addPhoto(build).build());
                     return;
                 }
-                ToastUtils2.showToast(BaseApplication.getContext(), BaseApplication.getContext().getResources().getString(ResourceIds.share_facebook_unavailable));
+                ToastUtils2.show(CoreApplication.getContext(), CoreApplication.getContext().getResources().getString(ResourceIds.share_facebook_unavailable));
                 return;
             } else if (type != 2) {
                 return;
@@ -152,7 +152,7 @@ public final class FacebookShare extends SocialAuthBase implements FacebookCallb
                     .setContentUrl(Uri.parse(shareMessage.getWebpageUrl()))).build());
             return;
         }
-        ToastUtils2.showToast(BaseApplication.getContext(), BaseApplication.getContext().getResources().getString(ResourceIds.share_facebook_unavailable));
+        ToastUtils2.show(CoreApplication.getContext(), CoreApplication.getContext().getResources().getString(ResourceIds.share_facebook_unavailable));
     }
 
     @Override
@@ -183,7 +183,7 @@ public final class FacebookShare extends SocialAuthBase implements FacebookCallb
     }
 
     public void showShareUnavailable() {
-        ToastUtils2.showToast(BaseApplication.getContext(), BaseApplication.getContext().getResources().getString(ResourceIds.share_facebook_unavailable));
+        ToastUtils2.show(CoreApplication.getContext(), CoreApplication.getContext().getResources().getString(ResourceIds.share_facebook_unavailable));
     }
 
     public static final class FacebookShareCompanion {

@@ -2,7 +2,7 @@ package app.share4
 
 import android.app.Activity
 import android.content.Intent
-import app.base.BaseApplication
+import app.base.CoreApplication as BaseApplication
 import app.config.AppConfig
 import app.share3.ShareMessage
 import app.social.AuthResult

@@ -32,7 +32,19 @@ public abstract class SocialAuthBase {
         this.loginConfig = loginConfig;
     }
 
+    /** Binds the platform and sets up its SDK for a sign-in; authorize() or the SDK's page follows. */
+    public void startLogin(Activity activity, LoginConfig loginConfig) {
+        attach(activity, loginConfig);
+    }
+
     public void login() {
+    }
+
+    /** Asks the platform's app for the sign-in once startLogin has set up the SDK. */
+    public void authorize() {
+    }
+
+    public void logout() {
     }
 
     public void share(ShareMessage shareMessage) {
@@ -48,7 +60,17 @@ public abstract class SocialAuthBase {
         this.callback = null;
     }
 
+    /** A share has ended (done, failed or cancelled). */
+    public void finishShare() {
+        finish();
+    }
+
     public Activity getActivity() {
+        return activity;
+    }
+
+    /** The activity the platform is attached to, which the SDKs take as their context. */
+    public Activity getContext() {
         return activity;
     }
 

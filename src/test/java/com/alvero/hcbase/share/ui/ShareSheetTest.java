@@ -23,6 +23,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.obvitec.kaiwa.R;
+import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.openapi.WeiboAppStandIn;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.WeChatAppStandIn;
@@ -89,6 +91,7 @@ public class ShareSheetTest {
     public void tearDown() {
         WeChatShareManager.Companion.getINSTANCE().unregister();
         WeChatAppStandIn.SENT.clear();
+        WeiboAppStandIn.SHARED.clear();
         ShareHandlerFactory.setHandler(null);
     }
 
@@ -196,5 +199,19 @@ public class ShareSheetTest {
         SendMessageToWX.Req req = (SendMessageToWX.Req) WeChatAppStandIn.SENT.get(0);
         assertEquals("https://example.org/page", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+    }
+
+    @Test
+    public void anInstalledWeiboIsOfferedAndGetsThePage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WeChatShareTest.install(activity, "com.sina.weibo");
+        MOJiShareDialogFragment sheet = show(activity, new PageHandler(), new ShareActionsConfig(false, false, false, true, false, true));
+        List<ShareItem> offered = items(sheet, R.id.share_platform_list);
+        assertEquals(2, offered.size()); // the app's own circle, then Weibo; WeChat, QQ and RED are not installed
+        assertEquals(SharePlatform.SINA_WEIBO, offered.get(1).getPlatform());
+
+        offered.get(1).getCallback().invoke();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://example.org/page", ((WebpageObject) WeiboAppStandIn.SHARED.get(0).mediaObject).actionUrl);
     }
 }
