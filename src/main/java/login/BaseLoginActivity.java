@@ -23,6 +23,7 @@ import accountnav.AccountFragmentNavigator;
 import app.account.UserContextUpdater;
 import app.locale.LocaleManager;
 import app.navigation.ActivityHelper;
+import app.common.AppFlags;
 import app.common.DialogUtils;
 import app.toast.ToastUtils2;
 import app.util.ActivityTransitionUtils;
@@ -132,9 +133,11 @@ public abstract class BaseLoginActivity extends BaseActivity implements AccountM
             public final void invoke(Resource resource) {
                 // The Resource payload is never read; only the arrival of the event matters. The
                 // flag picks between third-party phone binding and the phone number screen.
-                // OFF-PATH(account): AppFlags.instance.isTipEnabled() (the phone number screen when
-                // set) needs AppConfig.isFeatureEnabled, which is not in the build yet.
-                AccountFragmentNavigator.showThirdLoginPhoneBinding(BaseLoginActivity.this);
+                if (!AppFlags.instance.isTipEnabled()) {
+                    AccountFragmentNavigator.showThirdLoginPhoneBinding(BaseLoginActivity.this);
+                } else {
+                    AccountFragmentNavigator.showPhoneNumber(BaseLoginActivity.this, true);
+                }
             }
         };
         bindPhoneData.observe(this, obj -> BaseLoginActivity.observeResult(bindPhoneObserver, obj));

@@ -8,6 +8,9 @@ import app.config.AppConfig;
 public final class AppFlags {
     public static final AppFlags instance = new AppFlags();
 
+    /** Extra developer features; the application turns them off at every start. */
+    public static boolean enabled = false;
+
     private AppFlags() {
     }
 

@@ -78,6 +78,11 @@ public final class AppConfig {
         return remoteConfigEnabled;
     }
 
+    /** The switch behind app.common.AppFlags (off at every start). */
+    public boolean isFeatureEnabled() {
+        return app.common.AppFlags.enabled;
+    }
+
     public boolean isAnalyticsEnabled() {
         return analyticsEnabled;
     }

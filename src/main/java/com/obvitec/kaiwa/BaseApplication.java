@@ -2,7 +2,7 @@ package com.obvitec.kaiwa;
 
 import app.account.ApiUrls;
 
-import app.base.AppFlags;
+import app.common.AppFlags;
 import app.base.CoreApplication;
 import app.base.PlaceholderRes;
 import app.cache2.AppCache;
