@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-/** What the About screen opens besides its list rows' usual pages: help center, what's new, complaint. */
+/** The help center and what's new (nothing opens them) and the complaint page that About opens. */
 public class AboutExtrasTest {
     private final StartDriver d = new StartDriver();
 
@@ -41,8 +41,8 @@ public class AboutExtrasTest {
 
     @Test
     public void theHelpCenterStoresTheServerTypeAndOpensTheConfigScreen() {
-        about().findViewById(R.id.about_header_icon).performLongClick();
-        SelfHelpCenterActivity help = (SelfHelpCenterActivity) d.launch(d.nextStarted());
+        d.startProviders();
+        SelfHelpCenterActivity help = (SelfHelpCenterActivity) d.launch(new Intent(d.app(), SelfHelpCenterActivity.class));
         PreferenceFragmentCompat f = (PreferenceFragmentCompat) help.getSupportFragmentManager().getFragments().get(0);
         f.findPreference("setting_self_help_center_page_server_type").performClick();
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(DrawableRes.M0);
@@ -59,9 +59,9 @@ public class AboutExtrasTest {
     }
 
     @Test
-    public void theVersionLineShowsWhatsNewFromTheAsset() {
+    public void whatsNewShowsTheAssetsRows() {
         AboutActivity about = about();
-        about.findViewById(R.id.about_header_version).performClick();
+        new VersionFeatureDialog().show(about.getSupportFragmentManager(), "version_feature");
         d.settle(() -> about.getSupportFragmentManager().findFragmentByTag("version_feature") != null);
         VersionFeatureDialog dialog = (VersionFeatureDialog) about.getSupportFragmentManager().findFragmentByTag("version_feature");
         RecyclerView rows = dialog.getBinding().recyclerView;
