@@ -141,7 +141,14 @@ CONFIG = {
     "aboutUsUrl": "http://{host}/pages/about-us/",
     "obviTecHelpUrl": "http://{host}/pages/help/",
     "customerServiceMail": "support@kaiwa.localhost",
-    "OfficialAccounts": [{"name": "Kaiwa", "type": "weibo", "account": "kaiwa"}],
+    # the contact-us channels (com.alvero.hcbase.entities.FeedbackItem.loadFrom): type 1 mails the
+    # objectId, 2 is a WeChat account (copies the title), others open their schemas, then the url
+    "OfficialAccounts": [
+        {"objectId": "6697975", "type": 0, "title": "Weibo", "subTitle": "Kaiwa", "icon": "",
+         "url": "http://{host}/pages/weibo/6697975", "schemas": []},
+        {"objectId": "zhihu", "type": 0, "title": "Zhihu", "subTitle": "Kaiwa", "icon": "",
+         "url": "http://{host}/pages/zhihu/kaiwa", "schemas": []},
+    ],
     # blocked build numbers are read under the key app.keys.ConfigKeys maps the channel to (not in
     # the first commit); this list under a key of its own blocks none
     "disabledVersions": [],

@@ -1,10 +1,10 @@
 package adapter;
 
-import A3.b_2;
+import com.drakeet.multitype.ItemViewDelegate;
 
-import R7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import S7.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -28,31 +28,31 @@ import databinding.FeedbackItemBinding;
 /**
  * Binds FeedbackItem rows; tapping anywhere on a row passes its item to callback.
  */
-public final class FeedbackAdapter extends b_2 {
+public final class FeedbackAdapter extends ItemViewDelegate {
 
-    private final l_2 callback;
+    private final Function1 callback;
 
-    public FeedbackAdapter(l_2 callback) {
-        n_2.f(callback, "callback");
+    public FeedbackAdapter(Function1 callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
     }
 
     private static final void onItemClick(FeedbackAdapter this$0, FeedbackItem item, View it) {
-        n_2.f(this$0, "this$0");
-        n_2.f(item, "$item");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
         this$0.callback.invoke(item);
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder viewHolder, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object item) {
         // The casts throw ClassCastException if this adapter is given any other holder or item
         // type.
         bind((FeedbackViewHolder) viewHolder, (FeedbackItem) item);
     }
 
     public void bind(FeedbackViewHolder holder, FeedbackItem item) {
-        n_2.f(holder, "holder");
-        n_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         FeedbackItemBinding binding = holder.getBinding();
 
@@ -70,7 +70,7 @@ public final class FeedbackAdapter extends b_2 {
         binding.tvTitle.setText(sTitle);
         binding.tvTips.setText(item.getSubTitle());
         TextView tvTips = binding.tvTips;
-        n_2.e(tvTips, "tvTips");
+        Intrinsics.checkNotNullExpressionValue(tvTips, "tvTips");
         CharSequence subTitle = item.getSubTitle();
         // 4 is INVISIBLE, so an empty subtitle still keeps its space in the layout.
         tvTips.setVisibility(subTitle == null || subTitle.length() == 0 ? 4 : 0);
@@ -80,13 +80,13 @@ public final class FeedbackAdapter extends b_2 {
     }
 
     @Override
-    public FeedbackViewHolder f(Context context, ViewGroup parent) {
-        n_2.f(context, "context");
-        n_2.f(parent, "parent");
+    public FeedbackViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated against parent without attaching, so the layout's root params apply and
         // RecyclerView adds the view.
         FeedbackItemBinding binding = FeedbackItemBinding.bind(LayoutInflater.from(context).inflate(LayoutRes.itemFeedback, parent, false));
-        n_2.e(binding, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "bind(...)");
         return new FeedbackViewHolder(binding);
     }
 

@@ -12,7 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import app.market.FeedbackHelper;
 import app.market.MarketLauncher;
+import app.ui.ContactUsKt;
 
 import com.obvitec.kaiwa.R;
 import com.obvitec.kaiwa.entities.MineNormalItemEntity;
@@ -46,6 +50,9 @@ public final class NormalItemAdapter extends BaseItemAdapter {
                 break;
             case "score":
                 MarketLauncher.INSTANCE.openDefaultMarket(context);
+                break;
+            case "contact":
+                ContactUsKt.showContactUsDialog(FeedbackHelper.INSTANCE, (FragmentActivity) context);
                 break;
             case "feedback":
                 context.startActivity(new Intent(context, FeedbackActivity.class));

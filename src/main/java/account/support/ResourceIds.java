@@ -381,6 +381,9 @@ public abstract class ResourceIds {
     public static int albumOption = com.obvitec.kaiwa.R.string.profile_album_option;
     // contact us (misc3)
     public static int mjplus_feedback = com.obvitec.kaiwa.R.string.misc_feedback_subject;
+    public static int oneClickFeedbackSubtitle = com.obvitec.kaiwa.R.string.misc_one_click_feedback_subtitle;
+    public static int contact_us_loading_text = com.obvitec.kaiwa.R.string.misc_contact_us_loading;
+    public static int contact_us_error_text = com.obvitec.kaiwa.R.string.misc_contact_us_error;
     // the share strings
     public static int shareChooserTitle = com.obvitec.kaiwa.R.string.share_chooser_title;
     public static int wechatNotInstalledTip = com.obvitec.kaiwa.R.string.share_wechat_not_installed;

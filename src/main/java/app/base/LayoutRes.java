@@ -6,6 +6,7 @@ import com.obvitec.kaiwa.R;
 public final class LayoutRes {
     public static int defaultLayout = R.layout.activity_default;
     public static int m = R.layout.dialog_privacy;
+    public static int itemFeedback = R.layout.item_feedback;
     public static int dialog_new_version = R.layout.dialog_new_version;
     public static int fragmentDefaultBrowser = R.layout.fragment_default_browser;
     public static int activity_search_service_setting = R.layout.activity_search_service_setting;

@@ -70,6 +70,7 @@ object DeviceInfo {
         sendEmail(activity)
 
     @JvmStatic
+    @JvmOverloads
     fun sendEmail(
         activity: Activity,
         email: String = "",

@@ -38,6 +38,11 @@ public final class ThemeColors {
         return android.R.color.transparent;
     }
 
+    /** Background of accent buttons (the contact-us sheet's close button). */
+    public int getAccentBackground() {
+        return dark() ? R.drawable.misc_accent_background_dark : R.drawable.misc_accent_background;
+    }
+
     /** The back icon. */
     public Drawable getCardDrawable(Context context) {
         return ContextCompat.getDrawable(context, R.drawable.ic_back);

@@ -43,7 +43,7 @@ public final class FeedbackHelper {
         String[] titles = new String[feedbackItems.size()];
 
         for (int i = 0; i < feedbackItems.size(); i++) {
-            titles[i] = ChineseConverter.INSTANCE.convert(feedbackItems.get(i).getTitleObjectId());
+            titles[i] = ChineseConverter.INSTANCE.convert(feedbackItems.get(i).getTitle());
         }
         return titles;
     }
@@ -152,8 +152,8 @@ public final class FeedbackHelper {
     ) {
         if (feedbackItem.getType() == 1) {
             final String objectId = feedbackItem.getObjectId();
-            // Third argument left to its default (mask 4)
-            DeviceInfo.sendEmail$default(activity, objectId, null, 4, null);
+            // Third argument left to its default
+            DeviceInfo.sendEmail(activity, objectId);
         } else {
             // A type-2 item goes to the handler first; if the handler declines, it falls through
             // to schemas and URL like any other type.

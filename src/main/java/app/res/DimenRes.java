@@ -57,4 +57,14 @@ public abstract class DimenRes {
     public static int defaultPlaceholder = com.obvitec.kaiwa.R.drawable.ic_placeholder;
     public static int bookmarkPlaceholderLight = com.obvitec.kaiwa.R.drawable.bg_light;
     public static int bookmarkPlaceholderDark = com.obvitec.kaiwa.R.drawable.bg_dark;
+    /** Icons of the contact-us channels (app.ui.ContactUsKt): one placeholder drawable. */
+    public static int oneClickFeedbackIcon = com.obvitec.kaiwa.R.drawable.misc_contact_icon;
+    public static int mojiSeriesIcon = com.obvitec.kaiwa.R.drawable.misc_contact_icon;
+    public static int supportEmailIcon = com.obvitec.kaiwa.R.drawable.misc_contact_icon;
+    public static int account6697975Icon = com.obvitec.kaiwa.R.drawable.misc_contact_icon;
+    public static int account1077024163Icon = com.obvitec.kaiwa.R.drawable.misc_contact_icon;
+    public static int mojiDictionaryIcon = com.obvitec.kaiwa.R.drawable.misc_contact_icon;
+    public static int eo4ppaIcon = com.obvitec.kaiwa.R.drawable.misc_contact_icon;
+    public static int mojidicIcon = com.obvitec.kaiwa.R.drawable.misc_contact_icon;
+    public static int zhihuIcon = com.obvitec.kaiwa.R.drawable.misc_contact_icon;
 }

@@ -68,4 +68,6 @@ public abstract class StringRes {
     public static int feedbackSubmitSuccess = com.obvitec.kaiwa.R.string.mine_feedback_success;
     public static int feedbackSubmitLimited = com.obvitec.kaiwa.R.string.mine_feedback_limited;
     public static int feedbackSubmitFailed = com.obvitec.kaiwa.R.string.mine_feedback_failed;
+    // the contact-us sheet's quick-feedback entry (app.ui.ContactUsKt)
+    public static int oneClickFeedbackTitle = com.obvitec.kaiwa.R.string.misc_one_click_feedback_title;
 }

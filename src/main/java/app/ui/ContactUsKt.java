@@ -8,9 +8,9 @@ import app.res.StringRes;
 
 import account.support.ResourceIds;
 
-import router.ActivityHelper;
+import app.navigation.ActivityHelper;
 
-import navigation.RoutePostcard;
+import app.router.RoutePostcard;
 
 import app.util.ActivityTransitionUtils;
 
@@ -25,6 +25,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -32,22 +40,22 @@ public abstract class ContactUsKt {
     public static final void showContactUsDialog(@NonNull FeedbackHelper feedbackHelper, @NonNull final FragmentActivity fragmentActivity) {
         List functions1;
         List functions2;
-        S7.n_2.f(feedbackHelper, "<this>");
-        S7.n_2.f(fragmentActivity, "activity");
+        Intrinsics.checkNotNullParameter(feedbackHelper, "<this>");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
         // Pairs of object id and icon for the first row. The order of this list sets display
         // order, and items whose id is not listed here are left out of this row.
-        functions1 = G7.q_2.l(new F7.n_2[]{
-                F7.u_2.a("one_click_feedback", Integer.valueOf(DimenRes.oneClickFeedbackIcon)),
-                F7.u_2.a("MOJI_SERIES", Integer.valueOf(DimenRes.mojiSeriesIcon)),
-                F7.u_2.a("mojisho.support@mail.shareintelli.com", Integer.valueOf(DimenRes.supportEmailIcon))});
+        functions1 = CollectionsKt.listOf(new Pair[]{
+                TuplesKt.to("one_click_feedback", Integer.valueOf(DimenRes.oneClickFeedbackIcon)),
+                TuplesKt.to("MOJI_SERIES", Integer.valueOf(DimenRes.mojiSeriesIcon)),
+                TuplesKt.to("mojisho.support@mail.shareintelli.com", Integer.valueOf(DimenRes.supportEmailIcon))});
         // Same pairing for the second row; its order sets that row's display order.
-        functions2 = G7.q_2.l(new F7.n_2[]{
-                F7.u_2.a("6697975", Integer.valueOf(DimenRes.account6697975Icon)),
-                F7.u_2.a("1077024163", Integer.valueOf(DimenRes.account1077024163Icon)),
-                F7.u_2.a("MOJi辞書", Integer.valueOf(DimenRes.mojiDictionaryIcon)),
-                F7.u_2.a("EO4PpA", Integer.valueOf(DimenRes.eo4ppaIcon)),
-                F7.u_2.a("mojidic", Integer.valueOf(DimenRes.mojidicIcon)),
-                F7.u_2.a("zhihu", Integer.valueOf(DimenRes.zhihuIcon))});
+        functions2 = CollectionsKt.listOf(new Pair[]{
+                TuplesKt.to("6697975", Integer.valueOf(DimenRes.account6697975Icon)),
+                TuplesKt.to("1077024163", Integer.valueOf(DimenRes.account1077024163Icon)),
+                TuplesKt.to("MOJi辞書", Integer.valueOf(DimenRes.mojiDictionaryIcon)),
+                TuplesKt.to("EO4PpA", Integer.valueOf(DimenRes.eo4ppaIcon)),
+                TuplesKt.to("mojidic", Integer.valueOf(DimenRes.mojidicIcon)),
+                TuplesKt.to("zhihu", Integer.valueOf(DimenRes.zhihuIcon))});
         ArrayList objects = new ArrayList();
         JSONArray officialAccounts = RemoteConfig.getInstance().getOfficialAccounts(fragmentActivity);
         // When the remote list is null or empty, no dialog is shown at all.
@@ -55,7 +63,7 @@ public abstract class ContactUsKt {
             int length = officialAccounts.length();
             for (int i = 0; i < length; i++) {
                 JSONObject optJSONObject = officialAccounts.optJSONObject(i);
-                S7.n_2.e(optJSONObject, "optJSONObject(...)");
+                Intrinsics.checkNotNullExpressionValue(optJSONObject, "optJSONObject(...)");
                 FeedbackItem feedbackItem = new MOJiFeedbackItem();
                 feedbackItem.loadFrom(optJSONObject);
                 objects.add(feedbackItem);
@@ -70,7 +78,7 @@ public abstract class ContactUsKt {
             feedbackItem.setImgRes(DimenRes.oneClickFeedbackIcon);
             feedbackItem.setTitle(fragmentActivity.getString(StringRes.oneClickFeedbackTitle));
             feedbackItem.setObjectId("one_click_feedback");
-            F7.x_2 unit = F7.x_2.a;
+            Unit unit = Unit.INSTANCE;
             // Inserted first, so matchFeedbackItems picks this local item over any remote item
             // with the same object id.
             objects.add(0, feedbackItem);
@@ -81,7 +89,7 @@ public abstract class ContactUsKt {
             List matchFeedbackItems2 = matchFeedbackItems(objects, functions2);
             padToFour(matchFeedbackItems);
             padToFour(matchFeedbackItems2);
-            final class ItemClickHandler extends S7.o_2 implements R7.p_2 {
+            final class ItemClickHandler extends Lambda implements Function2 {
                 ItemClickHandler() {
                     super(2);
                 }
@@ -89,7 +97,7 @@ public abstract class ContactUsKt {
 
                 private final void openQuickFeedback() {
                     RoutePostcard.navigate$default(
-                            ActivityTransitionUtils.applyTransition(ActivityHelper.build("/Main/QuickFeedback"),
+                            ActivityTransitionUtils.setTransitionAnim(ActivityHelper.build("/Main/QuickFeedback"),
                                     ActivityTransitionUtils.enterAnim, ActivityTransitionUtils.exitAnim),
                             fragmentActivity, null, 2, null);
                 }
@@ -97,18 +105,18 @@ public abstract class ContactUsKt {
                 @Override
                 public Object invoke(Object object, Object object2) {
                     onItemSelected((List) object, ((Number) object2).intValue());
-                    return F7.x_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onItemSelected(List items, int position) {
-                    S7.n_2.f(items, "items");
+                    Intrinsics.checkNotNullParameter(items, "items");
                     // Type -1 marks the local one-click entry; quick feedback opens only after the
                     // login check passes.
                     if (((FeedbackItem) items.get(position)).getType() == -1) {
                         LoginGuard loginGuard = LoginGuard.INSTANCE;
                         FragmentActivity hcActivity = fragmentActivity;
 
-                        LoginGuard.checkLogin$default(loginGuard, hcActivity, 0, () -> {
+                        LoginGuard.requireLoginOrRun$default(loginGuard, hcActivity, 0, () -> {
                             openQuickFeedback();
                         }, 2, null);
                     } else {
@@ -149,7 +157,7 @@ public abstract class ContactUsKt {
         ArrayList arrayList = new ArrayList();
         Iterator pairIterator = pairs.iterator();
         while (pairIterator.hasNext()) {
-            F7.n_2 pair = (F7.n_2) pairIterator.next();
+            Pair pair = (Pair) pairIterator.next();
             Iterator itemIterator = items.iterator();
             Object match;
             while (true) {
@@ -157,7 +165,7 @@ public abstract class ContactUsKt {
                     match = itemIterator.next();
                     // Every item must be a MOJiFeedbackItem, or the cast throws; all items built
                     // above are of that type.
-                    if (S7.n_2.a(((MOJiFeedbackItem) match).getObjectId(), pair.c())) {
+                    if (Intrinsics.areEqual(((MOJiFeedbackItem) match).getObjectId(), pair.getFirst())) {
                         break;
                     }
                 } else {
@@ -167,9 +175,9 @@ public abstract class ContactUsKt {
             }
             MOJiFeedbackItem mOJiFeedbackItem = (MOJiFeedbackItem) match;
             if (mOJiFeedbackItem != null) {
-                mOJiFeedbackItem.setImgRes(((Number) pair.d()).intValue());
+                mOJiFeedbackItem.setImgRes(((Number) pair.getSecond()).intValue());
                 // The one-click entry is flagged again here, whatever flags it had before.
-                if (S7.n_2.a(mOJiFeedbackItem.getObjectId(), "one_click_feedback")) {
+                if (Intrinsics.areEqual(mOJiFeedbackItem.getObjectId(), "one_click_feedback")) {
                     mOJiFeedbackItem.setOneClickFeedBack(true);
                     mOJiFeedbackItem.setLocalItem(true);
                 }

@@ -58,7 +58,7 @@ public class HWPayAdapter extends RecyclerView.Adapter<HWPayViewHolder> {
     @NonNull
     @Override
     public HWPayViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(parent.getContext(), R.layout.layout_hw_pay_choose, null);
+        View view = View.inflate(parent.getContext(), PayResourceIds.layout.layout_hw_pay_choose, null);
         return new HWPayViewHolder(view, this);
     }
 

@@ -1,9 +1,6 @@
 package com.zalveno.mojipayui;
 
-import routing.ActivityHelper;
-import navigation.RoutePostcard;
-
-import text.StringUtils2;
+import app.navigation.ActivityHelper;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -60,15 +57,15 @@ public final class HWPayFragment extends Fragment {
             switch (new int[]{3, 0, 1}[i]) {
                 case 0:
                     MojiPayItem item = new MojiPayItem();
-                    item.iconResId = R.drawable.pay_ali;
-                    item.titleResId = R.string.pay_choose_title_ali_pay;
+                    item.iconResId = PayResourceIds.drawable.pay_ali;
+                    item.titleResId = PayResourceIds.string.pay_choose_title_ali_pay;
                     item.payType = 0;
                     appItems.add(item);
                     break;
                 case 1:
                     item = new MojiPayItem();
-                    item.iconResId = R.drawable.img_hw_pay_wechat;
-                    item.titleResId = R.string.pay_choose_title_wechat_pay;
+                    item.iconResId = PayResourceIds.drawable.img_hw_pay_wechat;
+                    item.titleResId = PayResourceIds.string.pay_choose_title_wechat_pay;
                     item.payType = 1;
                     appItems.add(item);
                     break;
@@ -77,8 +74,8 @@ public final class HWPayFragment extends Fragment {
                 case 3:
                     this.hwPayItem = new MojiPayItem();
                     MojiPayItem mojiPayItem = this.hwPayItem;
-                    mojiPayItem.iconResId = R.drawable.img_hw_pay_huawei;
-                    mojiPayItem.titleResId = R.string.hw_pay_pay_title;
+                    mojiPayItem.iconResId = PayResourceIds.drawable.img_hw_pay_huawei;
+                    mojiPayItem.titleResId = PayResourceIds.string.hw_pay_pay_title;
                     mojiPayItem.payType = 3;
                     appItems.add(mojiPayItem);
             }
@@ -97,7 +94,7 @@ public final class HWPayFragment extends Fragment {
 
     private final void showConfirmView() {
         // Opens the pay-finish route with request code 101.
-        RoutePostcard.navigate(ActivityHelper.getPostcard("/Pay/PayFinish"), this.getActivity(), 101, null, 4, null);
+        ActivityHelper.build("/Pay/PayFinish").startForResult(this.getActivity(), 101);
     }
 
     @Override
@@ -125,7 +122,7 @@ public final class HWPayFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_hwpay, null);
+        return inflater.inflate(PayResourceIds.layout.fragment_hwpay, null);
     }
 
     @Override
@@ -148,9 +145,9 @@ public final class HWPayFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.mojiPayToolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        this.mojiPayToolbar.setNavigationIcon(R.drawable.ic_common_hw_back);
-        this.mojiPayToolbar.setTitle(R.string.hw_pay_title);
+        this.mojiPayToolbar = (Toolbar) view.findViewById(PayResourceIds.id.toolbar);
+        this.mojiPayToolbar.setNavigationIcon(PayResourceIds.drawable.ic_common_hw_back);
+        this.mojiPayToolbar.setTitle(PayResourceIds.string.hw_pay_title);
 
         HWPayFragment fragment = this;
         this.mojiPayToolbar.setNavigationOnClickListener(v -> {
@@ -164,22 +161,21 @@ public final class HWPayFragment extends Fragment {
             }
         });
 
-        this.productNameView = (TextView) view.findViewById(R.id.product_name);
-        this.productPriceTagView = (TextView) view.findViewById(R.id.price_currency);
-        this.productPriceValueView = (TextView) view.findViewById(R.id.price_value);
+        this.productNameView = (TextView) view.findViewById(PayResourceIds.id.product_name);
+        this.productPriceTagView = (TextView) view.findViewById(PayResourceIds.id.price_currency);
+        this.productPriceValueView = (TextView) view.findViewById(PayResourceIds.id.price_value);
 
         Settings2 productInfo = this.productInfo;
-        this.productNameView.setText(productInfo != null ? productInfo.author : null);
+        this.productNameView.setText(productInfo != null ? productInfo.name : null);
         this.productPriceTagView.setText(productInfo != null ? productInfo.note : null);
 
-        String priceString = productInfo != null ? productInfo.price : null;
-        // A missing or unparsable price gives null, which "%.2f" prints as "null". "12.5" gives
-        // "12.50". The default locale decides the decimal separator.
-        Float price = priceString != null ? StringUtils2.parseFloatOrNull(priceString) : null;
+        // A missing product gives null, which "%.2f" prints as "null". 12.5 gives "12.50". The
+        // default locale decides the decimal separator.
+        Float price = productInfo != null ? productInfo.price : null;
         String pText = String.format("%.2f", Arrays.copyOf(new Object[]{price}, 1));
         this.productPriceValueView.setText(pText);
 
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recycleView);
+        this.recyclerView = (RecyclerView) view.findViewById(PayResourceIds.id.recycleView);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         this.adapter = new HWPayAdapter(this);
         this.adapter.setList(this.getItems());
@@ -188,10 +184,10 @@ public final class HWPayFragment extends Fragment {
         // first item, payType 3, and replaces hwPayItem with the new copy.
         this.recyclerView.postDelayed(() -> fragment.adapter.setList(fragment.getItems()), 200L);
 
-        this.purchaseView = (TextView) view.findViewById(R.id.purchase_bar);
+        this.purchaseView = (TextView) view.findViewById(PayResourceIds.id.purchase_bar);
         // The text argument is " " + note + price text. For example, note "¥" and price "12.50"
         // give " ¥12.50". A null note shows as "null".
-        this.purchaseView.setText(this.getString(R.string.hw_pay_confirm_title,
+        this.purchaseView.setText(this.getString(PayResourceIds.string.hw_pay_confirm_title,
                 " " + (this.productInfo != null ? this.productInfo.note : null) + pText));
 
         this.purchaseView.setOnClickListener(v -> {
@@ -210,7 +206,7 @@ public final class HWPayFragment extends Fragment {
             // Set before matching a purchase item, so it is true even when no item matches and no
             // payment starts.
             fragment.showConfirmLayout = true;
-            Map<String, String> extra = new HashMap<>();
+            Map<String, Object> extra = new HashMap<>();
             extra.put("userId", fragment.productInfo.userId);
             extra.put("appId", fragment.productInfo.appId);
             extra.put("payType", String.valueOf(selectedItem.payType));
@@ -234,13 +230,13 @@ public final class HWPayFragment extends Fragment {
                     extra.put("productId", purchaseItem.thirdPartyPid);
                     PaymentManager paymentManager = PaymentManager.INSTANCE;
                     FragmentActivity activity = fragment.getActivity();
-                    paymentManager.payWithParams(activity, extra, fragment.productInfo.originProductId, null);
+                    paymentManager.payWithParams(activity, extra, fragment.productInfo.extraData, null);
                 }
-            } else if (fragment.productInfo.visible) {
-                extra.put("pid", fragment.productInfo.productId);
+            } else if (fragment.productInfo.webPay) {
+                extra.put("pid", fragment.productInfo.pid);
                 PaymentManager paymentManager = PaymentManager.INSTANCE;
                 FragmentActivity activity = fragment.getActivity();
-                paymentManager.payWithWebParams(activity, extra, fragment.productInfo.originProductId, null);
+                paymentManager.payWithWebParams(activity, extra, fragment.productInfo.extraData, null);
             } else if (!((Collection<? extends MojiPurchaseItem>) fragment.purchaseItemList).isEmpty()) {
                 iterator = fragment.purchaseItemList.iterator();
 
@@ -255,7 +251,7 @@ public final class HWPayFragment extends Fragment {
                 extra.put("productId", purchaseItem.thirdPartyPid);
                 PaymentManager paymentManager = PaymentManager.INSTANCE;
                 FragmentActivity activity = fragment.getActivity();
-                paymentManager.payWithParams(activity, extra, fragment.productInfo.originProductId, null);
+                paymentManager.payWithParams(activity, extra, fragment.productInfo.extraData, null);
             }
         });
     }

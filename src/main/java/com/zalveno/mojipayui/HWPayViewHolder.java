@@ -21,12 +21,12 @@ public class HWPayViewHolder extends RecyclerView.ViewHolder {
     public HWPayViewHolder(View itemView, HWPayAdapter adapter) {
         super(itemView);
         this.adapter = adapter;
-        iconView = itemView.findViewById(R.id.icon);
-        titleView = itemView.findViewById(R.id.title);
-        tagIconView = itemView.findViewById(R.id.tagIcon);
-        summaryView = itemView.findViewById(R.id.summary);
-        checkView = itemView.findViewById(R.id.checkView);
-        contentView = itemView.findViewById(R.id.contentItemView);
+        iconView = itemView.findViewById(PayResourceIds.id.icon);
+        titleView = itemView.findViewById(PayResourceIds.id.title);
+        tagIconView = itemView.findViewById(PayResourceIds.id.tagIcon);
+        summaryView = itemView.findViewById(PayResourceIds.id.summary);
+        checkView = itemView.findViewById(PayResourceIds.id.checkView);
+        contentView = itemView.findViewById(PayResourceIds.id.contentItemView);
     }
 
     /**
@@ -35,11 +35,11 @@ public class HWPayViewHolder extends RecyclerView.ViewHolder {
      */
     public void bindContentView(MojiPayItem item, int realPosition) {
         if (realPosition == 0) {
-            contentView.setBackgroundResource(R.drawable.bg_pay_choose_item_top);
+            contentView.setBackgroundResource(PayResourceIds.drawable.bg_pay_choose_item_top);
         } else if (realPosition == this.adapter.getItemCount() - 1) {
-            contentView.setBackgroundResource(R.drawable.bg_pay_choose_item_bottom);
+            contentView.setBackgroundResource(PayResourceIds.drawable.bg_pay_choose_item_bottom);
         } else {
-            contentView.setBackgroundResource(R.drawable.bg_pay_choose_item);
+            contentView.setBackgroundResource(PayResourceIds.drawable.bg_pay_choose_item);
         }
     }
 
@@ -78,9 +78,9 @@ public class HWPayViewHolder extends RecyclerView.ViewHolder {
         // Selection is compared by reference, so only the exact instance held by the adapter shows
         // as checked.
         if (adapter.getSelectedItem() == item) {
-            checkView.setImageResource(R.drawable.ic_hw_common_selected);
+            checkView.setImageResource(PayResourceIds.drawable.ic_hw_common_selected);
         } else {
-            checkView.setImageResource(R.drawable.ic_hw_common_unselected);
+            checkView.setImageResource(PayResourceIds.drawable.ic_hw_common_unselected);
         }
 
         // The check mark is kept non-clickable so taps on it reach the row's listener.

@@ -27,15 +27,15 @@ public final class PayResourceIds {
         public static int btn_pay_confirm_payment_success = 2131165347;
         public static int btn_pay_hw = 2131165348;
         public static int ic_alipay_recommend_tag = R.drawable.ic_alipay_recommend_tag;
-        public static int ic_common_hw_back = 2131165434;
-        public static int ic_hw_common_selected = 2131165451;
-        public static int ic_hw_common_unselected = 2131165452;
+        public static int ic_common_hw_back = R.drawable.ic_common_hw_back;
+        public static int ic_hw_common_selected = R.drawable.ic_hw_common_selected;
+        public static int ic_hw_common_unselected = R.drawable.ic_hw_common_unselected;
         public static int ic_hw_logo = 2131165453;
         public static int ic_pay_collapse = 2131165521;
         public static int ic_wechat_logo = R.drawable.ic_wechat_logo;
         public static int img_hw_pay_ali = 2131165558;
-        public static int img_hw_pay_huawei = 2131165559;
-        public static int img_hw_pay_wechat = 2131165560;
+        public static int img_hw_pay_huawei = R.drawable.img_hw_pay_huawei;
+        public static int img_hw_pay_wechat = R.drawable.img_hw_pay_wechat;
         /**
          * The four img_payment_ entries are the state images PayFinishActivity shows for fail,
          * default, success and check.
@@ -74,7 +74,7 @@ public final class PayResourceIds {
         public static int moji_toolbar_back = R.id.moji_toolbar_back;
         public static int moji_toolbar_title = R.id.moji_toolbar_title;
         public static int paymentContainer = R.id.paymentContainer;
-        public static int price_currency = 2131231471;
+        public static int price_currency = R.id.price_currency;
         public static int price_value = R.id.price_value;
         public static int product_name = R.id.product_name;
         public static int progressBar = R.id.progressBar;
@@ -94,9 +94,9 @@ public final class PayResourceIds {
      */
     public static final class layout {
         public static int activity_pay_finish = R.layout.activity_pay_finish;
-        public static int fragment_hwpay = 2131427712;
+        public static int fragment_hwpay = R.layout.fragment_hwpay;
         public static int fragment_mojipay = R.layout.fragment_mojipay;
-        public static int layout_hw_pay_choose = 2131428080;
+        public static int layout_hw_pay_choose = R.layout.layout_hw_pay_choose;
         public static int layout_moji_pay_toolbar = R.layout.layout_moji_pay_toolbar;
         public static int layout_pay_choose = R.layout.layout_pay_choose;
         public static int layout_pay_choose_more = R.layout.layout_pay_choose_more;

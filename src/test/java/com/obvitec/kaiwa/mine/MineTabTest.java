@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +17,7 @@ import api.account.Profile;
 import app.cloud.HttpMethod;
 import app.cloud.StubServer;
 
+import com.alvero.hcbase.widget.dialog.ContactUsDialogFragment;
 import com.obvitec.kaiwa.R;
 import com.obvitec.kaiwa.start.StartDriver;
 import com.obvitec.kaiwa.ui.FeedbackActivity;
@@ -24,6 +27,7 @@ import com.zalveno.accountui.ui.AccountCenterActivity;
 import com.zalveno.accountui.ui.SettingsActivity;
 import com.zalveno.base.account.AccountManager;
 import com.zalveno.base.account.AccountSessionTest;
+import com.parse.ParseConfig;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -68,6 +72,7 @@ public class MineTabTest {
 
     @Test
     public void loggedOutTheHeaderOffersLoginAndTheFeedbackRowAndSettingsOpenTheirScreens() {
+        AccountManager.INSTANCE.logout(); // a session an earlier test class left running must not count here
         MainActivity main = mineTab();
         assertEquals("Log in / Sign up", text(main, R.id.mine_name_text));
         assertEquals(View.GONE, main.findViewById(R.id.mine_uid).getVisibility());
@@ -97,5 +102,24 @@ public class MineTabTest {
         assertEquals("Hana", text(main, R.id.mine_name_text));
         main.findViewById(R.id.mine_info_container).performClick();
         assertEquals(AccountCenterActivity.class.getName(), d.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void contactUsListsTheOfficialAccountsFromRemoteConfigAndATapCopiesAndOpensOne() {
+        MainActivity main = mineTab();
+        assertTrue(d.settle(() -> ParseConfig.getCurrentConfig().getJSONArray("OfficialAccounts") != null));
+        View[] row = new View[1];
+        d.settle(() -> (row[0] = StartDriver.find(main.findViewById(R.id.mine_list), TextView.class, "Contact us")) != null);
+        ((View) row[0].getParent()).performClick();
+        ContactUsDialogFragment[] sheet = new ContactUsDialogFragment[1];
+        assertTrue(d.settle(() -> (sheet[0] = (ContactUsDialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("ContactUsDialogFragment")) != null && sheet[0].getView() != null
+                && StartDriver.find(sheet[0].getView(), TextView.class, "Zhihu") != null));
+        View sheetView = sheet[0].getView();
+        assertTrue(StartDriver.visibleTexts(sheetView).containsAll(java.util.List.of("Quick feedback", "Weibo")));
+        ((View) StartDriver.find(sheetView, TextView.class, "Weibo").getParent()).performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("6697975", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(d.nextStarted().getDataString().endsWith("/pages/weibo/6697975"));
     }
 }

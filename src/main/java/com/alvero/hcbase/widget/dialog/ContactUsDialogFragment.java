@@ -29,7 +29,7 @@ import java.util.List;
 
 import adapter.FeedbackAdapter;
 
-import recycler.ListDivider;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import app.config.ThemeManager;
 import app.config.ThemeColors;
@@ -49,10 +49,10 @@ public final class ContactUsDialogFragment extends BaseBottomSheetDialogFragment
      * All three arguments must be non-null, or the checks throw.
      */
     public ContactUsDialogFragment(List<FeedbackItem> firstList, List<FeedbackItem> secondList, Function2 callback) {
+        super();
         Intrinsics.checkNotNullParameter(firstList, "firstList");
         Intrinsics.checkNotNullParameter(secondList, "secondList");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        super();
 
         this.firstList = firstList;
         this.secondList = secondList;
@@ -107,15 +107,15 @@ public final class ContactUsDialogFragment extends BaseBottomSheetDialogFragment
             }
         }
 
-        // Only firstList decides the visibility and the message of the empty layout. secondList
-        // does not affect them.
+        // Only firstList decides the visibility and the message of the empty layout (shown, with
+        // the error text, only when it is empty). secondList does not affect them.
         if (!firstList.isEmpty()) {
 
             if (this.binding != null) {
                 View emptyLayout = this.binding.emptyLayout;
                 if (emptyLayout != null) {
 
-                    emptyLayout.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.GONE);
                 }
             }
 
@@ -131,7 +131,7 @@ public final class ContactUsDialogFragment extends BaseBottomSheetDialogFragment
                 View emptyLayout = this.binding.emptyLayout;
                 if (emptyLayout != null) {
 
-                    emptyLayout.setVisibility(View.GONE);
+                    emptyLayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -150,7 +150,7 @@ public final class ContactUsDialogFragment extends BaseBottomSheetDialogFragment
 
                 // Each list gets its own adapter, so a tap is reported against the list it came
                 // from.
-                ListDivider adapter = new ListDivider(null, 0, null, 7, null);
+                MultiTypeAdapter adapter = new MultiTypeAdapter();
                 // Reports the tapped item with its position in the first list, then closes
                 adapter.register(FeedbackItem.class, new FeedbackAdapter(item -> {
                     // indexOf gives the first equal item, so with duplicates the first match's
@@ -169,7 +169,7 @@ public final class ContactUsDialogFragment extends BaseBottomSheetDialogFragment
             RecyclerView secondRecyclerView = this.binding.secondRecyclerView;
             if (secondRecyclerView != null) {
 
-                ListDivider adapter = new ListDivider(null, 0, null, 7, null);
+                MultiTypeAdapter adapter = new MultiTypeAdapter();
                 // Reports the tapped item with its position in the second list, then closes
                 adapter.register(FeedbackItem.class, new FeedbackAdapter(item -> {
                     // Same rule as the first list: the first equal item's position is reported, or

@@ -40,7 +40,7 @@ import com.obvitec.kaiwa.entities.MineNormalItemEntity
 import com.obvitec.kaiwa.entities.MinePrivilegeCardEntity
 import com.obvitec.kaiwa.widget.MainMineAppBarBehavior
 import com.alvero.hcbase.entities.UserInfoItem
-// OFF-PATH(hcbase): import com.alvero.hcbase.ui.BaseCompatActivity
+import com.alvero.hcbase.ui.BaseActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -384,16 +384,15 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
 
     override fun onScreenKeepOnChange(keepOn: Boolean) {
         context?.let {
-            // The keep-on flag is applied only when the host is a BaseCompatActivity. Otherwise
+            // The keep-on flag is applied only when the host is a BaseActivity. Otherwise
             // the change is ignored.
-            // OFF-PATH(hcbase): BaseCompatActivity is not in the build; MainActivity is not one.
-            // if (it is BaseCompatActivity) {
-            //     if (keepOn) {
-            //         it.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-            //     } else {
-            //         it.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-            //     }
-            // }
+            if (it is BaseActivity) {
+                if (keepOn) {
+                    it.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                } else {
+                    it.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                }
+            }
         }
     }
 

@@ -22,7 +22,7 @@ import app.common.VersionInfo;
 import app.config.ThemeManager;
 import app.core.util.RealmUtil;
 import app.dialog2.DialogBuilder;
-// OFF-PATH(settings): import app.market.FeedbackHelper;
+import app.market.FeedbackHelper;
 import app.image.ImageLoader;
 import app.locale.Language;
 import app.locale.LanguagePair;
@@ -137,8 +137,7 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
                 return true;
             }
             case "contact_us": {
-                // OFF-PATH(settings): FeedbackHelper needs DeviceInfo and PickerDialog, not in the build yet.
-                // FeedbackHelper.showFeedbackDialog(activity);
+                FeedbackHelper.showFeedbackDialog(activity);
                 return true;
             }
             default:
