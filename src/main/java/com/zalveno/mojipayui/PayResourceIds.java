@@ -1,7 +1,5 @@
 package com.zalveno.mojipayui;
 
-import com.obvitec.kaiwa.R;
-
 /**
  * Resource identifiers for the pay screens, grouped by resource type in the same way as R.
  * getString and setBackgroundResource look these values up at run time. Each value must therefore
@@ -18,36 +16,36 @@ public final class PayResourceIds {
      */
     public static final class drawable {
         public static int bg_goods_detail = 2131165290;
-        public static int bg_pay_choose_item = R.drawable.bg_pay_choose_item;
-        public static int bg_pay_choose_item_bottom = R.drawable.bg_pay_choose_item_bottom;
-        public static int bg_pay_choose_item_top = R.drawable.bg_pay_choose_item_top;
+        public static int bg_pay_choose_item = 2131165306;
+        public static int bg_pay_choose_item_bottom = 2131165307;
+        public static int bg_pay_choose_item_top = 2131165308;
         public static int btn_mojipay_confirm_primary = 2131165344;
         public static int btn_pay_confirm_payment = 2131165345;
         public static int btn_pay_confirm_payment_fail = 2131165346;
         public static int btn_pay_confirm_payment_success = 2131165347;
         public static int btn_pay_hw = 2131165348;
-        public static int ic_alipay_recommend_tag = R.drawable.ic_alipay_recommend_tag;
-        public static int ic_common_hw_back = R.drawable.ic_common_hw_back;
-        public static int ic_hw_common_selected = R.drawable.ic_hw_common_selected;
-        public static int ic_hw_common_unselected = R.drawable.ic_hw_common_unselected;
+        public static int ic_alipay_recommend_tag = 2131165413;
+        public static int ic_common_hw_back = 2131165434;
+        public static int ic_hw_common_selected = 2131165451;
+        public static int ic_hw_common_unselected = 2131165452;
         public static int ic_hw_logo = 2131165453;
         public static int ic_pay_collapse = 2131165521;
-        public static int ic_wechat_logo = R.drawable.ic_wechat_logo;
+        public static int ic_wechat_logo = 2131165548;
         public static int img_hw_pay_ali = 2131165558;
-        public static int img_hw_pay_huawei = R.drawable.img_hw_pay_huawei;
-        public static int img_hw_pay_wechat = R.drawable.img_hw_pay_wechat;
+        public static int img_hw_pay_huawei = 2131165559;
+        public static int img_hw_pay_wechat = 2131165560;
         /**
          * The four img_payment_ entries are the state images PayFinishActivity shows for fail,
          * default, success and check.
          */
-        public static int img_payment_failed = R.drawable.img_payment_failed;
-        public static int img_payment_paying = R.drawable.img_payment_paying;
-        public static int img_payment_success = R.drawable.img_payment_success;
-        public static int img_payment_wait = R.drawable.img_payment_wait;
+        public static int img_payment_failed = 2131165567;
+        public static int img_payment_paying = 2131165568;
+        public static int img_payment_success = 2131165569;
+        public static int img_payment_wait = 2131165570;
         public static int nav_mojipay_icon_back = 2131165618;
-        public static int pay_ali = R.drawable.pay_ali;
+        public static int pay_ali = 2131165633;
         public static int pay_complete = 2131165634;
-        public static int pay_google = R.drawable.pay_google;
+        public static int pay_google = 2131165635;
 
         private drawable() {
         }
@@ -57,33 +55,33 @@ public final class PayResourceIds {
      * View ids. Each one must match the id given to the view of the same name in the layouts.
      */
     public static final class id {
-        public static int appIcon = R.id.appIcon;
-        public static int backContainer = R.id.backContainer;
-        public static int btnConfirm = R.id.btnConfirm;
-        public static int checkView = R.id.checkView;
-        public static int chooseDescriptionTitle = R.id.chooseDescriptionTitle;
-        public static int choose_description = R.id.choose_description;
-        public static int confirmFail = R.id.confirmFail;
-        public static int confirmLayout = R.id.confirmLayout;
-        public static int confirmSuccess = R.id.confirmSuccess;
-        public static int contentImage = R.id.contentImage;
-        public static int contentItemView = R.id.contentItemView;
-        public static int contentLayout = R.id.contentLayout;
-        public static int contentTitle = R.id.contentTitle;
-        public static int icon = R.id.icon;
-        public static int moji_toolbar_back = R.id.moji_toolbar_back;
-        public static int moji_toolbar_title = R.id.moji_toolbar_title;
-        public static int paymentContainer = R.id.paymentContainer;
-        public static int price_currency = R.id.price_currency;
-        public static int price_value = R.id.price_value;
-        public static int product_name = R.id.product_name;
-        public static int progressBar = R.id.progressBar;
-        public static int purchase_bar = R.id.purchase_bar;
-        public static int recycleView = R.id.recycleView;
-        public static int summary = R.id.summary;
-        public static int tagIcon = R.id.tagIcon;
-        public static int title = R.id.title;
-        public static int toolbar = R.id.toolbar;
+        public static int appIcon = 2131230819;
+        public static int backContainer = 2131230835;
+        public static int btnConfirm = 2131230864;
+        public static int checkView = 2131230893;
+        public static int chooseDescriptionTitle = 2131230993;
+        public static int choose_description = 2131230994;
+        public static int confirmFail = 2131231019;
+        public static int confirmLayout = 2131231020;
+        public static int confirmSuccess = 2131231021;
+        public static int contentImage = 2131231028;
+        public static int contentItemView = 2131231029;
+        public static int contentLayout = 2131231030;
+        public static int contentTitle = 2131231034;
+        public static int icon = 2131231206;
+        public static int moji_toolbar_back = 2131231363;
+        public static int moji_toolbar_title = 2131231367;
+        public static int paymentContainer = 2131231448;
+        public static int price_currency = 2131231471;
+        public static int price_value = 2131231472;
+        public static int product_name = 2131231473;
+        public static int progressBar = 2131231475;
+        public static int purchase_bar = 2131231478;
+        public static int recycleView = 2131231512;
+        public static int summary = 2131231656;
+        public static int tagIcon = 2131231667;
+        public static int title = 2131231708;
+        public static int toolbar = 2131231714;
 
         private id() {
         }
@@ -93,13 +91,13 @@ public final class PayResourceIds {
      * Layout ids. activity_pay_finish is the layout for the payment result screen.
      */
     public static final class layout {
-        public static int activity_pay_finish = R.layout.activity_pay_finish;
-        public static int fragment_hwpay = R.layout.fragment_hwpay;
-        public static int fragment_mojipay = R.layout.fragment_mojipay;
-        public static int layout_hw_pay_choose = R.layout.layout_hw_pay_choose;
-        public static int layout_moji_pay_toolbar = R.layout.layout_moji_pay_toolbar;
-        public static int layout_pay_choose = R.layout.layout_pay_choose;
-        public static int layout_pay_choose_more = R.layout.layout_pay_choose_more;
+        public static int activity_pay_finish = 2131427369;
+        public static int fragment_hwpay = 2131427712;
+        public static int fragment_mojipay = 2131427714;
+        public static int layout_hw_pay_choose = 2131428080;
+        public static int layout_moji_pay_toolbar = 2131428082;
+        public static int layout_pay_choose = 2131428086;
+        public static int layout_pay_choose_more = 2131428087;
 
         private layout() {
         }
