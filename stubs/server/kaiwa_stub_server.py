@@ -233,7 +233,7 @@ def public_user(u):
     avatar, cover = latest_valid(u, "avatar"), latest_valid(u, "frontcover")
     cc, _, mobile = u["bindings"].get("mobile", "").partition("-")
     return {"_id": u["objectId"], "objectId": u["objectId"], "unionId": u["unionId"],
-            "mobile": mobile, "countryCode": cc if mobile else "",
+            "mobile": mobile, "countryCode": cc if mobile else "", "email": u["bindings"].get("email", ""),
             "brief": u["brief"], "gender": u["gender"], "nickname": u["nickname"],
             "hasAvatar": avatar > 0, "hasPassword": u["password"] is not None,
             "privilege": {"expireTime": u["privilegeExpire"]},
@@ -545,6 +545,12 @@ class Handler(BaseHTTPRequestHandler):
         del user["bindings"][source]
         return {"result": True}
 
+    def auth_request(self, body):
+        """Drops the session's sign-in named by authName (QQAuth, WeiboAuth, HuaweiAuth, WeChatAuth):
+        what the app's bindQQ/bindWeibo/bindHuawei send after the unbind confirm."""
+        name = str(body.get("authName") or "")
+        return self.bindings_delete({"authName": name[:-4] if name.endswith("Auth") else name})
+
     def logout(self, body):
         sid, _ = self.session()
         del STATE.sessions[sid]
@@ -742,6 +748,7 @@ ROUTES = {
     ("GET", "account/bindings"): H.bindings_get,
     ("DELETE", "account/bindings"): H.bindings_delete,
     ("POST", "account/auth-bind"): H.auth_bind,
+    ("POST", "account/auth-request"): H.auth_request,
     ("PUT", "account/bindings/email"): H.bind(None, "email", lambda b: Handler.bind_email(None, b)),
     ("PUT", "account/bindings/mobile"): H.bind(None, "mobile", lambda b: Handler.bind_mobile(None, b)),
     ("PUT", "account/bindings/wechat"): H.bind(None, "wechat", Handler.bind_wechat),

@@ -15,6 +15,9 @@ public final class R {
         public static final int action_dialog_confirm = com.obvitec.kaiwa.R.string.action_dialog_confirm;
         public static final int account_center_title = com.obvitec.kaiwa.R.string.account_center_title;
         public static final int account_blocked_tip = com.obvitec.kaiwa.R.string.account_blocked_tip;
+        public static final int bind_phone_or_email_first = com.obvitec.kaiwa.R.string.sec3_bind_phone_or_email_first;
+        public static final int not_bound = com.obvitec.kaiwa.R.string.sec3_not_bound;
+        public static final int account_cancellation_desc = com.obvitec.kaiwa.R.string.sec3_account_cancellation_desc;
     }
 
     private R() {

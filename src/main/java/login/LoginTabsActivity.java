@@ -1,8 +1,7 @@
 package login;
 
-import G7.q_2;
-
-import S7.n_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -49,7 +48,7 @@ public abstract class LoginTabsActivity extends BaseLoginActivity {
     public final class TabPagerAdapter extends FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
-            n_2.f(fragmentManager, "fm");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fm");
         }
 
         /**
@@ -61,13 +60,13 @@ public abstract class LoginTabsActivity extends BaseLoginActivity {
 
         public Fragment getItem(int i) {
             Object obj = LoginTabsActivity.this.fragments.get(i);
-            n_2.e(obj, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             return (Fragment) obj;
         }
 
         public CharSequence getPageTitle(int i) {
             Object obj = LoginTabsActivity.this.getTitles().get(i);
-            n_2.e(obj, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             return (CharSequence) obj;
         }
     }
@@ -123,7 +122,7 @@ public abstract class LoginTabsActivity extends BaseLoginActivity {
     private final void dispatchActivityResult(Fragment fragment, int i, int i2, Intent intent) {
         fragment.onActivityResult(i, i2, intent);
         List<Fragment> fragments2 = fragment.getChildFragmentManager().getFragments();
-        n_2.e(fragments2, "getFragments(...)");
+        Intrinsics.checkNotNullExpressionValue(fragments2, "getFragments(...)");
         for (Fragment fragment2 : fragments2) {
             if (fragment2 != null) {
                 dispatchActivityResult(fragment2, i, i2, intent);
@@ -133,11 +132,11 @@ public abstract class LoginTabsActivity extends BaseLoginActivity {
 
     // Validates and submits the input of the fragment on the currently selected tab.
     private static final void onSubmitClick(LoginTabsActivity loginTabsActivity, View view) {
-        n_2.f(loginTabsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(loginTabsActivity, "this$0");
         // The pager position indexes fragments directly, which relies on the adapter returning
         // pages in list order. A page of any other fragment type makes the click do nothing.
         Object obj = loginTabsActivity.fragments.get(loginTabsActivity.getViewBinding().viewPager.getCurrentItem());
-        n_2.e(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         Fragment fragment = (Fragment) obj;
         if (fragment instanceof PhoneMessageFragment) {
             PhoneMessageFragment phoneMessageFragment = (PhoneMessageFragment) fragment;
@@ -176,7 +175,7 @@ public abstract class LoginTabsActivity extends BaseLoginActivity {
         if (loginTabsBinding != null) {
             return loginTabsBinding;
         }
-        n_2.w("viewBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         return null;
     }
 
@@ -188,8 +187,8 @@ public abstract class LoginTabsActivity extends BaseLoginActivity {
      * Called once in onCreate, right before the adapter is built. Pages must be added here,
      * because the adapter is never notified of later changes.
      */
-    public void initFragments(ArrayList arrayList) {
-        n_2.f(arrayList, "fragments");
+    public void initFragments(ArrayList<Fragment> arrayList) {
+        Intrinsics.checkNotNullParameter(arrayList, "fragments");
     }
 
     /**
@@ -197,7 +196,7 @@ public abstract class LoginTabsActivity extends BaseLoginActivity {
      * exist.
      */
     public void initViews(LoginTabsBinding loginTabsBinding) {
-        n_2.f(loginTabsBinding, "viewBinding");
+        Intrinsics.checkNotNullParameter(loginTabsBinding, "viewBinding");
     }
 
     @Override
@@ -215,32 +214,32 @@ public abstract class LoginTabsActivity extends BaseLoginActivity {
     }
 
     public void loginWithEmailCode(String str, String str2) {
-        n_2.f(str, "email");
-        n_2.f(str2, "verifyCode");
+        Intrinsics.checkNotNullParameter(str, "email");
+        Intrinsics.checkNotNullParameter(str2, "verifyCode");
     }
 
     public void loginWithEmailPassword(String str, String str2) {
-        n_2.f(str, "email");
-        n_2.f(str2, "password");
+        Intrinsics.checkNotNullParameter(str, "email");
+        Intrinsics.checkNotNullParameter(str2, "password");
     }
 
     public void loginWithPhoneCode(String str, String str2, String str3) {
-        n_2.f(str, "countryCode");
-        n_2.f(str2, "phoneNumber");
-        n_2.f(str3, "verifyCode");
+        Intrinsics.checkNotNullParameter(str, "countryCode");
+        Intrinsics.checkNotNullParameter(str2, "phoneNumber");
+        Intrinsics.checkNotNullParameter(str3, "verifyCode");
     }
 
     public void loginWithPhonePassword(String str, String str2, String str3) {
-        n_2.f(str, "countryCode");
-        n_2.f(str2, "phoneNumber");
-        n_2.f(str3, "password");
+        Intrinsics.checkNotNullParameter(str, "countryCode");
+        Intrinsics.checkNotNullParameter(str2, "phoneNumber");
+        Intrinsics.checkNotNullParameter(str3, "password");
     }
 
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        n_2.e(supportFragmentManager, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
         // Each top-level fragment and its nested children receive every result, whatever the
         // request code. Handlers must filter by request code themselves.
         int size = supportFragmentManager.getFragments().size();
@@ -256,7 +255,7 @@ public abstract class LoginTabsActivity extends BaseLoginActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         LoginTabsBinding binding = LoginTabsBinding.inflate(getLayoutInflater());
-        n_2.e(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         setViewBinding(binding);
         setDefaultContentView(getViewBinding().getRoot(), true);
         // This is null when the launching intent carries no such extra.
@@ -271,7 +270,7 @@ public abstract class LoginTabsActivity extends BaseLoginActivity {
         // it is attached. With autoRefresh false, later adapter data changes do not rebuild them.
         getViewBinding().tabLayout.setupWithViewPager(getViewBinding().viewPager, false);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        n_2.e(supportFragmentManager, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
         this.pagerAdapter = new TabPagerAdapter(supportFragmentManager);
         getViewBinding().viewPager.setAdapter(this.pagerAdapter);
         // Titles are written onto the tabs again by index. If a tab is missing at an index,
@@ -280,7 +279,7 @@ public abstract class LoginTabsActivity extends BaseLoginActivity {
         for (Object obj : this.titles) {
             int i2 = i + 1;
             if (i < 0) {
-                q_2.q();
+                CollectionsKt.throwIndexOverflow();
             }
             String str = (String) obj;
             TabLayout.Tab tabAt = getViewBinding().tabLayout.getTabAt(i);

@@ -444,6 +444,11 @@ public abstract class ResourceIds {
     public static int alert_account_banned_title = com.obvitec.kaiwa.R.string.account_banned;
     public static int msg_contact_customer_service = com.obvitec.kaiwa.R.string.account_i_see;
     public static int info_password_error = com.obvitec.kaiwa.R.string.account_error_verify;
+    public static int verifyByPhoneCode = com.obvitec.kaiwa.R.string.sec3_verify_by_phone_code;
+    public static int verifyByPhonePassword = com.obvitec.kaiwa.R.string.sec3_verify_by_phone_password;
+    public static int verifyByEmail = com.obvitec.kaiwa.R.string.sec3_verify_by_email;
+    public static int verifyAccountTitle = com.obvitec.kaiwa.R.string.sec3_verify_title;
+    public static int verifyAccountSubtitle = com.obvitec.kaiwa.R.string.sec3_verify_subtitle;
     public static int countdown_tick = com.obvitec.kaiwa.R.string.security_countdown_tick;
     public static int countdown_finish = com.obvitec.kaiwa.R.string.security_countdown_finish;
     public static int termsOfUseLink = com.obvitec.kaiwa.R.string.security_termsOfUseLink;

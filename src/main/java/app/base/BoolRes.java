@@ -50,6 +50,8 @@ public final class BoolRes {
     // the common dialog's buttons (DialogBuilder, delete account)
     public static int neutralTextColor = R.color.security_neutral;
     public static int positiveTextColor = R.color.security_positive;
+    public static int tabSelectedColor = R.color.sec3_tab_selected;
+    public static int footerBackground = R.color.sec3_footer;
 
     public static int COLOR_BACKGROUND = R.color.share_dialog_background;
     public static int text_color_light = R.color.text_light;

@@ -2,6 +2,7 @@ package app.router;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.therouter.router.Navigator;
@@ -43,6 +44,10 @@ public final class RoutePostcard {
 
     public void navigate(Context context, Object callback) {
         navigator.navigation(context);
+    }
+
+    public Intent createIntent(Context context) {
+        return navigator.createIntent(context);
     }
 
     public void startForResult(Activity activity, int requestCode) {

@@ -14,6 +14,7 @@ import app.share.ShareDialog;
 import app.share.ShareParams;
 import app.share.ShareType;
 import action.RedNoteShareAction;
+import app.util.ActivityResultUtils;
 import app.util.ActivityTransitionUtils;
 import app.util.ImageUtils2;
 
@@ -380,8 +381,7 @@ public final class WebViewBridge implements NativeCallListener {
 	}
 
     private static final void bindMobile$lambda$9(boolean fromSmallClass, final ComponentActivity activity, final WebViewBridge webViewBridge) {
-		// OFF-PATH(activity results): ActivityResultUtils (excluded) and the /Bind/BindPhone page (security) are not in the build yet:
-		// ActivityResultUtils.registerForResult(activity, ActivityHelper.build("/Bind/BindPhone").withBoolean("FROM_SMALL_CLASS", fromSmallClass).createIntent(activity), result -> bindMobile$lambda$9$0(webViewBridge, (LaunchResult) result));
+		ActivityResultUtils.registerForResult(activity, ActivityHelper.build("/Bind/BindPhone").withBoolean("FROM_SMALL_CLASS", fromSmallClass).createIntent(activity), result -> bindMobile$lambda$9$0(webViewBridge, (ActivityResult) result));
 	}
 
     private static final void downloadFile$lambda$13(WebViewBridge webViewBridge, EventDownloadFileData eventDownloadFileData) {

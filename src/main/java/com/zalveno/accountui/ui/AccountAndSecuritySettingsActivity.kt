@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.Preference
 import app.config.AppConfig
-import config.TextConverter
+import app.config.ThemeManager
 import app.config.session.NetworkMonitor
 import repository.AuthorizeRepository
 import app.dialog2.DialogBuilder
@@ -22,11 +22,11 @@ import com.alvero.hcbase.entities.ThirdAuthItem
 import com.alvero.hcbase.ui.BaseActivity
 import com.alvero.hcbase.widget.MojiToolbar
 import com.alvero.hcbase.widget.TextViewPreference
-import util.ToastUtils
+import app.toast.ToastUtils2 as ToastUtils
 import shareauth.ShareAuthManager
-import socialauth.AuthResult
-import socialauth.SocialAuthBase
-import router.ActivityHelper
+import app.social.AuthResult
+import app.social.SocialAuthBase
+import com.therouter.TheRouter
 import resource.R
 
 class AccountAndSecuritySettingsActivity :
@@ -84,11 +84,11 @@ class AccountAndSecuritySettingsActivity :
         if (item == null || preference !is TextViewPreference) {
             return
         }
-        preference.text = if (item.isBind) {
+        preference.setText(if (item.isBind) {
             item.nickName
         } else {
             getString(R.string.not_binding)
-        }
+        })
     }
 
     private fun bindFacebookPreference(items: List<BindAccountItem>, preference: Preference) {
@@ -167,7 +167,7 @@ class AccountAndSecuritySettingsActivity :
         }
 
         if (bindAccountItem.accountType == 8 &&
-            !AppConfig.getInstance().isHuaweiRemoteConfigEnable() &&
+            !AppConfig.getInstance().isRemoteConfigEnabled() &&
             !bindAccountItem.isBind
         ) {
             ToastUtils.show(
@@ -177,8 +177,8 @@ class AccountAndSecuritySettingsActivity :
             return
         }
 
-        val isPhoneBinded = AccountManager.user.isPhoneBound
-        val email: String = AccountManager.user.email
+        val isPhoneBinded = AccountManager.user.hasMobile()
+        val email: String = AccountManager.user.email2
         // The account must already have a phone or an email. This check comes before the isBind
         // branch, so it blocks unbinding as well as binding.
         if (!isPhoneBinded && email.isEmpty()) {
@@ -194,7 +194,7 @@ class AccountAndSecuritySettingsActivity :
             }
             // On success the result goes to viewModel.authorize, and authorizeStatus reloads the
             // items. Fail and cancel do nothing, and pendingAuthItem stays set.
-            ShareAuthManager.authorize(this, pendingAuthItem!!, object : SocialAuthBase.Callback() {
+            ShareAuthManager.authorize(this, pendingAuthItem!!, object : SocialAuthBase.Callback {
                 override fun onSuccess(authorizeResult: AuthResult) {
                     viewModel.authorize(authorizeResult)
                 }
@@ -237,21 +237,21 @@ class AccountAndSecuritySettingsActivity :
                 "phone_setting" -> {
                     if (preference is TextViewPreference) {
                         val phone =
-                            if (AccountManager.user.isPhoneBound) AccountManager.user.phone
+                            if (AccountManager.user.hasMobile()) AccountManager.user.mobile2
                             else getString(R.string.not_binding)
-                        preference.text = phone
+                        preference.setText(phone)
                     }
                 }
 
                 "email_setting" -> {
                     if (preference is TextViewPreference) {
-                        var email = AccountManager.user.email
+                        var email = AccountManager.user.email2
                         // An empty email is shown as not bound.
                         if (email.isEmpty()) {
                             email = getString(R.string.not_binding)
                         }
 
-                        preference.text = email
+                        preference.setText(email)
                     }
                 }
 
@@ -269,7 +269,7 @@ class AccountAndSecuritySettingsActivity :
 
     override fun initMojiToolbar(toolbar: MojiToolbar?) {
         super.initMojiToolbar(toolbar)
-        toolbar?.title = getString(R.string.user_info_acount_setting)
+        toolbar?.setTitle(getString(R.string.user_info_acount_setting))
     }
 
     fun initObserver() {
@@ -298,7 +298,7 @@ class AccountAndSecuritySettingsActivity :
                     resources.getString(R.string.account_unbind_sucessed)
                 )
 
-                val loginType = AccountManager.getLoginType()
+                val loginType = AccountManager.loginType
                 // If the unbound account is the current login type, the user type is reset to
                 // -1000. This relies on pendingBindItem having been set by the unbind dialog.
                 if (loginType == pendingBindItem!!.accountType) {
@@ -314,7 +314,7 @@ class AccountAndSecuritySettingsActivity :
             }
         }
 
-        viewModel.progress.observe(this) {
+        viewModel.progress().observe(this) {
             if (it) {
                 showProgress()
             } else {
@@ -322,7 +322,7 @@ class AccountAndSecuritySettingsActivity :
             }
         }
 
-        viewModel.toast.observe(this) {
+        viewModel.message().observe(this) {
             ToastUtils.show(this, it)
         }
 
@@ -353,13 +353,13 @@ class AccountAndSecuritySettingsActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setDefaultContentView(true)
-        setRootBackground(TextConverter.getRootBackground())
+        setRootBackground(ThemeManager.instance.logoDrawable)
 
         AccountManager.addLoginListener(this)
         AccountManager.addUserChangeListener(this)
 
-        fragment = ActivityHelper.create("/Account/AccountAndSecuritySettingsFragment")
-            .navigation() as AccountAndSecuritySettingsFragment
+        fragment = TheRouter.build("/Account/AccountAndSecuritySettingsFragment")
+            .createFragment<AccountAndSecuritySettingsFragment>() as AccountAndSecuritySettingsFragment
         // commitAllowingStateLoss lets the fragment be added even if state has already been saved.
         supportFragmentManager.beginTransaction()
             .add(

@@ -2,6 +2,7 @@ package com.zalveno.accountui.ui
 
 import resource.R
 import analytics.ScreenTracker
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.zalveno.accountui.ui.fragment.PhoneMessageFragment
 import login.LoginTabsActivity
@@ -11,13 +12,19 @@ import login.LoginTabsActivity
  */
 class BindPhoneActivity : LoginTabsActivity() {
     @JvmField
-    var bindMode: Boolean = false
+    var isFromSmallClass: Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // FROM_SMALL_CLASS must be in isFromSmallClass before super.onCreate builds the tab.
+        BindPhoneActivity__TheRouter__Autowired.autowiredInject(this)
+        super.onCreate(savedInstanceState)
+    }
 
     override fun initFragments(fragments: ArrayList<Fragment>) {
         super.initFragments(fragments)
 
-        // bindMode is read when the fragments are built, so it must be set before this runs.
-        fragments.add(PhoneMessageFragment.newInstance(bindMode = bindMode))
+        // isFromSmallClass is read when the fragments are built, so it must be set before this runs.
+        fragments.add(PhoneMessageFragment.newInstance(isFromSmallClass = isFromSmallClass))
         titles.add(getString(R.string.phone))
         viewBinding.titleView.text = getString(R.string.account_bind_phone)
     }
@@ -33,8 +40,9 @@ class BindPhoneActivity : LoginTabsActivity() {
         // The tracked event includes the phone number and is sent before the bind request.
         ScreenTracker.trackEventWithParams(
             "login_bind_complete",
-            mapOf("phone" to phoneNumber)
+            mapOf("phone" to phoneNumber),
+            ScreenTracker.getActivityPageName(this)
         )
-        viewModel.bindPhone(countryCode, phoneNumber, verifyCode)
+        viewModel.verifyPhoneCode(countryCode, phoneNumber, verifyCode)
     }
 }

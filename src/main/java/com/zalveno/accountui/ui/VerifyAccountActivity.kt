@@ -6,12 +6,12 @@ import analytics.ScreenTracker
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import app.binding.LoginTabsBinding
-import app.postcard.RoutePostcard
-import app.resource.Resource
-import app.route.ActivityHelper
+import binding.LoginTabsBinding
+import app.router.RoutePostcard
+import data.Resource
+import app.navigation.ActivityHelper
 import app.util.ActivityTransitionUtils
-import app.util.ToastUtils2
+import app.toast.ToastUtils2
 import com.zalveno.accountui.ui.fragment.EmailMessageFragment
 import com.zalveno.accountui.ui.fragment.PhoneMessageFragment
 import com.zalveno.accountui.ui.fragment.PhonePasswordFragment
@@ -32,25 +32,26 @@ class VerifyAccountActivity : LoginTabsActivity() {
     /**
      * With the default "change_password" value, the phone-password tab is never offered.
      */
+    @JvmField
     var actionType: String = "change_password"
 
 
-    override fun addFragments(fragments: ArrayList<Fragment>) {
-        super.addFragments(fragments)
-        val user = AccountManager.getUser()
-        val hasPhone = user.hasPhone()
-        val region = user.countryCode()
-        val phone = user.phoneNumber()
+    override fun initFragments(fragments: ArrayList<Fragment>) {
+        super.initFragments(fragments)
+        val user = AccountManager.user
+        val hasPhone = user.hasMobile()
+        val region = user.countryCode2
+        val phone = user.mobile2
 
-        val email = user.email()
-        val hasPwd = user.hasPassword()
+        val email = user.email2
+        val hasPwd = user.hasPassword2
 
 
         if (hasPhone) {
             titles.add(getString(ResourceIds.verifyByPhoneCode))
             fragments.add(
                 PhoneMessageFragment.newInstance(
-                    region, phone, hasLoginPassword = false
+                    phone, region, isEnableAccountView = false
                 )
             )
         }
@@ -59,7 +60,7 @@ class VerifyAccountActivity : LoginTabsActivity() {
             pageIndex++
             titles.add(getString(ResourceIds.verifyByPhonePassword))
             fragments.add(
-                PhonePasswordFragment.newInstance(region, phone, hasLoginPassword = false)
+                PhonePasswordFragment.newInstance(phone, region, enableAccountView = false)
             )
         }
         // The email tab needs both an email and a login password.
@@ -83,7 +84,7 @@ class VerifyAccountActivity : LoginTabsActivity() {
 
     override fun initViews(viewBinding: LoginTabsBinding) {
         super.initViews(viewBinding)
-        viewBinding.titleText.text = getString(ResourceIds.verifyAccountTitle)
+        viewBinding.titleView.text = getString(ResourceIds.verifyAccountTitle)
         viewBinding.subtitleText.text = getString(ResourceIds.verifyAccountSubtitle)
     }
 
@@ -116,31 +117,33 @@ class VerifyAccountActivity : LoginTabsActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The route's "from" must be in actionType before super.onCreate builds the tabs.
+        VerifyAccountActivity__TheRouter__Autowired.autowiredInject(this)
         super.onCreate(savedInstanceState)
         // This relies on addFragments having already run during super.onCreate. Otherwise
         // pageIndex would still be 0.
         viewBinding.viewPager.currentItem = pageIndex
 
-        accountViewModel.loadingStatus.observe(this) {
+        accountViewModel.loading().observe(this) {
             if (it) {
                 showProgress()
             } else {
                 hiddenProgress()
             }
         }
-        accountViewModel.toastMessage.observe(this, { message ->
-            ToastUtils2.showToast(this, message)
+        accountViewModel.message().observe(this, { message ->
+            ToastUtils2.show(this, message)
         })
         accountViewModel.routePath.observe(this) { postcard ->
-            ActivityTransitionUtils.startWithAnim(ActivityHelper.createPostcard(postcard), this)
+            ActivityTransitionUtils.startWithAnim(ActivityHelper.build(postcard), this)
             // Finishing after navigation keeps Back from returning to the verification screen.
             finish()
         }
         accountViewModel.errorMessage.observe(this) {
-            showProgressWithAutoDismiss(true, text = it, 4)
+            showProgressWithAutoDismiss(true, it, 4)
         }
         accountViewModel.passwordPage.observe(this) { res: Resource<*> ->
-            val postcard = res.data as RoutePostcard?
+            val postcard = res.getData() as RoutePostcard?
             if (postcard != null) {
                 ActivityTransitionUtils.startWithAnim(postcard, this)
             }

@@ -16,7 +16,7 @@ public class VerifyAccountActivity__TheRouter__Autowired {
     public static final String THEROUTER_APT_VERSION = "1.2.4";
 
     /**
-     * Fills "from" from the route parameter of the same name. Parsers run in list order, and each
+     * Fills actionType from the route parameter "from". Parsers run in list order, and each
      * non-null String overwrites the field, so the last parser returning a value wins. If all
      * return null, the field is left as it was.
      */
@@ -29,7 +29,7 @@ public class VerifyAccountActivity__TheRouter__Autowired {
                     String newValue = (String) parser.parse("java.lang.String", autowiredTarget,
                             new AutowiredItem("java.lang.String", "from", 0, "", "com.zalveno.accountui.ui.VerifyAccountActivity", "from", false, "No desc."));
                     if (newValue != null) {
-                        autowiredTarget.from = newValue;
+                        autowiredTarget.actionType = newValue;
                     }
                 } catch (Exception e) {
                     // A parser that throws, or returns something that is not a String, is skipped.

@@ -6,17 +6,19 @@ import app.config.AppConfig;
 
 import app.config.ThemeManager;
 
-import app.base.R;
+import com.obvitec.kaiwa.R;
 
 import app.util.ActivityTransitionUtils;
 
 import app.util.ImageUtils2;
 
-import R6.h_2;
+import app.navigation.ActivityHelper;
 
-import V6.e_2;
+import com.therouter.TheRouter;
 
-import Y6.b_2;
+import com.therouter.router.Navigator;
+
+import com.therouter.router.interceptor.NavigationCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +30,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
 import com.blankj.utilcode.util.MetaDataUtils;
-import com.zalveno.accountui.ui.AccountDevicesManagerActivity;
+// OFF-PATH(dev3): import com.zalveno.accountui.ui.AccountDevicesManagerActivity;
 import com.zalveno.base.account.AccountManager;
 import com.alvero.hcbase.widget.TextViewPreference;
 
@@ -83,7 +85,7 @@ public final class AccountAndSecuritySettingsFragment extends BaseSettingFragmen
         for (String key : list2) {
             TextViewPreference textViewPreference = (TextViewPreference) findPreference(key);
             if (textViewPreference != null) {
-                textViewPreference.z0(false);
+                textViewPreference.setVisible(false);
             }
         }
         // index is 1-based and counts every key in list, including keys findPreference does not
@@ -97,7 +99,7 @@ public final class AccountAndSecuritySettingsFragment extends BaseSettingFragmen
             if (textViewPreference2 != null) {
                 // Dark and light variants are chosen from ThemeManager at call time, so a theme
                 // switch only shows once this runs again.
-                textViewPreference2.r0(index == 1 ? ThemeManager.instance.isDarkMode() ? R.layout.preference_item_top_dark : R.layout.preference_item_top : index == list.size() ? ThemeManager.instance.isDarkMode() ? R.layout.preference_item_bottom_dark : R.layout.preference_item_bottom : ThemeManager.instance.isDarkMode() ? R.layout.preference_item_middle_dark : R.layout.preference_item_middle);
+                textViewPreference2.setLayoutResource(index == 1 ? ThemeManager.instance.isDarkMode() ? R.layout.preference_item_top_dark : R.layout.preference_item_top : index == list.size() ? ThemeManager.instance.isDarkMode() ? R.layout.preference_item_bottom_dark : R.layout.preference_item_bottom : ThemeManager.instance.isDarkMode() ? R.layout.preference_item_middle_dark : R.layout.preference_item_middle);
             }
         }
     }
@@ -145,7 +147,7 @@ public final class AccountAndSecuritySettingsFragment extends BaseSettingFragmen
                 if (isActivityDestroyed() || (context = getContext()) == null) {
                     return false;
                 }
-                ActivityTransitionUtils.navigate(h_2.c("/HCAccount/VerifyAccount").D("from", "change_phone"), context);
+                ActivityTransitionUtils.startWithAnim(ActivityHelper.build("/HCAccount/VerifyAccount").withString("from", "change_phone"), context);
                 return false;
             });
         }
@@ -156,7 +158,7 @@ public final class AccountAndSecuritySettingsFragment extends BaseSettingFragmen
                 if (isActivityDestroyed() || (context = getContext()) == null) {
                     return false;
                 }
-                ActivityTransitionUtils.navigate(h_2.c("/HCAccount/VerifyAccount").D("from", "change_email"), context);
+                ActivityTransitionUtils.startWithAnim(ActivityHelper.build("/HCAccount/VerifyAccount").withString("from", "change_email"), context);
                 return false;
             });
         }
@@ -169,12 +171,12 @@ public final class AccountAndSecuritySettingsFragment extends BaseSettingFragmen
                 }
                 // Changing the password needs a bound phone or a non-empty email. With neither, a
                 // short toast is shown and no navigation happens.
-                boolean phoneBound = AccountManager.INSTANCE.getUser().isPhoneBound();
-                CharSequence email = AccountManager.INSTANCE.getUser().getEmail();
+                boolean phoneBound = AccountManager.INSTANCE.getUser().hasMobile();
+                CharSequence email = AccountManager.INSTANCE.getUser().getEmail2();
                 if (!phoneBound && email.length() == 0) {
                     Toast.makeText(getContext(), account.R.string.bind_phone_or_email_first, 0).show();
                 } else if ((context = getContext()) != null) {
-                    ActivityTransitionUtils.navigate(h_2.c("/HCAccount/VerifyAccount").D("from", "change_password"), context);
+                    ActivityTransitionUtils.startWithAnim(ActivityHelper.build("/HCAccount/VerifyAccount").withString("from", "change_password"), context);
                 }
                 return false;
             });
@@ -189,11 +191,11 @@ public final class AccountAndSecuritySettingsFragment extends BaseSettingFragmen
                     return false;
                 }
                 // Falls back to the default cancellation page when the custom route is missing
-                h_2.c("/CancelAccountCustom/CancelAccountActivity").r(getContext(), new b_2() {
+                TheRouter.build("/CancelAccountCustom/CancelAccountActivity").navigation(getContext(), new NavigationCallback() {
                     @Override
-                    public void onLost(e_2 navigator, int requestCode) {
+                    public void onLost(Navigator navigator, int requestCode) {
                         super.onLost(navigator, requestCode);
-                        ActivityTransitionUtils.navigate(h_2.c("/CancelAccount/CancelAccountActivity"), context);
+                        ActivityTransitionUtils.startWithAnim(ActivityHelper.build("/CancelAccount/CancelAccountActivity"), context);
                     }
                 });
                 return false;
@@ -203,11 +205,12 @@ public final class AccountAndSecuritySettingsFragment extends BaseSettingFragmen
         if (textViewPreference5 != null) {
             // z0 gets the guide flag only here, when the view is created. updateUI does not read
             // the flag again.
-            textViewPreference5.z0(AppFlags.instance.isGuideEnabled());
+            textViewPreference5.setVisible(AppFlags.instance.isGuideEnabled());
             textViewPreference5.setOnPreferenceClickListener(preference -> {
                 if (!isActivityDestroyed()) {
                     FragmentActivity fragmentActivityRequireActivity = requireActivity();
-                    ActivityTransitionUtils.startActivity(fragmentActivityRequireActivity, new Intent(requireActivity(), AccountDevicesManagerActivity.class));
+                    // OFF-PATH(dev3): AccountDevicesManagerActivity (helper dev3) is not in the build yet:
+                    // ActivityTransitionUtils.startActivityCompat(fragmentActivityRequireActivity, new Intent(requireActivity(), AccountDevicesManagerActivity.class));
                 }
                 return false;
             });
@@ -228,9 +231,9 @@ public final class AccountAndSecuritySettingsFragment extends BaseSettingFragmen
             // The phone row shows the number only when isPhoneBound is true, and not_bound
             // otherwise. The email row decides by email length instead, so an empty email counts
             // as unbound.
-            textViewPreference.r0(ThemeManager.instance.isDarkMode() ? R.layout.preference_item_single_dark : R.layout.preference_item_single);
-            if (AccountManager.INSTANCE.getUser().isPhoneBound()) {
-                string = AccountManager.INSTANCE.getUser().getPhoneNumber();
+            textViewPreference.setLayoutResource(ThemeManager.instance.isDarkMode() ? R.layout.preference_item_single_dark : R.layout.preference_item_single);
+            if (AccountManager.INSTANCE.getUser().hasMobile()) {
+                string = AccountManager.INSTANCE.getUser().getMobile2();
             } else {
                 string = getString(account.R.string.not_bound);
             }
@@ -238,9 +241,9 @@ public final class AccountAndSecuritySettingsFragment extends BaseSettingFragmen
         }
         TextViewPreference textViewPreference2 = (TextViewPreference) findPreference("email_setting");
         if (textViewPreference2 != null) {
-            textViewPreference2.r0(ThemeManager.instance.isDarkMode() ? R.layout.preference_item_single_dark : R.layout.preference_item_single);
-            if (AccountManager.INSTANCE.getUser().getEmail().length() > 0) {
-                string = AccountManager.INSTANCE.getUser().getEmail();
+            textViewPreference2.setLayoutResource(ThemeManager.instance.isDarkMode() ? R.layout.preference_item_single_dark : R.layout.preference_item_single);
+            if (AccountManager.INSTANCE.getUser().getEmail2().length() > 0) {
+                string = AccountManager.INSTANCE.getUser().getEmail2();
             } else {
                 string = getString(account.R.string.not_bound);
             }
@@ -248,22 +251,22 @@ public final class AccountAndSecuritySettingsFragment extends BaseSettingFragmen
         }
         Preference preference = findPreference("third_party_binding_setting");
         if (preference != null) {
-            preference.r0(R.layout.preference_item_header);
+            preference.setLayoutResource(R.layout.preference_item_header);
         }
         Preference preference2 = (TextViewPreference) findPreference("change_password_setting");
         if (preference2 != null) {
-            preference2.r0(ThemeManager.instance.isDarkMode() ? R.layout.preference_item_single_dark : R.layout.preference_item_single);
+            preference2.setLayoutResource(ThemeManager.instance.isDarkMode() ? R.layout.preference_item_single_dark : R.layout.preference_item_single);
         }
         TextViewPreference textViewPreference3 = (TextViewPreference) findPreference("account_cancellation_setting");
         if (textViewPreference3 != null) {
             textViewPreference3.setText(getString(account.R.string.account_cancellation_desc));
         }
         if (textViewPreference3 != null) {
-            textViewPreference3.r0(ThemeManager.instance.isDarkMode() ? R.layout.preference_item_single_dark : R.layout.preference_item_single);
+            textViewPreference3.setLayoutResource(ThemeManager.instance.isDarkMode() ? R.layout.preference_item_single_dark : R.layout.preference_item_single);
         }
         TextViewPreference textViewPreference4 = (TextViewPreference) findPreference("account_devices_manager");
         if (textViewPreference4 != null) {
-            textViewPreference4.r0(ThemeManager.instance.isDarkMode() ? R.layout.preference_item_single_dark : R.layout.preference_item_single);
+            textViewPreference4.setLayoutResource(ThemeManager.instance.isDarkMode() ? R.layout.preference_item_single_dark : R.layout.preference_item_single);
         }
         // This runs last and on every updateUI, so the binding rows follow the current config and
         // theme each time.

@@ -7,14 +7,14 @@ import accountui.R
 import app.auth.AuthManager
 import app.base.BoolRes
 import app.binding.FragmentAddSecurityEmailBinding
-import captcha.CaptchaHelper
+import app.util.DialogUtils as CaptchaHelper
 import app.common.CountdownHandler
-import common.DialogUtils
+import app.common.DialogUtils
 import app.common.InputFieldController
 import app.config.ThemeColors
 import app.config.ThemeManager
 import app.theme.LoginTheme
-import util.EmailValidator
+import app.validator.EmailValidator
 import com.zalveno.base.account.AccountManager
 import com.zalveno.base.account.AccountPreferences
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -40,7 +40,7 @@ class AddSecurityEmailFragment : BaseCompatFragment() {
         binding.emailInput.setSelection(0)
         viewShowHideHelper = InputFieldController().apply {
             bind(binding.emailInput, binding.emailClearButton,
-                binding.codeInput, null, null, binding.submitButton)
+                binding.codeInput, null, null, binding.submitButton, null)
         }
         //显示邮箱键盘
         showKeyboard(binding.emailInput)
@@ -52,14 +52,14 @@ class AddSecurityEmailFragment : BaseCompatFragment() {
                 // 判断是否已经输入邮箱
                 val text = viewShowHideHelper?.getSearchText()
                 // Empty input shows dialog 0 and stops. Bad format shows 8 or 9, depending on
-                // hasInvalidDomain. The submit handler repeats the same checks.
+                // isRestricted. The submit handler repeats the same checks.
                 if (text.isNullOrEmpty()) {
                     DialogUtils.showProgress(context, 0, false)
                     return@setOnClickListener
                 }
                 // 检测邮箱是否符合邮箱规则
-                if (!EmailValidator.isValidFormat(text)) {
-                    if (EmailValidator.hasInvalidDomain(text)) {
+                if (!EmailValidator.isValid(text)) {
+                    if (EmailValidator.isRestricted(text)) {
                         DialogUtils.showProgress(context, 8, false)
                     } else {
                         DialogUtils.showProgress(context, 9, false)
@@ -76,7 +76,7 @@ class AddSecurityEmailFragment : BaseCompatFragment() {
         }
         // Created after the listener is attached. The listener reaches it only through a safe
         // call, and a click cannot occur before onCreateView returns.
-        handler = CountdownHandler(binding.sendCodeButton)
+        handler = CountdownHandler(binding.sendCodeButton, 0, null, 6, null)
 
         binding.submitButton.setOnClickListener {
             hideSoftKeyboard()
@@ -89,8 +89,8 @@ class AddSecurityEmailFragment : BaseCompatFragment() {
                 return@setOnClickListener
             }
             // 检测邮箱是否符合邮箱规则
-            if (!EmailValidator.isValidFormat(text)) {
-                if (EmailValidator.hasInvalidDomain(text)) {
+            if (!EmailValidator.isValid(text)) {
+                if (EmailValidator.isRestricted(text)) {
                     DialogUtils.showProgress(getBaseCompatActivity(), 8, false)
                 } else {
                     DialogUtils.showProgress(getBaseCompatActivity(), 9, false)
@@ -123,7 +123,7 @@ class AddSecurityEmailFragment : BaseCompatFragment() {
                         // The in-memory user, the stored login email and the "bindEmail" event are
                         // all updated before the activity finishes.
                         AccountManager.user.userInfo?.email = text
-                        AccountPreferences.loginEmail = text
+                        AccountPreferences.INSTANCE.loginEmail = text
                         LiveEventBus.get<Boolean>("bindEmail").post(true)
 
                         getBaseCompatActivity()?.hiddenProgress()
@@ -152,8 +152,8 @@ class AddSecurityEmailFragment : BaseCompatFragment() {
     }
 
     private fun initObserver() {
-        viewModel.mailCaptcha.observe(viewLifecycleOwner) {
-            if (it.data != null) {
+        viewModel.getMailCaptcha().observe(viewLifecycleOwner) {
+            if (it.getData() != null) {
                 hasShowTCaptchaDialog = true
                 currentSecond = 0
                 handler?.sendEmptyMessage(0)
