@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceFragmentCompat;
+
 import api.account.Bindings;
 import api.account.Profile;
 import api.account.VerificationCode;
@@ -26,12 +28,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import request.AuthPayload;
 
-/** Account and security: verify, then bind a new phone or change the e-mail; unbind a sign-in. */
+/** Account and security (opened from the settings): verify, then bind a new phone or change the e-mail; unbind a sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
     private final StartDriver d = new StartDriver();
@@ -108,7 +111,9 @@ public class AccountSecurityTest {
         d.startProviders();
         AccountSessionTest.loginByPhone("13700000024");
         StubServer.call(new AuthPayload(), HttpMethod.POST, "authName", "QQAuth", "authPayload", Map.of("openId", "qq-1"));
-        AccountAndSecuritySettingsActivity page = (AccountAndSecuritySettingsActivity) d.launch(new Intent(d.app(), AccountAndSecuritySettingsActivity.class));
+        SettingsActivity settings = (SettingsActivity) d.launch(new Intent(d.app(), SettingsActivity.class));
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().getFragments().get(0)).findPreference("account_and_security_setting").performClick();
+        AccountAndSecuritySettingsActivity page = (AccountAndSecuritySettingsActivity) d.launch(d.nextStarted());
         assertTrue(d.settle(() -> StartDriver.visibleTexts(page.getWindow().getDecorView()).contains("13700000024")));
         // This app's config hides the QQ row (no QQ app id); its tap handler is the activity's bindAccount.
         BindAccountItem qq = new BindAccountItem();
@@ -117,6 +122,7 @@ public class AccountSecurityTest {
         qq.setTitle("QQ");
         page.bindAccount(qq);
         ((TextView) d.newDialog().findViewById(R.id.tv_positive)).performClick();
+        assertTrue(d.settle(() -> "Unbound".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(serverShows(new Bindings(), "qq", true));
     }
 }
