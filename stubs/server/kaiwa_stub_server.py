@@ -110,7 +110,7 @@ class State:
 
     def reset(self):
         self.users = {}          # userId -> user dict
-        self.sessions = {}       # sessionId -> {userId, expires, deviceId, model, created}
+        self.sessions = {}       # sessionId -> {userId, expires, objectId, deviceId, model, created}
         self.codes = {}          # target -> {code, expires, sent}
         self.code_log = []       # [{target, code}]
         self.images = {}         # (userId, kind) -> [{path, valid, uploaded}], version n at n-1
@@ -246,6 +246,7 @@ def start_session(user, headers):
     sid = "r:" + secrets.token_hex(16)
     t = now_ms()
     STATE.sessions[sid] = {"userId": user["objectId"], "expires": t + SESSION_SECONDS * 1000, "created": t,
+                           "objectId": STATE.next_id("dev"),
                            "deviceId": headers.get("X-Moji-Device-Id") or "device-" + sid[-6:],
                            "model": headers.get("User-Agent") or "unknown"}
     return sid
@@ -558,19 +559,39 @@ class Handler(BaseHTTPRequestHandler):
         return {"result": True}
 
     def devices(self, body):
+        """The account's devices (one per login), the asking one marked isSelf."""
         sid, user = self.session()
-        return {"devices": [{"sessionId": k, "deviceId": s["deviceId"], "model": s["model"],
-                             "loginTime": iso(s["created"]), "current": k == sid}
-                            for k, s in STATE.sessions.items() if s["userId"] == user["objectId"]]}
+        return {"list": [{"objectId": s["objectId"], "model": s["model"], "createdAt": iso(s["created"]),
+                          "isSelf": k == sid, "loc": {}}
+                         for k, s in STATE.sessions.items() if s["userId"] == user["objectId"]]}
 
     def device_logout(self, body):
+        """Logs out a device of the account: with the access key an earlier check gave, or checked by
+        a code sent to the account's phone or e-mail (or its password), which gives a new key."""
         sid, user = self.session()
-        (target,) = need(body, "sessionId")
-        s = STATE.sessions.get(target)
-        if s is None or s["userId"] != user["objectId"]:
+        (target,) = need(body, "objectId")
+        found = [k for k, s in STATE.sessions.items() if s["userId"] == user["objectId"] and s["objectId"] == target]
+        if not found:
             raise ApiError(100000001, "no such device")
-        del STATE.sessions[target]
-        return {"result": True}
+        key = ""
+        if body.get("accessKey"):
+            if body["accessKey"] != user.get("logoutAccessKey"):
+                raise ApiError(100000001, "wrong access key")
+        elif body.get("verCode"):
+            code = str(body["verCode"])
+            targets = [t for t in ("mobile:" + user["bindings"].get("mobile", ""),
+                                   "email:" + user["bindings"].get("email", ""))
+                       if STATE.codes.get(t, {}).get("code") == code] or ["none"]
+            use_code(targets[0], code)
+            key = user["logoutAccessKey"] = secrets.token_hex(16)
+        elif body.get("password"):
+            if not check_password(user["password"], body["password"]):
+                raise ApiError(100003004, "wrong password")
+            key = user["logoutAccessKey"] = secrets.token_hex(16)
+        else:
+            raise ApiError(100000001, "accessKey, verCode or password needed")
+        del STATE.sessions[found[0]]
+        return {"accessKey": key}
 
     # ---- content ----
     def tts(self, body):

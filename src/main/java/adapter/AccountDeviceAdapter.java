@@ -1,10 +1,10 @@
 package adapter;
 
-import A3.b_2;
+import com.drakeet.multitype.ItemViewDelegate;
 
-import R7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import S7.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -26,15 +26,15 @@ import app.locale.ChineseConverter;
 
 import databinding.AccountDeviceItemBinding;
 
-import device.DateFormats;
+import app.common.DateFormats;
 
 import account.support.ResourceIds;
 
 /**
  * Binds AccountDeviceEntity rows; tapping remove passes the row's entity to clickCallback.
  */
-public final class AccountDeviceAdapter extends b_2 {
-    private final l_2 clickCallback;
+public final class AccountDeviceAdapter extends ItemViewDelegate<AccountDeviceEntity, AccountDeviceAdapter.AccountDeviceViewHolder> {
+    private final Function1 clickCallback;
 
     public final class AccountDeviceViewHolder extends RecyclerView.ViewHolder {
         private final AccountDeviceItemBinding binding;
@@ -50,8 +50,8 @@ public final class AccountDeviceAdapter extends b_2 {
         }
     }
 
-    public AccountDeviceAdapter(l_2 clickCallback) {
-        n_2.f(clickCallback, "clickCallBack");
+    public AccountDeviceAdapter(Function1 clickCallback) {
+        Intrinsics.checkNotNullParameter(clickCallback, "clickCallBack");
         this.clickCallback = clickCallback;
     }
 
@@ -61,7 +61,7 @@ public final class AccountDeviceAdapter extends b_2 {
         if (entity.getCountry().length() == 0) {
             return null;
         }
-        if (n_2.a(entity.getCountry(), "china") || n_2.a(entity.getCountry(), "cn")) {
+        if (Intrinsics.areEqual(entity.getCountry(), "china") || Intrinsics.areEqual(entity.getCountry(), "cn")) {
             // With no Chinese province name, the Chinese country name is shown instead.
             if (entity.getProvince_cn().length() <= 0) {
                 return ChineseConverter.INSTANCE.convert(entity.getCountry_cn());
@@ -72,15 +72,13 @@ public final class AccountDeviceAdapter extends b_2 {
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder viewHolder, Object item) {
-        // The casts throw ClassCastException if this adapter is given any other holder or item
-        // type.
-        bind((AccountDeviceViewHolder) viewHolder, (AccountDeviceEntity) item);
+    public void onBindViewHolder(AccountDeviceViewHolder viewHolder, AccountDeviceEntity item) {
+        bind(viewHolder, item);
     }
 
     public void bind(AccountDeviceViewHolder holder, AccountDeviceEntity item) {
-        n_2.f(holder, "holder");
-        n_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Colors are reapplied on every bind so that recycled rows follow the current theme.
         holder.getBinding().tvTime.setTextColor(ThemeColors.instance.getBorderColor(holder.getBinding().tvTime.getContext()));
         TextView tvTime = holder.getBinding().tvTime;
@@ -102,7 +100,7 @@ public final class AccountDeviceAdapter extends b_2 {
             onItemClick(AccountDeviceAdapter.this, item, v);
         });
         // The divider is hidden under the last item.
-        int dividerVisibility = holder.getBindingAdapterPosition() != this.a().getItemCount() - 1 ? 0 : 8;
+        int dividerVisibility = holder.getBindingAdapterPosition() != getAdapter().getItemCount() - 1 ? 0 : 8;
         View vDivider = holder.getBinding().vDivider;
         vDivider.setVisibility(dividerVisibility);
         View vDivider2 = holder.getBinding().vDivider;
@@ -112,7 +110,7 @@ public final class AccountDeviceAdapter extends b_2 {
         // An empty model falls back to the placeholder string.
         if (model.length() == 0) {
             model = holder.getBinding().tvModel.getContext().getString(ResourceIds.deviceModelPlaceholder);
-            n_2.e(model, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(model, "getString(...)");
         }
         tvModel.setText(model);
         holder.getBinding().tvModel.setTextColor(ThemeColors.instance.getAccentColor(holder.getBinding().tvModel.getContext()));
@@ -128,20 +126,20 @@ public final class AccountDeviceAdapter extends b_2 {
     }
 
     private static final void onItemClick(final AccountDeviceAdapter this$0, final AccountDeviceEntity item, View view) {
-        n_2.f(this$0, "this$0");
-        n_2.f(item, "$item");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
 
         this$0.clickCallback.invoke(item);
     }
 
     @Override
-    public AccountDeviceViewHolder f(Context context, ViewGroup parent) {
-        n_2.f(context, "context");
-        n_2.f(parent, "parent");
+    public AccountDeviceViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row itself; passing parent still
         // applies the layout's own params.
         View view = LayoutInflater.from(context).inflate(LayoutRes.itemAccountDevice, parent, false);
-        n_2.e(view, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return new AccountDeviceViewHolder(view);
     }
 }

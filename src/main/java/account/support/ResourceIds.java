@@ -368,6 +368,21 @@ public abstract class ResourceIds {
     public static int signatureLimitHint = com.obvitec.kaiwa.R.string.signature_limit_hint;
     public static int okText = com.obvitec.kaiwa.R.string.edit_text_ok;
     public static int image_upload_saved = com.obvitec.kaiwa.R.string.image_upload_saved;
+    // the devices screens (AccountDevicesManagerActivity, AccountDeviceAdapter, LogoutDeviceVerifyActivity)
+    public static int devicesManagerTitle = com.obvitec.kaiwa.R.string.dev3_devices_title;
+    public static int deviceModelPlaceholder = com.obvitec.kaiwa.R.string.dev3_device_model_placeholder;
+    public static int deviceLocationPlaceholder = com.obvitec.kaiwa.R.string.dev3_device_location_placeholder;
+    public static int defaultDeviceName = com.obvitec.kaiwa.R.string.dev3_device_default_name;
+    public static int logoutDialogTitle = com.obvitec.kaiwa.R.string.dev3_logout_title;
+    public static int logoutDialogMessage = com.obvitec.kaiwa.R.string.dev3_logout_message;
+    public static int logoutDialogPositive = com.obvitec.kaiwa.R.string.dev3_logout_positive;
+    public static int logoutDialogNegative = com.obvitec.kaiwa.R.string.dev3_logout_negative;
+    public static int logoutSuccessToast = com.obvitec.kaiwa.R.string.dev3_logout_success;
+    public static int logout_device_verify_title = com.obvitec.kaiwa.R.string.dev3_verify_title;
+    public static int verify_with_phone = com.obvitec.kaiwa.R.string.dev3_verify_with_phone;
+    public static int verify_with_email = com.obvitec.kaiwa.R.string.dev3_verify_with_email;
+    public static int device_verify_success = com.obvitec.kaiwa.R.string.dev3_verify_success;
+    public static int device_verify_failed = com.obvitec.kaiwa.R.string.dev3_verify_failed;
     public static int noPhoneNumber = com.obvitec.kaiwa.R.string.profile_no_phone;
     public static int goToSettings = com.obvitec.kaiwa.R.string.profile_go_to_settings;
     public static int cameraPermissionRationale = com.obvitec.kaiwa.R.string.profile_camera_rationale;

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.config.session.NetworkMonitor
 import repository.DeviceRepository
 import app.data.FetchResult
-import prefs.AppSettings
+import app.prefs.MojidicSettings
 
 import com.zalveno.base.account.AccountManager
 import com.alvero.hcbase.entities.AccountDeviceEntity
@@ -113,8 +113,8 @@ class DeviceManageViewModel : BaseViewModel() {
                     //如果没取到 或者取到的是空字符串就不把变量写入sp
                     if (!accessKey.isNullOrEmpty()) {
                         // 将AccessKey 写入sp
-                        AppSettings.getInstance().let {
-                            it.setLogoutAccessKey(AccountManager.getUserId(), accessKey)
+                        MojidicSettings.getInstance().let {
+                            it.setLogoutAccessKey(AccountManager.userId, accessKey)
                         }
                     }
 

@@ -23,6 +23,9 @@ public final class BoolRes {
     public static int s = R.color.text_dark;
     public static int text_light = R.color.text_light;
     public static int text_dark = R.color.text_dark;
+    // the device rows' divider
+    public static int dividerLight = R.color.dev3_divider;
+    public static int dividerDark = R.color.dev3_divider_dark;
     public static int K = R.color.nav_bar_light;
     // the feedback form's background and option area
     public static int lightBackground = R.drawable.bg_light;

@@ -18,6 +18,11 @@ public final class DimenRes {
     public static int bg_dark_theme = R.drawable.bg_dark;
     public static int pageDrawableLight = R.drawable.mine_row_light;
     public static int pageDrawableDark = R.drawable.mine_row_dark;
+    // the devices list and its rows' log-out buttons
+    public static int lightBackground = R.drawable.bg_light;
+    public static int darkBackground = R.drawable.bg_dark;
+    public static int removeButtonBackgroundLight = R.drawable.theme_press_light;
+    public static int removeButtonBackgroundDark = R.drawable.theme_press_dark;
     public static int aboutIconLight = R.drawable.ic_placeholder;
     public static int aboutIconDark = R.drawable.ic_placeholder;
     public static int defaultAvatar = R.drawable.ic_placeholder;

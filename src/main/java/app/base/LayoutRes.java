@@ -20,6 +20,7 @@ public final class LayoutRes {
     public static int preferenceCategory = R.layout.layout_preference_category_item;
     public static int preferenceCategoryDark = R.layout.layout_preference_category_item;
     public static int dialog_common = R.layout.dialog_common;
+    public static int itemAccountDevice = R.layout.account_device_item;
 
     public static int dialog_account_options = R.layout.dialog_account_options;
     public static int a0 = R.layout.dialog_picker;

@@ -162,7 +162,7 @@ public final class AccountDevicesManagerActivity extends BaseActivity {
              * verify-result observer.
              */
             public final void performLogout() {
-                CharSequence logoutAccess =  MojidicSettings.getInstance().getKeyLogoutAccessKey(AccountManager.INSTANCE.getUserId());
+                CharSequence logoutAccess =  MojidicSettings.getInstance().getLogoutAccessKey(AccountManager.INSTANCE.getUserId());
                 if (logoutAccess == null || logoutAccess.length() == 0) {
                     // No stored access key: verify the logout on a separate screen first
                     Intent intent = LogoutDeviceVerifyActivity.Companion.createIntent(view.getContext(), entity.getObjectId());
@@ -175,8 +175,8 @@ public final class AccountDevicesManagerActivity extends BaseActivity {
                 DeviceManageViewModel viewModel = activity.getViewModel();
                 String objectId = entity.getObjectId();
                 // Same lookup as above, so the key is non-empty by this point.
-                String logoutAccessKey = MojidicSettings.getInstance().getKeyLogoutAccessKey(AccountManager.INSTANCE.getUserId());
-                Intrinsics.checkNotNullExpressionValue(logoutAccessKey, "getKeyLogoutAccessKey(...)");
+                String logoutAccessKey = MojidicSettings.getInstance().getLogoutAccessKey(AccountManager.INSTANCE.getUserId());
+                Intrinsics.checkNotNullExpressionValue(logoutAccessKey, "getLogoutAccessKey(...)");
                 viewModel.verifyDevice(objectId, logoutAccessKey);
             }
 

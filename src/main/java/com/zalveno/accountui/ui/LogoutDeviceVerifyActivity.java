@@ -13,7 +13,7 @@ import app.util.DialogUtils;
 import account.support.ResourceIds;
 import account.viewmodel.DeviceManageViewModel;
 
-import event.Resource;
+import data.Resource;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.zalveno.base.account.AccountManager;
@@ -83,7 +83,7 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
         /**
          * objectId goes in under KEY_OBJECT_ID. onCreate keeps "" when the extra is missing.
          */
-        public final Intent newIntent(Context context, String objectId) {
+        public final Intent createIntent(Context context, String objectId) {
             Intent intent = new Intent(context, LogoutDeviceVerifyActivity.class);
             intent.putExtra(LogoutDeviceVerifyActivity.KEY_OBJECT_ID, objectId);
             return intent;
@@ -118,7 +118,7 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
         ThemeColors themeColors = ThemeColors.INSTANCE;
         etCode.setHintTextColor(themeColors.getHintColor(this));
         getViewBinding().viewCodeLine.setBackgroundColor(loginTheme.getTextColor());
-        getViewBinding().viewDivider.setBackgroundColor(themeColors.getColor(app.base.R.color.color_divider));
+        getViewBinding().viewDivider.setBackgroundColor(themeColors.getColor(com.obvitec.kaiwa.R.color.dev3_divider));
         getViewBinding().tvAccount.setTextColor(themeColors.getHintColor(this));
         getViewBinding().tvChangeVerMethod.setTextColor(themeColors.getHintColor(this));
         Button button = getViewBinding().btnCheck;
@@ -126,7 +126,7 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
         // an empty form nor disables a filled one.
         CharSequence code = getViewBinding().etCode.getText();
         changeButtonState(button, code.length() > 0);
-        getViewBinding().btnCheck.setBackgroundResource(themeManager.isDarkMode() ? app.base.R.drawable.btn_login_default_d : app.base.R.drawable.btn_login_default);
+        getViewBinding().btnCheck.setBackgroundResource(themeManager.isDarkMode() ? com.obvitec.kaiwa.R.drawable.dev3_button_dark : com.obvitec.kaiwa.R.drawable.dev3_button);
     }
 
     @Override
@@ -155,7 +155,7 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
     private final void changeButtonState(Button button, boolean enabled) {
         button.setEnabled(enabled);
         if (enabled) {
-            button.setTextColor(getColor(app.base.R.color.white));
+            button.setTextColor(getColor(android.R.color.white));
         } else {
             button.setTextColor(ThemeColors.INSTANCE.getHintColor(this));
         }
@@ -164,7 +164,7 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
     // Shows the e-mail or phone number with its middle part masked
     private final void updateDisplayedAccount() {
         if (isEmailMode) {
-            int atIndex = b8.h_2.Y(this.email, "@", 0, false, 6, null);
+            int atIndex = this.email.indexOf("@");
             // For atIndex 8, the prefix is the first 4 characters, e.g. "abcd******" followed by
             // the text from atIndex on. For atIndex 3, it is the first 2 characters. At 1 or
             // below, the e-mail is shown unmasked.
@@ -221,7 +221,7 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
     }
 
     private final void initView() {
-        this.handler = new CountdownHandler(getViewBinding().tvSendCode, 0, Integer.valueOf(getColor(app.base.R.color.color_login_disabled)), 2, null);
+        this.handler = new CountdownHandler(getViewBinding().tvSendCode, 0, Integer.valueOf(getColor(com.obvitec.kaiwa.R.color.dev3_login_disabled)), 2, null);
         AccountManager accountManager = AccountManager.INSTANCE;
         boolean hasMobile = accountManager.getUser().hasMobile();
         this.phoneNumber = accountManager.getUser().getMobile2();
@@ -248,13 +248,10 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
         });
         getViewBinding().btnCheck.setOnClickListener(view -> {
             if (this.isEmailMode) {
-                // Only the active channel is sent. E-mail mode passes null phone and country code,
-                // and phone mode passes a null e-mail.
-                DeviceManageViewModel.verifyDeviceWithCode$default(getViewModel2(), this.objectId, null, null, this.email,
-                        getViewBinding().etCode.getText().toString(), 6, null);
+                // The code is checked against the account's phone or e-mail, whichever it was sent to.
+                getViewModel2().logoutDevice(this.objectId, null, null, null, getViewBinding().etCode.getText().toString());
             } else {
-                DeviceManageViewModel.verifyDeviceWithCode$default(getViewModel2(), this.objectId, this.phoneNumber, this.countryCode, null,
-                        getViewBinding().etCode.getText().toString(), 8, null);
+                getViewModel2().logoutDevice(this.objectId, null, null, null, getViewBinding().etCode.getText().toString());
             }
         });
     }
@@ -276,8 +273,8 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
         });
         LiveData verifyResult = getViewModel2().getVerifyResult();
         verifyResult.observe(this, o -> {
-            F7.n_2 result = (F7.n_2) o;
-            if ((Boolean) result.c()) {
+            kotlin.Pair result = (kotlin.Pair) o;
+            if ((Boolean) result.getFirst()) {
                 ToastUtils.showShort(ResourceIds.device_verify_success);
                 // Only a successful result closes the screen. A failure keeps it open for another
                 // code.

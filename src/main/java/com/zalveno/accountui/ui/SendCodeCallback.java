@@ -37,8 +37,8 @@ final class SendCodeCallback extends Lambda implements Function1 {
         if (LogoutDeviceVerifyActivity.access$isEmailMode$p(this.activity)) {
             this.activity.getViewModel().sendRequest(LogoutDeviceVerifyActivity.access$getEmail$p(this.activity), it);
         } else {
-            LoginViewModel.sendMobileCode$default(this.activity.getViewModel(), LogoutDeviceVerifyActivity.access$getPhoneNumber$p(this.activity),
-                    LogoutDeviceVerifyActivity.access$getCountryCode$p(this.activity), it, false, false, null, 56, null);
+            this.activity.getViewModel().sendMobileCode(LogoutDeviceVerifyActivity.access$getPhoneNumber$p(this.activity),
+                    LogoutDeviceVerifyActivity.access$getCountryCode$p(this.activity), it, false, false, null);
         }
     }
 }

@@ -1,0 +1,105 @@
+package com.zalveno.accountui.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import account.viewmodel.DeviceManageViewModel;
+
+import app.cloud.CloudApi;
+import app.cloud.HttpMethod;
+import app.cloud.StubServer;
+
+import com.obvitec.kaiwa.R;
+import com.obvitec.kaiwa.start.StartDriver;
+import com.zalveno.base.account.AccountSessionTest;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import kotlin.Pair;
+import java.util.Map;
+
+/** The account's devices, this one first; logging one out by code (a wrong one refused), then by the stored key. */
+@RunWith(RobolectricTestRunner.class)
+public class DevicesTest {
+    private final StartDriver d = new StartDriver();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        StubServer.stop();
+    }
+
+    private static int serverDevices() throws Exception {
+        return ((List<?>) ((Map<?, ?>) StubServer.call(new CloudApi("account/devices"), HttpMethod.GET).result).get("list")).size();
+    }
+
+    private static int codes() throws Exception {
+        return StubServer.control("codes", null).getJSONArray("codes").length();
+    }
+
+    /** Opens the list, checks this device is first, taps the other one's Log out and confirms. */
+    private AccountDevicesManagerActivity logOutSecondRow() {
+        AccountDevicesManagerActivity page = (AccountDevicesManagerActivity) d.launch(new Intent(d.app(), AccountDevicesManagerActivity.class));
+        RecyclerView list = page.getBinding().recyclerView;
+        assertTrue(d.settle(() -> list.getAdapter().getItemCount() == 2));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_self).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_remove).getVisibility());
+        list.getChildAt(1).findViewById(R.id.tv_remove).performClick();
+        d.newDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        return page;
+    }
+
+    @Test
+    public void devicesListedThisOneFirstAndOneLoggedOut() throws Exception {
+        AccountSessionTest.loginByPhone("13700000021");
+        AccountSessionTest.loginByPhone("13700000021");
+        AccountDevicesManagerActivity page = logOutSecondRow();
+        // no key stored yet: the code check
+        Intent verify = d.nextStarted();
+        LogoutDeviceVerifyActivity check = (LogoutDeviceVerifyActivity) d.launch(verify);
+        int sent = codes();
+        check.getViewBinding().tvSendCode.performClick();
+        assertTrue(d.settle(() -> { try { return codes() > sent; } catch (Exception e) { return false; } }));
+        String code = StubServer.lastCode();
+        check.getViewBinding().etCode.setText(code.equals("000000") ? "111111" : "000000");
+        check.getViewBinding().btnCheck.performClick();
+        LiveData<Pair<Boolean, String>> result = new ViewModelProvider(check).get(DeviceManageViewModel.class).getVerifyResult();
+        assertTrue(d.settle(() -> result.getValue() != null));
+        assertFalse(result.getValue().getFirst());
+        assertFalse(check.isFinishing());
+        assertEquals(2, serverDevices());
+        check.getViewBinding().etCode.setText(code);
+        check.getViewBinding().btnCheck.performClick();
+        assertTrue(d.settle(check::isFinishing));
+        assertEquals(101, shadowOf(check).getResultCode());
+        assertEquals(1, serverDevices());
+        shadowOf(page).receiveResult(verify, 101, null);
+        assertTrue(d.settle(() -> page.getBinding().recyclerView.getAdapter().getItemCount() == 1));
+
+        // a new login; the key the check gave logs out the last one without asking again
+        AccountSessionTest.loginByPhone("13700000021");
+        AccountDevicesManagerActivity again = logOutSecondRow();
+        assertTrue(d.settle(() -> again.getBinding().recyclerView.getAdapter().getItemCount() == 1));
+        assertEquals(1, serverDevices());
+    }
+}
