@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
 import com.blankj.utilcode.util.MetaDataUtils;
-// OFF-PATH(dev3): import com.zalveno.accountui.ui.AccountDevicesManagerActivity;
+import com.zalveno.accountui.ui.AccountDevicesManagerActivity;
 import com.zalveno.base.account.AccountManager;
 import com.alvero.hcbase.widget.TextViewPreference;
 
@@ -209,8 +209,7 @@ public final class AccountAndSecuritySettingsFragment extends BaseSettingFragmen
             textViewPreference5.setOnPreferenceClickListener(preference -> {
                 if (!isActivityDestroyed()) {
                     FragmentActivity fragmentActivityRequireActivity = requireActivity();
-                    // OFF-PATH(dev3): AccountDevicesManagerActivity (helper dev3) is not in the build yet:
-                    // ActivityTransitionUtils.startActivityCompat(fragmentActivityRequireActivity, new Intent(requireActivity(), AccountDevicesManagerActivity.class));
+                    ActivityTransitionUtils.startActivityCompat(fragmentActivityRequireActivity, new Intent(requireActivity(), AccountDevicesManagerActivity.class));
                 }
                 return false;
             });
