@@ -2,6 +2,7 @@ package app.router;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.therouter.router.Navigator;
@@ -41,12 +42,12 @@ public final class RoutePostcard {
         return this;
     }
 
-    public android.content.Intent createIntent(Context context) {
-        return navigator.createIntent(context);
-    }
-
     public void navigate(Context context, Object callback) {
         navigator.navigation(context);
+    }
+
+    public Intent createIntent(Context context) {
+        return navigator.createIntent(context);
     }
 
     public void startForResult(Activity activity, int requestCode) {
