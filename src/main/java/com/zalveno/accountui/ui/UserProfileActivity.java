@@ -2,7 +2,7 @@ package com.zalveno.accountui.ui;
 
 import com.therouter.TheRouter;
 
-import event.MessageEvent;
+import app.event.MessageEvent;
 
 import app.common.StatusBarUtils;
 import app.config.ThemeManager;
@@ -21,7 +21,7 @@ import com.zalveno.base.account.AccountManager;
 import com.alvero.hcbase.ui.BaseActivity;
 import com.alvero.hcbase.ui.fragment.AbsUserProfileFragment;
 
-import utils.ToastUtils2;
+import app.toast.ToastUtils2;
 
 import java.io.File;
 import java.util.concurrent.CopyOnWriteArrayList;
