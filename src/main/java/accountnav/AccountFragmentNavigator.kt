@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment
 
 import app.config.AppConfig
 
+import com.zalveno.accountui.ui.fragment.DictMainLoginFragment
+import com.zalveno.base.account.AccountPreferences
 import com.alvero.hcbase.ui.BaseActivity
 import com.alvero.hcbase.ui.fragment.BaseCompatFragment
 
@@ -55,8 +57,7 @@ fun BaseActivity.addFragment(fragment: Fragment, tag: String? = null) {
 }
 
 private fun showDictMain(activity: BaseActivity) {
-    // OFF-PATH(login): the pad page DictMainLoginFragment is not in the build yet (was cast to it).
-    (TheRouter.build("/HCAccount/DictMain").createFragment<Fragment>() as Fragment?)?.let {
+    (TheRouter.build("/HCAccount/DictMain").createFragment<Fragment>() as DictMainLoginFragment?)?.let {
         activity.addFragment(it)
     }
 }
@@ -97,6 +98,15 @@ fun BaseActivity.showExperimentPhonePswAndVer(number: String, code: String) {
         .createFragment<Fragment>()?.let {
             addFragment(it)
         }
+}
+
+/**
+ * The pad login page's phone button: phone + password (or code) with the last login's number and
+ * country code.
+ */
+fun BaseActivity.showMobileLogin() {
+    showExperimentPhonePswAndVer(AccountPreferences.INSTANCE.loginPhoneNumber,
+        AccountPreferences.INSTANCE.loginCountryCode.ifEmpty { "86" })
 }
 
 /**

@@ -414,6 +414,12 @@ public abstract class ResourceIds {
     public static int verify_code_fail_tip = com.obvitec.kaiwa.R.string.verify_code_fail_tip;
     public static int switch_to_code_login = com.obvitec.kaiwa.R.string.switch_to_code_login;
     public static int switch_to_password_login = com.obvitec.kaiwa.R.string.switch_to_password_login;
+    // the phone + password / code page (ExperimentPhonePswAndVerFragment)
+    public static int verify_code_login = com.obvitec.kaiwa.R.string.switch_to_code_login;
+    public static int password_login = com.obvitec.kaiwa.R.string.switch_to_password_login;
+    public static int get_verify_code = com.obvitec.kaiwa.R.string.account_sms;
+    public static int login = com.obvitec.kaiwa.R.string.email_login_button;
+    public static int lastLoginFormat = com.obvitec.kaiwa.R.string.login3_last_login_format;
     public static int password_hint = com.obvitec.kaiwa.R.string.password_hint;
     public static int verify_code_hint = com.obvitec.kaiwa.R.string.verify_code_hint;
     public static int phone_empty_tip = com.obvitec.kaiwa.R.string.phone_empty_tip;

@@ -50,6 +50,8 @@ public final class BoolRes {
     // the common dialog's buttons (DialogBuilder, delete account)
     public static int neutralTextColor = R.color.security_neutral;
     public static int positiveTextColor = R.color.security_positive;
+    // the SMS code page's resend button once the countdown ends (CountdownHandler2)
+    public static int colorResId = R.color.login3_resend_text;
 
     public static int COLOR_BACKGROUND = R.color.share_dialog_background;
     public static int text_color_light = R.color.text_light;

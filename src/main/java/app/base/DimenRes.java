@@ -43,6 +43,16 @@ public final class DimenRes {
     /** The password eye: hide (text shown) and show (text masked). */
     public static int hidePasswordIconRes = R.drawable.ic_placeholder;
     public static int showPasswordIconRes = R.drawable.ic_placeholder;
+    // the phone + password / code page (ExperimentPhonePswAndVerFragment)
+    public static int ic_password_visible = R.drawable.security_password_shown;
+    public static int ic_password_invisible = R.drawable.security_password_hidden;
+    public static int bg_login_btn = R.drawable.login3_button;
+    public static int bg_login_btn_dark = R.drawable.login3_button;
+    public static int ic_country_code = R.drawable.ic_expanded;
+    public static int ic_country_code_dark = R.drawable.ic_expanded_dark;
+    // the more-platforms dialog of the pad login page (ThirdAuthDialog)
+    public static int ic_close_light = R.drawable.ic_back;
+    public static int ic_close_dark = R.drawable.ic_back;
     // the browser's refresh/stop icons and button backgrounds
     public static int icRefresh = R.drawable.browser_ic_refresh;
     public static int icStop = R.drawable.browser_ic_stop;

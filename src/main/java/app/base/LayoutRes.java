@@ -22,6 +22,7 @@ public final class LayoutRes {
     public static int dialog_common = R.layout.dialog_common;
 
     public static int dialog_account_options = R.layout.dialog_account_options;
+    public static int dialog_third_auth = R.layout.dialog_third_auth;
     public static int a0 = R.layout.dialog_picker;
     public static int Z = R.layout.item_picker;
     private LayoutRes() {

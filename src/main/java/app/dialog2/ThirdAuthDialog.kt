@@ -17,7 +17,7 @@ import app.config.ThemeColors
 import app.config.ThemeManager
 import app.share3.ThirdAuthConfig
 import com.alvero.hcbase.entities.ThirdAuthItem
-import recycler.ListDivider
+import com.drakeet.multitype.MultiTypeAdapter as ListDivider
 
 /**
  * Lists auth types in one grid row; a pick calls onItemClick, then dismisses the dialog.
@@ -29,17 +29,17 @@ class ThirdAuthDialog(context: Context,
         val content = findViewById<ConstraintLayout>(DrawableRes.content_layout)
         val grid_tag = findViewById<RecyclerView>(DrawableRes.recycler_view)
         val btnClose = findViewById<ImageView>(DrawableRes.iv_close)
-        val navigationBarHeight: Int = NavigationBarUtils.getNavigationBarHeightCompat(mContext)
+        val navigationBarHeight: Int = NavigationBarUtils.getNavigationBarHeightCompat(context)
         // The cast needs a FrameLayout parent; the bottom margin lifts the content above the
         // navigation bar.
         val lp = content.layoutParams as FrameLayout.LayoutParams
         lp.setMargins(0, 0, 0, navigationBarHeight)
-        findViewById<TextView>(DrawableRes.tv_title).setTextColor( ThemeColors.getAccentColor(context))
-        btnClose.setImageResource(if(ThemeManager.isDarkMode) DimenRes.ic_close_dark else DimenRes.ic_close_light)
-        content.setBackgroundResource(if(ThemeManager.isDarkMode) DimenRes.bg_dialog_dark else DimenRes.bg_dialog_light)
+        findViewById<TextView>(DrawableRes.tv_title).setTextColor( ThemeColors.instance.getAccentColor(context))
+        btnClose.setImageResource(if(ThemeManager.instance.isDarkMode) DimenRes.ic_close_dark else DimenRes.ic_close_light)
+        content.setBackgroundResource(if(ThemeManager.instance.isDarkMode) DimenRes.bg_dialog_dark else DimenRes.bg_dialog_light)
         btnClose.setOnClickListener(){onCloseClicked(it)}
-        var authTypes = ThirdAuthConfig.getDefaultAuthTypes()
-        // only the entries after the first two are shown in this grid
+        var authTypes = ThirdAuthConfig.getAuthTypes()
+        // only the entries after the first two (the login page shows those) are shown in this grid
         if (authTypes.size >= 3) {
             // Fewer than three types leaves the list whole; five types leave three.
             authTypes = authTypes.subList(2, authTypes.size)
@@ -55,7 +55,7 @@ class ThirdAuthDialog(context: Context,
         }
         // List elements are boxed, so the key is the Integer class rather than primitive int.
         publicAdapter.register(Int::class.javaObjectType, iconAdapter)
-        publicAdapter.setItems(authTypes)
+        publicAdapter.items = authTypes
         publicAdapter.notifyDataSetChanged()
         grid_tag.adapter = publicAdapter
 

@@ -30,6 +30,7 @@ import login.BaseLoginActivity;
 import app.toast.ToastUtils2;
 import app.share3.ThirdAuthConfig;
 import shareauth.ShareAuthManager;
+import com.zalveno.accountui.ui.fragment.DictMainLoginFragment;
 import com.zalveno.accountui.ui.fragment.SubsetLoginFragment;
 
 /**
@@ -135,8 +136,7 @@ public final class LoginActivity extends BaseLoginActivity {
             }
         }
         // The toolbar is hidden while the dictionary main login page is shown
-        // OFF-PATH(login): `instanceof DictMainLoginFragment`; the pad page is not in the build yet.
-        boolean isDictMainLogin = false;
+        boolean isDictMainLogin = getSupportFragmentManager().findFragmentById(getDefaultContainerId()) instanceof DictMainLoginFragment;
         View toolbar = this.toolbar;
         if (toolbar == null) {
             return;
@@ -241,8 +241,8 @@ public final class LoginActivity extends BaseLoginActivity {
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
-        // OFF-PATH(login): event.AccountEvent/BaseEvent (with matchesTag, account, token) are not in the
-        // repo; the sign-up flows that post them are not in the build yet:
+        // OFF-PATH(login): event.AccountEvent/BaseEvent (with matchesTag, account, token) are in no
+        // file, and no file posts an event with these tags, so how a tag matches is unknown:
         //    if (event instanceof AccountEvent) {
         //        if (event.matchesTag("login_show_sign_up_account", getEventBusTags())) {
         //            AccountEvent accountEvent = (AccountEvent) event;
@@ -306,8 +306,12 @@ public final class LoginActivity extends BaseLoginActivity {
             public void onFragmentResumed(FragmentManager fm, Fragment f) {
                 super.onFragmentResumed(fm, f);
                 LoginActivity.access$refreshUi(LoginActivity.this);
-                // OFF-PATH(login): PhoneNumberFragment (missing) resets ShareResultHandler and
-                // DictMainLoginFragment.showBackView() at depth > 1; neither is in the build yet.
+                // OFF-PATH(login): `if (f instanceof PhoneNumberFragment) ShareAuthManager.release(); else`
+                // (PhoneNumberFragment is not in the build yet)
+                if (f instanceof DictMainLoginFragment
+                        && LoginActivity.this.getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                    ((DictMainLoginFragment) f).showBackView();
+                }
             }
 
             @Override

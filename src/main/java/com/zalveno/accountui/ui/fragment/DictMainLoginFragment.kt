@@ -1,8 +1,8 @@
 package com.zalveno.accountui.ui.fragment
 
-import accountnav.AccountFragmentNavigator
+import accountnav.showMobileLogin
 import adapter.IconAdapter
-import adapter.base.MultiItemAdapter
+import com.drakeet.multitype.MultiTypeAdapter as MultiItemAdapter
 import analytics.ScreenTracker
 import android.content.Intent
 import android.net.Uri
@@ -24,8 +24,8 @@ import app.config.ThemeManager
 import app.dialog2.DialogBuilder
 import app.dialog2.ThirdAuthDialog
 import app.share3.ThirdAuthConfig
-import app.thirdlogin.ThirdLoginHandler
-import com.zalveno.accountui.R
+import shareauth.ShareAuthManager
+import com.obvitec.kaiwa.R
 import com.zalveno.accountui.ui.LoginActivity
 import com.alvero.hcbase.entities.ThirdAuthItem
 
@@ -88,7 +88,7 @@ class DictMainLoginFragment : BaseLoginPlatformFragment() {
             IconAdapter(true) {
                 clickThirdLogin(it)
             })
-        multiTypeAdapter.setItems(datas)
+        multiTypeAdapter.items = datas
         multiTypeAdapter.notifyDataSetChanged()
 
         viewBinding.loginLaterView.setOnClickListener {
@@ -103,14 +103,14 @@ class DictMainLoginFragment : BaseLoginPlatformFragment() {
             }
             ScreenTracker.trackPageEvent(this, "login_mobile")
             baseCompatActivity?.let { context ->
-                AccountFragmentNavigator.showMobileLogin(context)
+                context.showMobileLogin()
             }
         }
     }
 
     private fun showCheckAgreeDialog(item: ThirdAuthItem? = null) {
         val dialog = DialogBuilder(context)
-        dialog.setup()
+        dialog.create()
         dialog.setMessage(getString(R.string.login_agree_remind))
         // Confirming ticks the box first, so the resumed action passes the agreement check. A null
         // item means the mobile-login button started the flow.
@@ -120,7 +120,7 @@ class DictMainLoginFragment : BaseLoginPlatformFragment() {
                 clickThirdLogin(item)
             } else {
                 baseCompatActivity?.let { activity ->
-                    AccountFragmentNavigator.showMobileLogin(activity)
+                    activity.showMobileLogin()
                 }
             }
         }
@@ -149,10 +149,10 @@ class DictMainLoginFragment : BaseLoginPlatformFragment() {
             }
             else -> {
                 // This throws if the fragment is no longer attached to a BaseCompatActivity.
-                ThirdLoginHandler.startAuthorize(
+                ShareAuthManager.authorize(
                     baseCompatActivity!!,
                     item,
-                    viewModel.authorizeListener
+                    viewModel.getAuthorizeListener()
                 )
             }
         }
@@ -187,14 +187,14 @@ class DictMainLoginFragment : BaseLoginPlatformFragment() {
         super.loadTheme()
         // This uses viewBinding, so it must run only after onCreateView. Before that, the lateinit
         // property throws.
-        view?.background = ThemeManager.getLogoDrawable()
-        viewBinding.agreementTextView.setTextColor(ThemeColors.getBorderColor(requireContext()))
-        viewBinding.loginLaterView.setTextColor(ThemeColors.getAccentColor(requireContext()))
+        view?.background = ThemeManager.instance.logoDrawable
+        viewBinding.agreementTextView.setTextColor(ThemeColors.instance.getBorderColor(requireContext()))
+        viewBinding.loginLaterView.setTextColor(ThemeColors.instance.getAccentColor(requireContext()))
         viewBinding.loginLaterView.setCompoundDrawablesWithIntrinsicBounds(
             null,
             null,
             ContextCompat.getDrawable(requireContext(),
-                if (ThemeManager.isDarkMode()) {
+                if (ThemeManager.instance.isDarkMode) {
                     R.drawable.bg_bottom_start_triangle
                 } else {
                     R.drawable.bg_bottom_start_triangle2
@@ -202,9 +202,9 @@ class DictMainLoginFragment : BaseLoginPlatformFragment() {
             ,
             null
         )
-        viewBinding.backView.setImageDrawable(ThemeColors.getCardDrawable(requireContext()))
-        viewBinding.backView.setBackgroundResource(ThemeColors.getStyleResId())
-        viewBinding.subtitleView.setTextColor(ThemeColors.getAccentColor(requireContext()))
+        viewBinding.backView.setImageDrawable(ThemeColors.instance.getCardDrawable(requireContext()))
+        viewBinding.backView.setBackgroundResource(ThemeColors.instance.styleResId)
+        viewBinding.subtitleView.setTextColor(ThemeColors.instance.getAccentColor(requireContext()))
     }
 
     fun showBackView() {

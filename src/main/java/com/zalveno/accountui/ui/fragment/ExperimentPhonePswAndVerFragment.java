@@ -6,7 +6,7 @@ import app.binding.PhonePswAndVerBinding;
 
 import account.support.ResourceIds;
 
-import accountnav.PhoneLoginLauncher;
+import accountnav.AccountNavigator;
 
 import account.viewmodel.LoginViewModel;
 
@@ -248,7 +248,7 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
         BaseActivity baseCompatActivity = experimentPhonePswAndVerFragment.getBaseCompatActivity();
         // With no attached activity the tap is ignored.
         if (baseCompatActivity != null) {
-            PhoneLoginLauncher.showPhoneLoginActivity(baseCompatActivity, REQUEST_CODE_PHONE_LOGIN);
+            AccountNavigator.openCountryCodePicker(baseCompatActivity, REQUEST_CODE_PHONE_LOGIN);
         }
     }
 
@@ -355,9 +355,9 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
             BaseActivity baseCompatActivity = experimentPhonePswAndVerFragment.getBaseCompatActivity();
             if (baseCompatActivity != null) {
                 String str3 = experimentPhonePswAndVerFragment.countryCode;
-                // Code mode does not log in here; it passes the stripped number and the current
-                // country code to AccountFragmentNavigator.
-                AccountFragmentNavigator.showExperimentPhonePswAndVer(baseCompatActivity, obj2, str3, false, 4, null);
+                // Code mode does not log in here; it opens the SMS code page with the stripped
+                // number and the current country code.
+                AccountFragmentNavigator.showPhoneVerification(baseCompatActivity, obj2, str3, false);
             }
         }
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import account.support.ResourceIds
 import account.viewmodel.LoginViewModel
-import accountnav.AccountFragmentNavigator
+import accountnav.showLogin
 import analytics.ScreenTracker
 import app.account.CodeResultContract
 import app.binding.ProfileItemBinding
@@ -19,15 +19,15 @@ import external.ExternalApp
 import app.image.ImageLoader
 import app.image.ImageTarget
 import app.image.ImageType
-import share.ThirdAuthLauncher
+import shareauth.ShareAuthManager
 import app.share3.ThirdAuthConfig
 import app.theme.LoginTheme
-import utils.ToastUtils2
+import app.toast.ToastUtils2
 import com.blankj.utilcode.util.AppUtils
 import com.zalveno.base.account.AccountManager
 import com.zalveno.base.account.AccountPreferences
 import com.alvero.hcbase.entities.UserInfoItem
-import com.alvero.hcbase.ui.BaseCompatActivity
+import com.alvero.hcbase.ui.BaseActivity
 import com.alvero.hcbase.ui.fragment.BaseCompatFragment
 import com.alvero.hcbase.widget.MojiToolbar
 
@@ -45,15 +45,15 @@ class ThirdPartyLoginFragment : BaseCompatFragment() {
      * Read once when the fragment is constructed. Later changes to the login type are not seen by
      * this instance.
      */
-    private val lastLoginType = AccountManager.getLoginType()
+    private val lastLoginType = AccountManager.loginType
 
     private fun initView() {
-        val userId = AccountPreferences.getLastLoginUserId()
+        val userId = AccountPreferences.INSTANCE.lastLoginUserId
         // With no stored user, or the "guest" user, the avatar and texts stay as inflated.
         if (TextUtils.isEmpty(userId) || TextUtils.equals(userId, "guest")) return
         val userInfo = UserInfoItem(userId)
         val target: ImageTarget = ImageTarget
-            .create(ImageType.AVATAR, userInfo.userId, 1, userInfo.vTag)
+            .companion.create(ImageType.AVATAR, userInfo.userId, 1, userInfo.vTag, null)
         ImageLoader.getInstance().loadImageWithPlaceholder(context, binding.avatarView, target, null)
         binding.timeView.text = userInfo.name
         // nameView holds the last-login label and is also the button that repeats that login.
@@ -87,7 +87,7 @@ class ThirdPartyLoginFragment : BaseCompatFragment() {
                 // Any other type, including none, opens the normal login page.
                 0, 2, 4, 8 -> {
                     val item = ThirdAuthConfig.createAuthItem(lastLoginType)
-                    ThirdAuthLauncher.launch(baseCompatActivity!!, item, viewModel.authorizeListener)
+                    ShareAuthManager.authorize(baseCompatActivity!!, item, viewModel.getAuthorizeListener())
                 }
                 9 -> {
                     val app = ExternalApp.OBVITEC
@@ -103,12 +103,12 @@ class ThirdPartyLoginFragment : BaseCompatFragment() {
                         ToastUtils2.show(context, ResourceIds.subsetLoginUnavailable)
                     }
                 }
-                else -> AccountFragmentNavigator.showLogin(activity as BaseCompatActivity)
+                else -> (activity as BaseActivity).showLogin()
             }
         }
         binding.subtitleView.setOnClickListener {
             ScreenTracker.trackPageEvent(this,"login_otherLogin")
-            AccountFragmentNavigator.showLogin(activity as BaseCompatActivity)
+            (activity as BaseActivity).showLogin()
         }
     }
 
@@ -135,8 +135,8 @@ class ThirdPartyLoginFragment : BaseCompatFragment() {
 
     override fun loadTheme() {
         super.loadTheme()
-        view?.background = ThemeManager.logoDrawable
-        val loginTheme = ThemeManager
+        view?.background = ThemeManager.instance.logoDrawable
+        val loginTheme = ThemeManager.instance
             .getTheme("login_theme", LoginTheme::class.java)
         binding.timeView.setTextColor(loginTheme.buttonColor)
     }

@@ -1,0 +1,179 @@
+package com.zalveno.accountui.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.account.Password;
+import api.account.WechatBinding;
+import app.cloud.HttpMethod;
+import app.cloud.StubServer;
+import app.share3.WeChatShareTest;
+
+import com.drakeet.multitype.MultiTypeAdapter;
+import com.obvitec.kaiwa.R;
+import com.obvitec.kaiwa.start.StartDriver;
+import com.obvitec.kaiwa.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.WeChatAppStandIn;
+import com.zalveno.accountui.ui.fragment.DictMainLoginFragment;
+import com.zalveno.accountui.ui.fragment.ExperimentPhonePswAndVerFragment;
+import com.zalveno.accountui.ui.fragment.PhoneVerificationFragment;
+import com.zalveno.accountui.ui.fragment.ThirdPartyLoginFragment;
+import com.zalveno.base.account.AccountManager;
+import com.zalveno.base.account.AccountPreferences;
+import com.zalveno.base.account.AccountSessionTest;
+
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The pad login page (a screen at least 600dp wide) and the pages it leads to, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "sw600dp")
+public class LoginPadPagesTest {
+    private final StartDriver d = new StartDriver();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    private LoginActivity open(int lastLoginType) {
+        d.startProviders();
+        AccountManager.INSTANCE.logout();
+        AccountPreferences.INSTANCE.setLastLoginType(lastLoginType);
+        LoginActivity login = (LoginActivity) d.launch(new Intent(d.app(), LoginActivity.class));
+        d.settle(() -> page(login) != null);
+        return login;
+    }
+
+    private static Fragment page(LoginActivity login) {
+        return login.getSupportFragmentManager().findFragmentById(login.getDefaultContainerId());
+    }
+
+    private static void type(LoginActivity login, int id, String text) {
+        ((EditText) login.findViewById(id)).setText(text);
+    }
+
+    /** The pad page, its agreement ticked, then its phone button. */
+    private LoginActivity openPhonePage() {
+        LoginActivity login = open(-1000);
+        assertTrue(page(login) instanceof DictMainLoginFragment);
+        login.findViewById(R.id.dml_agree).performClick();
+        login.findViewById(R.id.dml_mobile_login).performClick();
+        assertTrue(d.settle(() -> page(login) instanceof ExperimentPhonePswAndVerFragment));
+        return login;
+    }
+
+    @Test
+    public void phonePageRefusesAWrongPasswordAndLogsInWithTheRightOne() throws Exception {
+        d.startProviders();
+        AccountSessionTest.loginByPhone("13900000301");
+        StubServer.call(new Password(), HttpMethod.PUT, "password", "secret12");
+        LoginActivity login = openPhonePage();
+        type(login, R.id.ppv_phone, "13900000301");
+        type(login, R.id.ppv_password, "wrongpw1");
+        login.findViewById(R.id.ppv_login).performClick();
+        assertTrue(d.settle(() -> login.getViewModel().getToastLive().getValue() != null));
+        assertFalse(AccountManager.INSTANCE.isLoggedIn());
+        type(login, R.id.ppv_password, "secret12");
+        login.findViewById(R.id.ppv_login).performClick();
+        assertTrue(d.settle(() -> AccountManager.INSTANCE.isLoggedIn() && login.isFinishing()));
+        AccountManager.INSTANCE.logout();
+    }
+
+    @Test
+    public void codePageRefusesAWrongCodeCountsDownResendsAndLogsIn() throws Exception {
+        LoginActivity login = openPhonePage();
+        login.findViewById(R.id.ppv_change_method).performClick();
+        type(login, R.id.ppv_phone, "13900000302");
+        login.findViewById(R.id.ppv_login).performClick();
+        assertTrue(d.settle(() -> page(login) instanceof PhoneVerificationFragment));
+        String first = StubServer.lastCode(); // sent as the page opens
+        TextView resend = login.findViewById(R.id.pv_send_code);
+        assertFalse(resend.isEnabled());
+        assertEquals("60s", ((TextView) login.findViewById(R.id.pv_countdown)).getText().toString());
+
+        type(login, R.id.pv_code_input, first.equals("000000") ? "111111" : "000000");
+        assertTrue(d.settle(() -> login.getViewModel().getToastLive().getValue() != null));
+        assertFalse(AccountManager.INSTANCE.isLoggedIn());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(resend.isEnabled());
+        Thread.sleep(1100); // the stand-in refuses a second code to a number within a second
+        resend.performClick();
+        assertTrue(d.settle(() -> !first.equals(lastCode())));
+        type(login, R.id.pv_code_input, lastCode());
+        assertTrue(d.settle(AccountManager.INSTANCE::isLoggedIn));
+        AccountManager.INSTANCE.logout();
+    }
+
+    private static String lastCode() {
+        try {
+            return StubServer.lastCode();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** WeChat hands back a sign-in code, as the WeChat app does through WXEntryActivity. */
+    private static void weChatAnswers(LoginActivity login, String code) {
+        assertTrue(WeChatAppStandIn.SENT.get(WeChatAppStandIn.SENT.size() - 1) instanceof SendAuth.Req);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        extras.putInt("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH);
+        Robolectric.buildActivity(WXEntryActivity.class, new Intent(login, WXEntryActivity.class).putExtras(extras)).setup();
+    }
+
+    @Test
+    public void weChatFromThePadPageLogsInAndTheLastLoginPageRepeatsIt() throws Exception {
+        d.startProviders();
+        AccountSessionTest.loginByPhone("13900000303"); // an account with a phone, WeChat bound to it
+        StubServer.call(new WechatBinding(), HttpMethod.PUT, "code", "wx-pad-1");
+        LoginActivity login = open(-1000);
+        WeChatShareTest.install(login, "com.tencent.mm");
+        RecyclerView row = login.findViewById(R.id.dml_third_login);
+        MultiTypeAdapter adapter = (MultiTypeAdapter) row.getAdapter();
+        assertEquals(0, adapter.getItems().get(0)); // WeChat first, then the e-mail login
+        assertEquals(-1, adapter.getItems().get(adapter.getItemCount() - 1));
+        login.findViewById(R.id.dml_agree).performClick();
+        row.measure(0, 0);
+        row.layout(0, 0, 1200, 400);
+        row.findViewHolderForAdapterPosition(0).itemView.performClick();
+        weChatAnswers(login, "wx-pad-1");
+        assertTrue(d.settle(() -> AccountManager.INSTANCE.isLoggedIn() && login.isFinishing()));
+        assertEquals(0, AccountManager.INSTANCE.getLoginType());
+
+        LoginActivity again = open(0);
+        assertTrue(page(again) instanceof ThirdPartyLoginFragment);
+        again.findViewById(R.id.item_title_view).performClick();
+        weChatAnswers(again, "wx-pad-1");
+        assertTrue(d.settle(() -> AccountManager.INSTANCE.isLoggedIn() && again.isFinishing()));
+        AccountManager.INSTANCE.logout();
+    }
+}
