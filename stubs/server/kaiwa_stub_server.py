@@ -110,7 +110,7 @@ class State:
 
     def reset(self):
         self.users = {}          # userId -> user dict
-        self.sessions = {}       # sessionId -> {userId, expires, deviceId, model, created}
+        self.sessions = {}       # sessionId -> {userId, expires, objectId, deviceId, model, created}
         self.codes = {}          # target -> {code, expires, sent}
         self.code_log = []       # [{target, code}]
         self.images = {}         # (userId, kind) -> [{path, valid, uploaded}], version n at n-1
@@ -233,7 +233,7 @@ def public_user(u):
     avatar, cover = latest_valid(u, "avatar"), latest_valid(u, "frontcover")
     cc, _, mobile = u["bindings"].get("mobile", "").partition("-")
     return {"_id": u["objectId"], "objectId": u["objectId"], "unionId": u["unionId"],
-            "mobile": mobile, "countryCode": cc if mobile else "",
+            "mobile": mobile, "countryCode": cc if mobile else "", "email": u["bindings"].get("email", ""),
             "brief": u["brief"], "gender": u["gender"], "nickname": u["nickname"],
             "hasAvatar": avatar > 0, "hasPassword": u["password"] is not None,
             "privilege": {"expireTime": u["privilegeExpire"]},
@@ -246,6 +246,7 @@ def start_session(user, headers):
     sid = "r:" + secrets.token_hex(16)
     t = now_ms()
     STATE.sessions[sid] = {"userId": user["objectId"], "expires": t + SESSION_SECONDS * 1000, "created": t,
+                           "objectId": STATE.next_id("dev"),
                            "deviceId": headers.get("X-Moji-Device-Id") or "device-" + sid[-6:],
                            "model": headers.get("User-Agent") or "unknown"}
     return sid
@@ -545,6 +546,12 @@ class Handler(BaseHTTPRequestHandler):
         del user["bindings"][source]
         return {"result": True}
 
+    def auth_request(self, body):
+        """Drops the session's sign-in named by authName (QQAuth, WeiboAuth, HuaweiAuth, WeChatAuth):
+        what the app's bindQQ/bindWeibo/bindHuawei send after the unbind confirm."""
+        name = str(body.get("authName") or "")
+        return self.bindings_delete({"authName": name[:-4] if name.endswith("Auth") else name})
+
     def logout(self, body):
         sid, _ = self.session()
         del STATE.sessions[sid]
@@ -558,19 +565,39 @@ class Handler(BaseHTTPRequestHandler):
         return {"result": True}
 
     def devices(self, body):
+        """The account's devices (one per login), the asking one marked isSelf."""
         sid, user = self.session()
-        return {"devices": [{"sessionId": k, "deviceId": s["deviceId"], "model": s["model"],
-                             "loginTime": iso(s["created"]), "current": k == sid}
-                            for k, s in STATE.sessions.items() if s["userId"] == user["objectId"]]}
+        return {"list": [{"objectId": s["objectId"], "model": s["model"], "createdAt": iso(s["created"]),
+                          "isSelf": k == sid, "loc": {}}
+                         for k, s in STATE.sessions.items() if s["userId"] == user["objectId"]]}
 
     def device_logout(self, body):
+        """Logs out a device of the account: with the access key an earlier check gave, or checked by
+        a code sent to the account's phone or e-mail (or its password), which gives a new key."""
         sid, user = self.session()
-        (target,) = need(body, "sessionId")
-        s = STATE.sessions.get(target)
-        if s is None or s["userId"] != user["objectId"]:
+        (target,) = need(body, "objectId")
+        found = [k for k, s in STATE.sessions.items() if s["userId"] == user["objectId"] and s["objectId"] == target]
+        if not found:
             raise ApiError(100000001, "no such device")
-        del STATE.sessions[target]
-        return {"result": True}
+        key = ""
+        if body.get("accessKey"):
+            if body["accessKey"] != user.get("logoutAccessKey"):
+                raise ApiError(100000001, "wrong access key")
+        elif body.get("verCode"):
+            code = str(body["verCode"])
+            targets = [t for t in ("mobile:" + user["bindings"].get("mobile", ""),
+                                   "email:" + user["bindings"].get("email", ""))
+                       if STATE.codes.get(t, {}).get("code") == code] or ["none"]
+            use_code(targets[0], code)
+            key = user["logoutAccessKey"] = secrets.token_hex(16)
+        elif body.get("password"):
+            if not check_password(user["password"], body["password"]):
+                raise ApiError(100003004, "wrong password")
+            key = user["logoutAccessKey"] = secrets.token_hex(16)
+        else:
+            raise ApiError(100000001, "accessKey, verCode or password needed")
+        del STATE.sessions[found[0]]
+        return {"accessKey": key}
 
     # ---- content ----
     def tts(self, body):
@@ -742,6 +769,7 @@ ROUTES = {
     ("GET", "account/bindings"): H.bindings_get,
     ("DELETE", "account/bindings"): H.bindings_delete,
     ("POST", "account/auth-bind"): H.auth_bind,
+    ("POST", "account/auth-request"): H.auth_request,
     ("PUT", "account/bindings/email"): H.bind(None, "email", lambda b: Handler.bind_email(None, b)),
     ("PUT", "account/bindings/mobile"): H.bind(None, "mobile", lambda b: Handler.bind_mobile(None, b)),
     ("PUT", "account/bindings/wechat"): H.bind(None, "wechat", Handler.bind_wechat),

@@ -31,6 +31,7 @@ import app.toast.ToastUtils2;
 import app.share3.ThirdAuthConfig;
 import shareauth.ShareAuthManager;
 import com.zalveno.accountui.ui.fragment.DictMainLoginFragment;
+import com.zalveno.accountui.ui.fragment.PhoneNumberFragment;
 import com.zalveno.accountui.ui.fragment.SubsetLoginFragment;
 
 /**
@@ -306,9 +307,9 @@ public final class LoginActivity extends BaseLoginActivity {
             public void onFragmentResumed(FragmentManager fm, Fragment f) {
                 super.onFragmentResumed(fm, f);
                 LoginActivity.access$refreshUi(LoginActivity.this);
-                // OFF-PATH(login): `if (f instanceof PhoneNumberFragment) ShareAuthManager.release(); else`
-                // (PhoneNumberFragment is not in the build yet)
-                if (f instanceof DictMainLoginFragment
+                if (f instanceof PhoneNumberFragment) {
+                    ShareAuthManager.release();
+                } else if (f instanceof DictMainLoginFragment
                         && LoginActivity.this.getSupportFragmentManager().getBackStackEntryCount() > 1) {
                     ((DictMainLoginFragment) f).showBackView();
                 }

@@ -18,6 +18,8 @@ import api.account.Password;
 import api.account.WechatBinding;
 import app.cloud.HttpMethod;
 import app.cloud.StubServer;
+import app.common.AppFlags;
+import app.share3.ThirdAuthConfig;
 import app.share3.WeChatShareTest;
 
 import com.drakeet.multitype.MultiTypeAdapter;
@@ -29,11 +31,14 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.WeChatAppStandIn;
 import com.zalveno.accountui.ui.fragment.DictMainLoginFragment;
 import com.zalveno.accountui.ui.fragment.ExperimentPhonePswAndVerFragment;
+import com.zalveno.accountui.ui.fragment.PhoneNumberFragment;
 import com.zalveno.accountui.ui.fragment.PhoneVerificationFragment;
 import com.zalveno.accountui.ui.fragment.ThirdPartyLoginFragment;
 import com.zalveno.base.account.AccountManager;
 import com.zalveno.base.account.AccountPreferences;
 import com.zalveno.base.account.AccountSessionTest;
+
+import shareauth.ShareAuthManager;
 
 import java.time.Duration;
 
@@ -44,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The pad login page (a screen at least 600dp wide) and the pages it leads to, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +145,15 @@ public class LoginPadPagesTest {
         }
     }
 
+    private static String lastCodeTarget() {
+        try {
+            org.json.JSONArray codes = StubServer.control("codes", null).getJSONArray("codes");
+            return codes.getJSONObject(codes.length() - 1).getString("target");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** WeChat hands back a sign-in code, as the WeChat app does through WXEntryActivity. */
     private static void weChatAnswers(LoginActivity login, String code) {
         assertTrue(WeChatAppStandIn.SENT.get(WeChatAppStandIn.SENT.size() - 1) instanceof SendAuth.Req);
@@ -175,5 +190,28 @@ public class LoginPadPagesTest {
         weChatAnswers(again, "wx-pad-1");
         assertTrue(d.settle(() -> AccountManager.INSTANCE.isLoggedIn() && again.isFinishing()));
         AccountManager.INSTANCE.logout();
+    }
+
+    @Test
+    public void withTheTipFlagAQqSignInBindsAPhoneThroughTheNumberAndCodePages() throws Exception {
+        AppFlags.enabled = true; // the developer switch the app turns off at start
+        try {
+            LoginActivity login = open(-1000);
+            WeChatShareTest.install(login, "com.tencent.mobileqq");
+            ShareAuthManager.authorize(login, ThirdAuthConfig.createAuthItem(2), login.getViewModel().getAuthorizeListener());
+            assertTrue(d.settle(() -> page(login) instanceof PhoneNumberFragment));
+            login.findViewById(R.id.pn_next).performClick();
+            assertEquals("Enter the phone number", ShadowToast.getTextOfLatestToast());
+            type(login, R.id.pn_phone, "13900000304");
+            login.findViewById(R.id.pn_next).performClick();
+            assertTrue(d.settle(() -> page(login) instanceof PhoneVerificationFragment));
+            assertTrue(d.settle(() -> lastCodeTarget().endsWith("13900000304")));
+            type(login, R.id.pv_code_input, lastCode());
+            // the session the QQ sign-in opened is kept from the start; the login completes once the phone is bound
+            assertTrue(d.settle(() -> AccountManager.INSTANCE.getLoginType() == 2 && AccountManager.INSTANCE.isLoggedIn()));
+            AccountManager.INSTANCE.logout();
+        } finally {
+            AppFlags.enabled = false;
+        }
     }
 }
