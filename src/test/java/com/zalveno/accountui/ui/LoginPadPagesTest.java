@@ -20,6 +20,7 @@ import app.cloud.HttpMethod;
 import app.cloud.StubServer;
 import app.common.AppFlags;
 import app.share3.ThirdAuthConfig;
+import app.share3.WeChatShareManager;
 import app.share3.WeChatShareTest;
 
 import com.drakeet.multitype.MultiTypeAdapter;
@@ -190,6 +191,7 @@ public class LoginPadPagesTest {
         weChatAnswers(again, "wx-pad-1");
         assertTrue(d.settle(() -> AccountManager.INSTANCE.isLoggedIn() && again.isFinishing()));
         AccountManager.INSTANCE.logout();
+        WeChatShareManager.Companion.getINSTANCE().unregister(); // the app stays registered with WeChat otherwise
     }
 
     @Test
