@@ -53,6 +53,8 @@ public final class BoolRes {
     // the common dialog's buttons (DialogBuilder, delete account)
     public static int neutralTextColor = R.color.security_neutral;
     public static int positiveTextColor = R.color.security_positive;
+    // the SMS code page's resend button once the countdown ends (CountdownHandler2)
+    public static int colorResId = R.color.login3_resend_text;
     public static int tabSelectedColor = R.color.sec3_tab_selected;
     public static int footerBackground = R.color.sec3_footer;
 
