@@ -5,16 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import account.viewmodel.DeviceManageViewModel;
 
 import app.cloud.CloudApi;
+import app.common.AppFlags;
 import app.cloud.HttpMethod;
 import app.cloud.StubServer;
 
@@ -22,6 +26,7 @@ import com.obvitec.kaiwa.R;
 import com.obvitec.kaiwa.start.StartDriver;
 import com.zalveno.base.account.AccountSessionTest;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,9 +60,23 @@ public class DevicesTest {
         return StubServer.control("codes", null).getJSONArray("codes").length();
     }
 
+    @After
+    public void flagOff() {
+        AppFlags.enabled = false;
+    }
+
+    /** Opens the list from the security screen's devices row (shown only with the app's feature switch on). */
+    private AccountDevicesManagerActivity openDevices() {
+        AppFlags.enabled = true;
+        Activity security = d.launch(new Intent(d.app(), AccountAndSecuritySettingsActivity.class));
+        ((PreferenceFragmentCompat) ((FragmentActivity) security).getSupportFragmentManager().getFragments().get(0))
+                .findPreference("account_devices_manager").performClick();
+        return (AccountDevicesManagerActivity) d.launch(d.nextStarted());
+    }
+
     /** Opens the list, checks this device is first, taps the other one's Log out and confirms. */
     private AccountDevicesManagerActivity logOutSecondRow() {
-        AccountDevicesManagerActivity page = (AccountDevicesManagerActivity) d.launch(new Intent(d.app(), AccountDevicesManagerActivity.class));
+        AccountDevicesManagerActivity page = openDevices();
         RecyclerView list = page.getBinding().recyclerView;
         assertTrue(d.settle(() -> list.getAdapter().getItemCount() == 2));
         list.measure(0, 0);
@@ -71,6 +90,7 @@ public class DevicesTest {
 
     @Test
     public void devicesListedThisOneFirstAndOneLoggedOut() throws Exception {
+        d.startProviders();
         AccountSessionTest.loginByPhone("13700000021");
         AccountSessionTest.loginByPhone("13700000021");
         AccountDevicesManagerActivity page = logOutSecondRow();
