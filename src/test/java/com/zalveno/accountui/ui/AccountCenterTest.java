@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.therouter.router.RouteItem;
 import com.therouter.router.RouteMapKt;
 import com.zalveno.accountui.ui.fragment.AccountCenterFragment;
+import com.luck.picture.lib.RotateUCropActivity;
+import com.obvitec.kaiwa.start.StartDriver;
+import com.zalveno.base.account.AccountManager;
 import com.zalveno.base.account.AccountSessionTest;
 
 import org.junit.AfterClass;
@@ -22,19 +29,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
+import account.support.ResourceIds;
+import api.account.AvatarStatus;
 import api.account.Profile;
 import app.base.DrawableRes;
 import app.cloud.HttpMethod;
 import app.cloud.StubServer;
+import app.image.ImageType;
+import app.prefs.MojidicSettings;
 import app.resources.R;
 
-/** The account center lists the user's profile, saves the gender chosen in its dialog. */
+/** The account center lists the user's profile, saves the gender chosen in its dialog, uploads a picked avatar for review. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountCenterTest {
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
+
     @BeforeClass
     public static void start() throws Exception {
         StubServer.start();
@@ -65,6 +81,37 @@ public class AccountCenterTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(2, gender());
+    }
+
+    @Test
+    public void uploadsCroppedAvatarForReview() throws Exception {
+        AccountSessionTest.loginByPhone("13800005602");
+        RouteMapKt.addRouteItem(new RouteItem("/AccountCenter/AccountCenterFragment", AccountCenterFragment.class.getName(), "", ""));
+        AccountCenterActivity activity = Robolectric.buildActivity(AccountCenterActivity.class).setup().get();
+        File picked = new File(activity.getCacheDir(), "picked.png");
+        Files.write(picked.toPath(), Base64.decode(PNG, Base64.DEFAULT));
+        RecyclerView list = activity.findViewById(R.id.account_center_list);
+        layout(list);
+        list.findViewById(R.id.card_container).performClick();
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(DrawableRes.M0);
+        layout(options);
+        options.getChildAt(1).performClick();
+        StartDriver d = new StartDriver();
+        ShadowActivity shadow = shadowOf(activity);
+        assertTrue(d.settle(() -> shadow.peekNextStartedActivityForResult() != null));
+        Intent gallery = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertTrue(d.settle(() -> shadow.peekNextStartedActivityForResult() != null));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        RotateUCropActivity cropper = Robolectric.buildActivity(RotateUCropActivity.class, crop).setup().get();
+        shadow.receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+
+        String userId = AccountManager.INSTANCE.getUserId();
+        assertTrue(d.settle(() -> !MojidicSettings.getInstance().getImageUploadRecordId(userId, ImageType.AVATAR.getKey()).isEmpty()));
+        int version = Integer.parseInt(MojidicSettings.getInstance().getImageUploadRecordId(userId, ImageType.AVATAR.getKey()));
+        assertEquals("auditing", ((Map<?, ?>) StubServer.call(new AvatarStatus(), HttpMethod.GET, "version", version).result).get("status"));
+        String reviewing = activity.getString(ResourceIds.resource2131755081);
+        assertTrue(d.settle(() -> { layout(list); return texts(list).contains("|" + reviewing + "|"); }));
     }
 
     private static Object gender() throws Exception {
