@@ -26,7 +26,7 @@ Errors answer HTTP 400 (401 for sessions) with {"code": <code>, "error": <text>}
     100005001  wrong or expired verification code
     100006001  already bound to another account
 Test-only controls, for the tests' own use: POST /__test/expire-session {sessionId},
-POST /__test/mark-paid {orderId}, GET /__test/codes, GET /__test/metrics, POST /__test/reset.
+POST /__test/mark-paid {orderId}, POST /__test/review-seconds {seconds}, GET /__test/codes, GET /__test/metrics, POST /__test/reset.
 """
 import argparse
 import hashlib
@@ -748,6 +748,11 @@ class Handler(BaseHTTPRequestHandler):
         STATE.orders[oid]["order_status"] = "10000"
         return {"result": True}
 
+    def t_review(self, body):
+        global REVIEW_SECONDS
+        (REVIEW_SECONDS,) = need(body, "seconds")
+        return {"result": True}
+
     def t_codes(self, body):
         return {"codes": STATE.code_log}
 
@@ -793,6 +798,7 @@ ROUTES = {
     ("GET", "config"): H.config,
     ("POST", "__test/expire-session"): H.t_expire,
     ("POST", "__test/mark-paid"): H.t_paid,
+    ("POST", "__test/review-seconds"): H.t_review,
     ("GET", "__test/codes"): H.t_codes,
     ("GET", "__test/metrics"): H.t_metrics,
     ("POST", "__test/reset"): H.t_reset,

@@ -85,6 +85,16 @@ public class AccountCenterTest {
 
     @Test
     public void uploadsCroppedAvatarForReview() throws Exception {
+        // the review lasts a minute here, so that the check can't miss it on a slow machine
+        StubServer.control("review-seconds", "{\"seconds\": 60}");
+        try {
+            uploadAvatarFromTheScreen();
+        } finally {
+            StubServer.control("review-seconds", "{\"seconds\": 1.0}");
+        }
+    }
+
+    private void uploadAvatarFromTheScreen() throws Exception {
         AccountSessionTest.loginByPhone("13800005602");
         RouteMapKt.addRouteItem(new RouteItem("/AccountCenter/AccountCenterFragment", AccountCenterFragment.class.getName(), "", ""));
         AccountCenterActivity activity = Robolectric.buildActivity(AccountCenterActivity.class).setup().get();
