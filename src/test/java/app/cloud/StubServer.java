@@ -3,6 +3,8 @@ package app.cloud;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import android.util.Base64;
+
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -11,6 +13,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -62,6 +65,14 @@ public final class StubServer {
     }
 
     /** A test-only control of the stand-in (/__test/...). */
+    /** Writes a 1x1 PNG (an image the stand-in accepts as an upload) to dir/name. */
+    public static File png(File dir, String name) throws Exception {
+        File file = new File(dir, name);
+        Files.write(file.toPath(), Base64.decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC", Base64.DEFAULT));
+        return file;
+    }
+
     public static JSONObject control(String path, String json) throws Exception {
         return send("POST", "/__test/" + path, json == null ? null : json.getBytes(StandardCharsets.UTF_8));
     }

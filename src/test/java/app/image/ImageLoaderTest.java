@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.util.Base64;
 import android.widget.ImageView;
 
 import com.zalveno.base.account.AccountManager;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,8 +27,6 @@ import app.cloud.StubServer;
 /** An avatar uploaded to the stand-in's object store loads back into a view through ImageLoader. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderTest {
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
-
     @BeforeClass
     public static void start() throws Exception {
         StubServer.start();
@@ -45,8 +41,7 @@ public class ImageLoaderTest {
     public void uploadedAvatarLoadsBack() throws Exception {
         AccountSessionTest.loginByPhone("13800005501");
         Context context = RuntimeEnvironment.getApplication();
-        File file = new File(context.getCacheDir(), "avatar.png");
-        Files.write(file.toPath(), Base64.decode(PNG, Base64.DEFAULT));
+        File file = StubServer.png(context.getCacheDir(), "avatar.png");
         String userId = AccountManager.INSTANCE.getUserId();
 
         List<String> events = new ArrayList<>();

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import android.util.Base64;
 
 import com.zalveno.base.account.AccountManager;
 import com.zalveno.base.account.AccountSessionTest;
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -33,8 +31,6 @@ import app.upload.UploadManager;
 /** A new avatar is uploaded, set on the profile and reviewed: 1 (reviewing) at first, 2 (done) later. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserProfileViewModelTest {
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
-
     @BeforeClass
     public static void start() throws Exception {
         StubServer.start();
@@ -49,8 +45,7 @@ public class EditUserProfileViewModelTest {
     public void uploadedAvatarIsReviewedThenDone() throws Exception {
         AccountSessionTest.loginByPhone("13800005502");
         Context context = RuntimeEnvironment.getApplication();
-        File file = new File(context.getCacheDir(), "new-avatar.png");
-        Files.write(file.toPath(), Base64.decode(PNG, Base64.DEFAULT));
+        File file = StubServer.png(context.getCacheDir(), "new-avatar.png");
         EditUserProfileViewModel vm = new EditUserProfileViewModel();
         List<String> events = new ArrayList<>();
 
