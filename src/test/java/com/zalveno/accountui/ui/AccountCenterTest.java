@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Map;
 
 import account.support.ResourceIds;
@@ -45,12 +43,11 @@ import app.cloud.StubServer;
 import app.image.ImageType;
 import app.prefs.MojidicSettings;
 import app.resources.R;
+import app.upload.UploadManager;
 
 /** The account center lists the user's profile, saves the gender chosen in its dialog, uploads a picked avatar for review. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountCenterTest {
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
-
     @BeforeClass
     public static void start() throws Exception {
         StubServer.start();
@@ -95,11 +92,12 @@ public class AccountCenterTest {
     }
 
     private void uploadAvatarFromTheScreen() throws Exception {
+        // a new process has no object store client yet; one left by an earlier test class would point at its stand-in
+        UploadManager.getInstance().reset();
         AccountSessionTest.loginByPhone("13800005602");
         RouteMapKt.addRouteItem(new RouteItem("/AccountCenter/AccountCenterFragment", AccountCenterFragment.class.getName(), "", ""));
         AccountCenterActivity activity = Robolectric.buildActivity(AccountCenterActivity.class).setup().get();
-        File picked = new File(activity.getCacheDir(), "picked.png");
-        Files.write(picked.toPath(), Base64.decode(PNG, Base64.DEFAULT));
+        File picked = StubServer.png(activity.getCacheDir(), "picked.png");
         RecyclerView list = activity.findViewById(R.id.account_center_list);
         layout(list);
         list.findViewById(R.id.card_container).performClick();
