@@ -23,6 +23,7 @@ import app.image.ImageType;
 import app.image.ImageUtils2;
 import com.obvitec.kaiwa.R;
 import data.Resource;
+import event.AccountEvent;
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -242,27 +243,26 @@ public final class LoginActivity extends BaseLoginActivity {
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
-        // OFF-PATH(login): event.AccountEvent/BaseEvent (with matchesTag, account, token) are in no
-        // file, and no file posts an event with these tags, so how a tag matches is unknown:
-        //    if (event instanceof AccountEvent) {
-        //        if (event.matchesTag("login_show_sign_up_account", getEventBusTags())) {
-        //            AccountEvent accountEvent = (AccountEvent) event;
-        //            AccountFragmentNavigator.showResetPassword(this, accountEvent.account, accountEvent.token);
-        //        } else if (event.matchesTag("sign_up_fail", getEventBusTags())) {
-        //            AccountManager.INSTANCE.deleteAccount();
-        //            ImageLoader.getInstance().clear();
-        //        } else if (event.matchesTag("show_login", getEventBusTags())) {
-        //            // The removal uses commitAllowingStateLoss, so it cannot throw if state was
-        //            // already saved. The start page is then chosen again from the current login type.
-        //            Fragment loginFragment = getSupportFragmentManager().findFragmentByTag("login_ui_tag");
-        //            if (loginFragment != null) {
-        //                FragmentManager supportFragmentManager = getSupportFragmentManager();
-        //                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        //                transaction.remove(loginFragment);
-        //                transaction.commitAllowingStateLoss();
-        //            }
-        //            routeToStartPage();
-        //        }
+        if (event instanceof AccountEvent) {
+            if (event.hasTag("login_show_sign_up_account", getEventBusTags())) {
+                AccountEvent accountEvent = (AccountEvent) event;
+                AccountFragmentNavigator.showResetPassword(this, accountEvent.account, accountEvent.token);
+            } else if (event.hasTag("sign_up_fail", getEventBusTags())) {
+                AccountManager.INSTANCE.deleteAccount();
+                ImageLoader.getInstance().clear();
+            } else if (event.hasTag("show_login", getEventBusTags())) {
+                // The removal uses commitAllowingStateLoss, so it cannot throw if state was
+                // already saved. The start page is then chosen again from the current login type.
+                Fragment loginFragment = getSupportFragmentManager().findFragmentByTag("login_ui_tag");
+                if (loginFragment != null) {
+                    FragmentManager supportFragmentManager = getSupportFragmentManager();
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.remove(loginFragment);
+                    transaction.commitAllowingStateLoss();
+                }
+                routeToStartPage();
+            }
+        }
     }
 
     // Picks the first login page from the type of the last login

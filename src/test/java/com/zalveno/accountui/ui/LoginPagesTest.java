@@ -24,6 +24,7 @@ import com.obvitec.kaiwa.R;
 import com.obvitec.kaiwa.start.StartDriver;
 import com.obvitec.kaiwa.ui.fragment.MojiKaiwaSubsetLoginFragment;
 import com.zalveno.accountui.ui.fragment.PhonePasswordAndSMSFragment;
+import com.zalveno.accountui.ui.fragment.ResetPasswordFragment;
 import com.zalveno.base.account.AccountManager;
 import com.zalveno.base.account.AccountPreferences;
 
@@ -181,6 +182,23 @@ public class LoginPagesTest {
         AccountManager.INSTANCE.logout();
         forget.getViewModel().loginByEmail(mail, "secret2", null);
         assertTrue(d.settle(AccountManager.INSTANCE::isLoggedIn));
+        AccountManager.INSTANCE.logout();
+    }
+
+    @Test
+    public void anEmailWithNoAccountOpensTheSignUpPageFilledInWhichLogsIn() throws Exception {
+        String mail = "signup@example.com";
+        LoginActivity login = open();
+        login.showLoginPage();
+        assertTrue(d.settle(() -> login.findViewById(R.id.email_login_button) != null));
+        type(login, R.id.email_login_email, mail);
+        type(login, R.id.email_login_password, "secret1");
+        login.findViewById(R.id.email_login_button).performClick();
+        assertTrue(d.settle(() -> page(login) instanceof ResetPasswordFragment));
+        assertEquals(mail, ((EditText) login.findViewById(R.id.rp_user)).getText().toString());
+        login.findViewById(R.id.rp_agreement_box).performClick();
+        submitEmailForm(login, "secret1");
+        assertTrue(d.settle(() -> AccountManager.INSTANCE.isLoggedIn() && login.isFinishing()));
         AccountManager.INSTANCE.logout();
     }
 

@@ -2,9 +2,9 @@ package com.zalveno.accountui.ui.fragment;
 
 import androidx.annotation.Keep;
 
-import autowired.AutowiredParam;
-import interceptor.AutowiredInterceptor;
-import router.ActivityHelper;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class EmailLoginFragment__TheRouter__Autowired {
@@ -13,7 +13,7 @@ public class EmailLoginFragment__TheRouter__Autowired {
 
     /**
      * Fills EmailLoginFragment.isFromLastLogin from the "is_last_login" argument
-     * through every registered interceptor.
+     * through every registered parser.
      *
      * @param target the instance to inject into
      */
@@ -21,12 +21,12 @@ public class EmailLoginFragment__TheRouter__Autowired {
         // Any other target type is ignored.
         if (target instanceof EmailLoginFragment) {
             final EmailLoginFragment to = (EmailLoginFragment) target;
-            // Every interceptor is asked in turn, and each non-null result overwrites the field,
+            // Every parser is asked in turn, and each non-null result overwrites the field,
             // so the last one to return a value wins. If none returns a value, isFromLastLogin
             // keeps its current value.
-            for (final AutowiredInterceptor interceptor : ActivityHelper.getInterceptors()) {
+            for (final AutowiredParser interceptor : TheRouter.getParserList()) {
                 try {
-                    final Object value_isFromLastLogin = interceptor.inject("boolean", to, new AutowiredParam(
+                    final Object value_isFromLastLogin = interceptor.parse("boolean", to, new AutowiredItem(
                             "boolean",
                             "is_last_login",
                             0,
@@ -40,7 +40,7 @@ public class EmailLoginFragment__TheRouter__Autowired {
                         to.isFromLastLogin = ((boolean) value_isFromLastLogin);
                     }
                 } catch (final Exception e) {
-                    if (ActivityHelper.isDebug()) {
+                    if (TheRouter.isDebug()) {
                         e.printStackTrace();
                     }
                 }
