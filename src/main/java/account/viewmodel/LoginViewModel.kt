@@ -437,7 +437,7 @@ class LoginViewModel : BaseViewModel() {
             loadingLive.postValue(true)
             AuthManager.loginMobile(countryCode, phoneNumber, verifyCode).onSuccess {
                 // After verification the profile is reloaded. userInfoLoadedLive fires from the
-                // fetch callback.
+                // fetch callback and closes the screen (getFinishEvent).
                 AccountManager.fetchUserInfo {
                     userInfoLoadedLive.postValue(true)
                 }
@@ -504,8 +504,10 @@ class LoginViewModel : BaseViewModel() {
 
     fun getLoginSucceed(): LiveData<Boolean> = loginSucceed
 
-    // Read by login.BaseLoginActivity: a (DialogUtils code, long text) tip and a close request.
+    // Read by login.BaseLoginActivity: a (DialogUtils code, long text) tip, which nothing posts,
+    // and the close request: the user fetched again after verifyPhoneCode (BindPhoneActivity).
     val tipEvent: MutableLiveData<Pair<Int, Boolean>> = MutableLiveData()
-    val finishEvent: MutableLiveData<Boolean> = MutableLiveData()
+
+    fun getFinishEvent(): LiveData<Boolean> = userInfoLoadedLive
 
 }

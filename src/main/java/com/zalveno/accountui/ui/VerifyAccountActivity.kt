@@ -124,7 +124,7 @@ class VerifyAccountActivity : LoginTabsActivity() {
         // pageIndex would still be 0.
         viewBinding.viewPager.currentItem = pageIndex
 
-        accountViewModel.loading().observe(this) {
+        accountViewModel.loadingStatus.observe(this) {
             if (it) {
                 showProgress()
             } else {

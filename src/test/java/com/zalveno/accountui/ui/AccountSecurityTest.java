@@ -28,13 +28,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import request.AuthPayload;
 
-/** Account and security (opened from the settings): verify, then bind a new phone or change the e-mail; unbind a sign-in. */
+/** Account and security (opened from the settings): verify (a wrong code refused with a message), then bind a new phone (shown on the screen) or change the e-mail; unbind a sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
     private final StartDriver d = new StartDriver();
@@ -73,31 +74,50 @@ public class AccountSecurityTest {
         return d.nextStarted();
     }
 
-    /** Verifies the logged-in phone by its SMS code (a wrong one first) and returns the next page. */
-    private Intent verify(String mobile, String from) throws Exception {
-        d.startProviders();
-        AccountSessionTest.loginByPhone(mobile);
-        Activity page = d.launch(new Intent(d.app(), VerifyAccountActivity.class).putExtra("from", from));
+    /** Opens the security screen from the settings; returns its controller. */
+    private ActivityController<? extends Activity> securityScreen() {
+        SettingsActivity settings = (SettingsActivity) d.launch(new Intent(d.app(), SettingsActivity.class));
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().getFragments().get(0)).findPreference("account_and_security_setting").performClick();
+        d.launch(d.nextStarted());
+        return d.controllers().get(d.controllers().size() - 1);
+    }
+
+    /** On the verify screen opened by open: a wrong SMS code is refused with its message left showing, the right one leads on (returned). */
+    private Intent verify(String mobile, Intent open) throws Exception {
+        Activity page = d.launch(open);
         String code = codeFor("mobile", mobile);
-        assertNull(submit(page, R.id.pm_code, R.id.login_tabs_submit, code.charAt(0) == '1' ? "2" + code.substring(1) : "1" + code.substring(1)));
+        ((EditText) page.findViewById(R.id.pm_code)).setText(code.charAt(0) == '1' ? "2" + code.substring(1) : "1" + code.substring(1));
+        page.findViewById(R.id.login_tabs_submit).performClick();
+        assertTrue(d.settle(() -> StartDriver.visibleTexts(page.getWindow().getDecorView()).contains("Verification failed")));
+        assertNull(d.nextStarted());
         assertFalse(page.isFinishing());
         return submit(page, R.id.pm_code, R.id.login_tabs_submit, code);
     }
 
     @Test
     public void verifiedThenANewPhoneIsBound() throws Exception {
-        Intent next = verify("13700000021", "change_phone");
+        d.startProviders();
+        AccountSessionTest.loginByPhone("13700000021");
+        ActivityController<? extends Activity> security = securityScreen();
+        AccountAndSecuritySettingsActivity page = (AccountAndSecuritySettingsActivity) security.get();
+        page.getFragment().findPreference("phone_setting").performClick();
+        security.pause().stop();
+        Intent next = verify("13700000021", d.nextStarted());
         assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
         Activity bind = d.launch(next);
         ((EditText) bind.findViewById(R.id.pm_phone)).setText("13700000022");
         ((EditText) bind.findViewById(R.id.pm_code)).setText(codeFor("mobile", "13700000022"));
         bind.findViewById(R.id.login_tabs_submit).performClick();
-        assertTrue(serverShows(new Profile(), "mobile=13700000022", false));
+        assertTrue(d.settle(bind::isFinishing));
+        security.restart().resume();
+        assertTrue(d.settle(() -> StartDriver.visibleTexts(page.getWindow().getDecorView()).contains("13700000022")));
     }
 
     @Test
     public void verifiedThenTheEmailIsChanged() throws Exception {
-        Intent next = verify("13700000023", "change_email");
+        d.startProviders();
+        AccountSessionTest.loginByPhone("13700000023");
+        Intent next = verify("13700000023", new Intent(d.app(), VerifyAccountActivity.class).putExtra("from", "change_email"));
         assertEquals(EditUserMailActivity.class.getName(), next.getComponent().getClassName());
         Activity mail = d.launch(next);
         ((EditText) mail.findViewById(R.id.add_email_email)).setText("me@kaiwa.test");
@@ -111,9 +131,7 @@ public class AccountSecurityTest {
         d.startProviders();
         AccountSessionTest.loginByPhone("13700000024");
         StubServer.call(new AuthPayload(), HttpMethod.POST, "authName", "QQAuth", "authPayload", Map.of("openId", "qq-1"));
-        SettingsActivity settings = (SettingsActivity) d.launch(new Intent(d.app(), SettingsActivity.class));
-        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().getFragments().get(0)).findPreference("account_and_security_setting").performClick();
-        AccountAndSecuritySettingsActivity page = (AccountAndSecuritySettingsActivity) d.launch(d.nextStarted());
+        AccountAndSecuritySettingsActivity page = (AccountAndSecuritySettingsActivity) securityScreen().get();
         assertTrue(d.settle(() -> StartDriver.visibleTexts(page.getWindow().getDecorView()).contains("13700000024")));
         // This app's config hides the QQ row (no QQ app id); its tap handler is the activity's bindAccount.
         BindAccountItem qq = new BindAccountItem();
