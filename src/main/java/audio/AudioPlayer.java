@@ -7,6 +7,8 @@ import android.media.PlaybackParams;
 import app.tts.PlayResult;
 import app.tts.SpeechLanguage;
 
+import com.alvero.hcbase.audioplayer.AudioPlayerManager;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +16,8 @@ import java.util.List;
 /**
  * The player behind AudioPlayerManager: one MediaPlayer over the default play list. play(source)
  * with a play-list tag resumes that list; any other source (a URL or a file path) joins the list
- * and plays at once. Next and previous move along the list.
+ * and plays at once. Next and previous move along the list. It tells the manager's listeners when
+ * playing starts (onPlayListStart), ends or fails (onPlayListEnd) and is paused (onPlayStop).
  */
 public final class AudioPlayer {
     private static final String DEFAULT_PLAY_LIST_TAG = "default_play_list_tag";
@@ -40,6 +43,7 @@ public final class AudioPlayer {
         if (DEFAULT_PLAY_LIST_TAG.equals(source)) {
             if (mediaPlayer != null) {
                 mediaPlayer.start();
+                AudioPlayerManager.INSTANCE.playPlayList(DEFAULT_PLAY_LIST_TAG);
             } else if (position >= 0) {
                 start(queue.get(position));
             }
@@ -69,6 +73,7 @@ public final class AudioPlayer {
     public void stop() {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
+            AudioPlayerManager.INSTANCE.stopAll();
         }
     }
 
@@ -95,9 +100,12 @@ public final class AudioPlayer {
                 mp.setPlaybackParams(new PlaybackParams().setSpeed(playSpeed));
             }
             mp.start();
+            AudioPlayerManager.INSTANCE.playPlayList(DEFAULT_PLAY_LIST_TAG);
         });
+        player.setOnCompletionListener(mp -> AudioPlayerManager.INSTANCE.stopAndNotify(DEFAULT_PLAY_LIST_TAG));
         player.setOnErrorListener((mp, what, extra) -> {
             release(null);
+            AudioPlayerManager.INSTANCE.stopAndNotify(DEFAULT_PLAY_LIST_TAG);
             return true;
         });
         try {

@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -210,6 +211,9 @@ public final class AudioPlayerManager {
         if (!initialized) {
             LiveEventBus.get("privacy").post(null);
         } else {
+            if (!serviceRunning.get()) {
+                getAppContext().startService(new Intent(getAppContext(), MojiAudioPlayService.class));
+            }
             player.play(playListTag);
         }
     }

@@ -13,7 +13,8 @@ import app.tts.PlayEvent
 
 /**
  * Plays the default play list in the background and holds audio focus for the whole life of the
- * service. Each playback event is passed on to AudioPlayerManager.
+ * service, and a wake lock while the list plays. Each playback event is passed on to
+ * AudioPlayerManager.
  */
 class MojiAudioPlayService : Service(), AudioPlayerManager.PlayerListener {
     private var powerManager: PowerManager? = null
@@ -77,6 +78,13 @@ class MojiAudioPlayService : Service(), AudioPlayerManager.PlayerListener {
     }
 
     override fun onPlayListStart(playListTag: String) {
+        // Held while the list plays; onPlayListEnd, onPlayStop and onDestroy release it.
+        if (wakeLock == null) {
+            wakeLock = powerManager?.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, TAG)
+        }
+        if (wakeLock?.isHeld != true) {
+            wakeLock?.acquire()
+        }
     }
 
     override fun onPlayListPrepared(playListTag: String) {
@@ -121,6 +129,7 @@ class MojiAudioPlayService : Service(), AudioPlayerManager.PlayerListener {
         if (audioFocusRequest != null && audioManager != null) {
             audioManager?.abandonAudioFocusRequest(audioFocusRequest!!)
         }
+        releaseWakeLock()
         AudioPlayerManager.INSTANCE.unbindService(this)
     }
 

@@ -130,6 +130,7 @@ public final class SplashActivity extends BaseSplashActivity {
             }
         }
         NormalSettings.getInstance().setPrivacyFlag(true);
+        AudioPlayerManager.INSTANCE.init(this, SpeechLanguage.values());
         launchNextActivity();
     }
 

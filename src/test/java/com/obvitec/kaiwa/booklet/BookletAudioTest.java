@@ -2,11 +2,19 @@ package com.obvitec.kaiwa.booklet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +29,7 @@ import com.obvitec.kaiwa.R;
 import com.obvitec.kaiwa.entities.TtsFetchJsonData;
 import com.obvitec.kaiwa.start.StartDriver;
 import com.obvitec.kaiwa.ui.BookletContentActivity;
+import com.zalveno.base.account.AccountSessionTest;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -31,11 +40,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -73,17 +87,72 @@ public class BookletAudioTest {
                 && last.getState() == ShadowMediaPlayer.State.STARTED;
     }
 
-    @Test
-    public void aSentenceTapFetchesItsAudioFromTheServerAndPlaysIt() throws Exception {
+    /** The stand-in's audio for the sentence these tests tap (topic 0_0, third row). */
+    private static String sentenceUrl() throws Exception {
         CloudResponse response = (CloudResponse) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
                 TtsRepository.INSTANCE.fetchTts("お元気ですか。", (Continuation) cont));
-        String url = playable(((TtsFetchJsonData) response.result).getUrl());
-        Intent intent = BookletContentActivity.companion.createIntent(RuntimeEnvironment.getApplication(), "0_0", "t");
-        BookletContentActivity screen = Robolectric.buildActivity(BookletContentActivity.class, intent).setup().get();
+        return ((TtsFetchJsonData) response.result).getUrl();
+    }
+
+    private RecyclerView sentences(Activity screen) {
         RecyclerView list = screen.findViewById(R.id.booklet_content_list);
         d.settle(() -> list.getChildCount() == 3);
+        return list;
+    }
+
+    /** Starts the app from the launcher, taps the button of the dialog the splash shows, opens the main screen. */
+    private Activity start(String button) {
+        Activity splash = d.launch(d.launcherIntent());
+        Dialog dialog = (Dialog) d.awaitNext(splash);
+        StartDriver.find(dialog.getWindow().getDecorView(), TextView.class, button).performClick();
+        return d.launch((Intent) d.awaitNext(splash));
+    }
+
+    @Test
+    public void aStartAfterThePrivacyWasAgreedEarlierPlaysATappedSentence() throws Exception {
+        start("Agree");
+        Field initialized = AudioPlayerManager.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.set(null, false); // a new process: the player as it loads
+        Activity main = start("Later");
+        AccountSessionTest.loginByPhone("13900000021");
+        RecyclerView[] booklets = new RecyclerView[1];
+        d.settle(() -> (booklets[0] = main.findViewById(R.id.booklet_list)) != null && booklets[0].getChildCount() == 2);
+        booklets[0].getChildAt(0).findViewById(R.id.booklet_header).performClick();
+        RecyclerView topics = booklets[0].getChildAt(0).findViewById(R.id.booklet_topic_list);
+        d.settle(() -> topics.getChildCount() == 2);
+        topics.getChildAt(0).performClick();
+        RecyclerView list = sentences(d.launch(d.nextStarted()));
+        String url = playable(sentenceUrl());
         list.getChildAt(2).findViewById(R.id.scene_negative).performClick();
         assertTrue(d.settle(() -> playing(url)));
+    }
+
+    @Test
+    public void aSentenceTapPlaysItsAudioThroughThePlayServiceWhichHoldsFocusAndAWakeLockWhileItPlays() throws Exception {
+        String url = sentenceUrl();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 100));
+        Intent intent = BookletContentActivity.companion.createIntent(RuntimeEnvironment.getApplication(), "0_0", "t");
+        RecyclerView list = sentences(Robolectric.buildActivity(BookletContentActivity.class, intent).setup().get());
+        list.getChildAt(2).findViewById(R.id.scene_negative).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(d.settle(() -> (started[0] = shadowOf(d.app()).getNextStartedService()) != null));
+        assertEquals(MojiAudioPlayService.class.getName(), started[0].getComponent().getClassName());
+        ServiceController<MojiAudioPlayService> service = Robolectric.buildService(MojiAudioPlayService.class, started[0]).create().startCommand(0, 1);
+        ShadowAudioManager audio = shadowOf((AudioManager) d.app().getSystemService(Context.AUDIO_SERVICE));
+        assertNotNull(audio.getLastAudioFocusRequest());
+
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(playing(url));
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+
+        list.getChildAt(2).findViewById(R.id.scene_negative).performClick();
+        assertTrue(d.settle(() -> players.size() == 2));
+        assertNull("one service for as long as it runs", shadowOf(d.app()).getNextStartedService());
+        service.destroy();
+        assertEquals(audio.getLastAudioFocusRequest().audioFocusRequest, audio.getLastAbandonedAudioFocusRequest());
     }
 
     @Test
@@ -102,5 +171,6 @@ public class BookletAudioTest {
         service.withIntent(new Intent().putExtra("AUDIO_PLAY_ACTION", "ACTION_PAUSE")).startCommand(0, 2);
         assertEquals(ShadowMediaPlayer.State.PAUSED, players.get(players.size() - 1).getState());
         assertFalse(manager.isPlaying(manager.getDefaultPlayListTag()));
+        service.destroy();
     }
 }
