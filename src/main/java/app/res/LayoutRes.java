@@ -38,4 +38,5 @@ public abstract class LayoutRes {
     public static int aboutHeader = com.obvitec.kaiwa.R.layout.about_header;
     public static int item_scene = com.obvitec.kaiwa.R.layout.item_scene;
     public static int item_recommend = com.obvitec.kaiwa.R.layout.item_recommend;
+    public static int item_privilege_card = com.obvitec.kaiwa.R.layout.item_privilege_card;
 }

@@ -70,4 +70,13 @@ public abstract class StringRes {
     public static int feedbackSubmitFailed = com.obvitec.kaiwa.R.string.mine_feedback_failed;
     // the contact-us sheet's quick-feedback entry (app.ui.ContactUsKt)
     public static int oneClickFeedbackTitle = com.obvitec.kaiwa.R.string.misc_one_click_feedback_title;
+    // the Mine tab's privilege card (app.recycler.PrivilegeCardAdapter)
+    public static int privilege_enabled_subtitle = com.obvitec.kaiwa.R.string.privilege_enabled_subtitle;
+    public static int privilege_expire_date = com.obvitec.kaiwa.R.string.privilege_expire_date;
+    public static int privilege_active_title = com.obvitec.kaiwa.R.string.privilege_active_title;
+    public static int privilege_active_subtitle = com.obvitec.kaiwa.R.string.privilege_active_subtitle;
+    public static int privilege_active_button = com.obvitec.kaiwa.R.string.privilege_active_button;
+    public static int privilege_default_subtitle = com.obvitec.kaiwa.R.string.privilege_default_subtitle;
+    public static int privilege_default_button = com.obvitec.kaiwa.R.string.privilege_default_button;
+    public static int privilege_price_title = com.obvitec.kaiwa.R.string.privilege_price_title;
 }

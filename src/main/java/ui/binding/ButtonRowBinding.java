@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.res.R;
+import com.obvitec.kaiwa.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -13,12 +13,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import api.account.Profile;
 import app.cloud.HttpMethod;
 import app.cloud.StubServer;
 
 import com.alvero.hcbase.widget.dialog.ContactUsDialogFragment;
+import com.drakeet.multitype.MultiTypeAdapter;
 import com.obvitec.kaiwa.R;
+import com.obvitec.kaiwa.entities.MinePrivilegeCardEntity;
 import com.obvitec.kaiwa.start.StartDriver;
 import com.obvitec.kaiwa.ui.FeedbackActivity;
 import com.obvitec.kaiwa.ui.MainActivity;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
@@ -121,5 +126,16 @@ public class MineTabTest {
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("6697975", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(d.nextStarted().getDataString().endsWith("/pages/weibo/6697975"));
+    }
+
+    @Test
+    public void aPrivilegeCardRowShowsThePriceOfferWithItsPriceOrThePlaceholder() {
+        MainActivity main = mineTab();
+        RecyclerView list = main.findViewById(R.id.mine_list);
+        MultiTypeAdapter adapter = (MultiTypeAdapter) list.getAdapter();
+        adapter.setItems(List.of(new MinePrivilegeCardEntity("\uffe568"), new MinePrivilegeCardEntity("")));
+        adapter.notifyDataSetChanged();
+        assertTrue(d.settle(() -> StartDriver.visibleTexts(list)
+                .equals(List.of("Privilege \uffe568", "Get", "Privilege \uffe5-", "Get"))));
     }
 }

@@ -17,7 +17,7 @@ import app.image.ImageType
 import app.prefs.MojidicSettings
 import app.locale.ChineseConverter
 import itembinder.NormalItemAdapter
-// OFF-PATH(mine): import app.recycler.PrivilegeCardAdapter
+import app.recycler.PrivilegeCardAdapter
 import com.drakeet.multitype.ItemViewDelegate
 import com.drakeet.multitype.MultiTypeAdapter
 import resources.DrawableIds
@@ -264,8 +264,8 @@ class MineFragment : BaseMainCompatFragment(), AccountManager.AccountLoginListen
         (binding.recyclerView.itemAnimator)?.changeDuration = 0L
         @Suppress("UNCHECKED_CAST")
         adapter.register(MineNormalItemEntity::class.java, NormalItemAdapter() as ItemViewDelegate<MineNormalItemEntity, *>)
-        // OFF-PATH(mine): PrivilegeCardAdapter is not in the build yet (no item shows its card).
-        // adapter.registerItemType(MinePrivilegeCardEntity::class.java, PrivilegeCardAdapter())
+        @Suppress("UNCHECKED_CAST")
+        adapter.register(MinePrivilegeCardEntity::class.java, PrivilegeCardAdapter() as ItemViewDelegate<MinePrivilegeCardEntity, *>)
         // Only whole-data changes (setItems, notifyDataSetChanged) recompute the scroll limit.
         // Range-level item notifications do not.
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
