@@ -64,7 +64,6 @@ public final class StubServer {
                 CloudRequest.INSTANCE.awaitRequest(api, HashMap.class, params, method, false, false, (Continuation) cont));
     }
 
-    /** A test-only control of the stand-in (/__test/...). */
     /** Writes a 1x1 PNG (an image the stand-in accepts as an upload) to dir/name. */
     public static File png(File dir, String name) throws Exception {
         File file = new File(dir, name);
@@ -73,6 +72,7 @@ public final class StubServer {
         return file;
     }
 
+    /** A test-only control of the stand-in (/__test/...). */
     public static JSONObject control(String path, String json) throws Exception {
         return send("POST", "/__test/" + path, json == null ? null : json.getBytes(StandardCharsets.UTF_8));
     }
