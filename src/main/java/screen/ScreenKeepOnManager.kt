@@ -15,4 +15,8 @@ object ScreenKeepOnManager {
     fun unregister(listener: Listener) {
         listeners.remove(listener)
     }
+
+    fun notifyChange(keepOn: Boolean) {
+        listeners.forEach { it.onScreenKeepOnChange(keepOn) }
+    }
 }

@@ -19,8 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.prefs.NormalSettings;
 
 /**
- * Day or night mode for the whole app, taken from the system's uiMode; listeners hear every
- * change.
+ * Day or night mode for the whole app: the stored theme, or the system's uiMode while the
+ * follow-system switch is on; listeners hear every change.
  */
 public final class ThemeManager {
     public static final ThemeManager instance = new ThemeManager();
@@ -57,9 +57,14 @@ public final class ThemeManager {
         return darkMode;
     }
 
-    /** Takes Configuration.uiMode; a change of mode is announced to the listeners. */
+    /**
+     * Takes Configuration.uiMode, which counts only while following the system; otherwise the
+     * stored theme sets the mode. A change of mode is announced to the listeners.
+     */
     public void applyUiMode(int uiMode) {
-        boolean night = (uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        boolean night = followsSystem()
+                ? (uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+                : "moji_theme_dark".equals(NormalSettings.getInstance().getCurrentSkinThemeName());
         setDarkMode(night);
     }
 

@@ -52,7 +52,7 @@ public class MineTabTest {
     }
 
     /** Starts the app, agrees to the privacy notice and switches to the Mine tab. */
-    private MainActivity mineTab() {
+    public static MainActivity mineTab(StartDriver d) {
         Activity splash = d.launch(d.launcherIntent());
         Object next = d.awaitNext(splash);
         if (next instanceof Dialog) {
@@ -73,7 +73,7 @@ public class MineTabTest {
     @Test
     public void loggedOutTheHeaderOffersLoginAndTheFeedbackRowAndSettingsOpenTheirScreens() {
         AccountManager.INSTANCE.logout(); // a session an earlier test class left running must not count here
-        MainActivity main = mineTab();
+        MainActivity main = mineTab(d);
         assertEquals("Log in / Sign up", text(main, R.id.mine_name_text));
         assertEquals(View.GONE, main.findViewById(R.id.mine_uid).getVisibility());
         View[] row = new View[1];
@@ -86,7 +86,7 @@ public class MineTabTest {
 
     @Test
     public void loggedInByPhoneTheHeaderShowsTheUserAndOffersToSetAPasswordAndAPullRefreshesIt() throws Exception {
-        MainActivity main = mineTab();
+        MainActivity main = mineTab(d);
         AccountSessionTest.loginByPhone("13900000021");
         String uid = "UID: " + AccountManager.INSTANCE.getUser().getUnionId2();
         assertTrue(d.settle(() -> text(main, R.id.mine_uid).equals(uid)));
@@ -106,7 +106,7 @@ public class MineTabTest {
 
     @Test
     public void contactUsListsTheOfficialAccountsFromRemoteConfigAndATapCopiesAndOpensOne() {
-        MainActivity main = mineTab();
+        MainActivity main = mineTab(d);
         assertTrue(d.settle(() -> ParseConfig.getCurrentConfig().getJSONArray("OfficialAccounts") != null));
         View[] row = new View[1];
         d.settle(() -> (row[0] = StartDriver.find(main.findViewById(R.id.mine_list), TextView.class, "Contact us")) != null);

@@ -17,9 +17,11 @@ import app.prefs.MojidicSettings;
 import booklet.BookletStorage;
 
 import com.obvitec.kaiwa.R;
+import com.obvitec.kaiwa.mine.MineTabTest;
 import com.obvitec.kaiwa.start.StartDriver;
 import com.obvitec.kaiwa.ui.AboutActivity;
 import com.obvitec.kaiwa.ui.FeedbackActivity;
+import com.obvitec.kaiwa.ui.MainActivity;
 import com.zalveno.accountui.ui.SettingsActivity;
 import com.zalveno.base.account.AccountManager;
 import com.zalveno.base.account.AccountSessionTest;
@@ -75,16 +77,22 @@ public class SettingsTest {
     }
 
     @Test
-    public void brightModeKeepsTheScreenOn() {
+    public void brightModeKeepsTheScreenOnHereAndOnTheMainScreenBehind() {
         MojidicSettings.getInstance().setBrightModeEnabled(false);
-        PreferenceFragmentCompat f = open();
+        MainActivity main = MineTabTest.mineTab(d);
+        main.findViewById(R.id.mine_settings_button).performClick();
+        SettingsActivity settings = (SettingsActivity) d.launch(d.nextStarted());
+        PreferenceFragmentCompat f = (PreferenceFragmentCompat) settings.getSupportFragmentManager().getFragments().get(0);
         int keepOn = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-        assertEquals(0, f.requireActivity().getWindow().getAttributes().flags & keepOn);
+        assertEquals(0, main.getWindow().getAttributes().flags & keepOn);
         click(f, "bright_mode_setting");
-        assertEquals(keepOn, f.requireActivity().getWindow().getAttributes().flags & keepOn);
+        assertEquals(keepOn, settings.getWindow().getAttributes().flags & keepOn);
+        assertEquals(keepOn, main.getWindow().getAttributes().flags & keepOn);
         // every screen opened afterwards keeps it on too
         AboutActivity about = (AboutActivity) d.launch(new Intent(d.app(), AboutActivity.class));
         assertEquals(keepOn, about.getWindow().getAttributes().flags & keepOn);
+        click(f, "bright_mode_setting");
+        assertEquals(0, main.getWindow().getAttributes().flags & keepOn);
     }
 
     @Test

@@ -36,6 +36,7 @@ import app.config.AppHolder
 import app.util.ActivityTransitionUtils
 import app.core.util.LocaleUtil
 import nightmode.NightModeHelper
+import screen.ScreenKeepOnManager
 import app.prefs.MojidicSettings
 import app.navigation.ActivityHelper
 import store.UserStore
@@ -219,8 +220,8 @@ class SettingFragment : BaseSettingFragment(), ThemeManager.ThemeListener, BaseA
             brightMode.isChecked = MojidicSettings.getInstance().isBrightModeEnabled()
             brightMode.onPreferenceClickListener = Preference.OnPreferenceClickListener {
                 // The stored setting is the source of truth. The new state is its inverse, and the
-                // switch, window flag, night-mode helper and stored value are all set from that
-                // one result so they stay in step.
+                // switch, window flag, night-mode helper, stored value and the screens listening
+                // (ScreenKeepOnManager) are all set from that one result so they stay in step.
                 var isChecked = MojidicSettings.getInstance().isBrightModeEnabled()
                 isChecked = !isChecked
                 (context as? BaseActivity)?.let { a ->
@@ -233,6 +234,7 @@ class SettingFragment : BaseSettingFragment(), ThemeManager.ThemeListener, BaseA
                 NightModeHelper.isEnabled = isChecked
                 brightMode.isChecked = isChecked
                 MojidicSettings.getInstance().setBrightModeEnabled(isChecked)
+                ScreenKeepOnManager.notifyChange(isChecked)
                 // Returning true marks the click as handled, so no further click handling runs for
                 // this preference.
                 true
