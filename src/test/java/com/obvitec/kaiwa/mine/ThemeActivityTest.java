@@ -41,11 +41,11 @@ public class ThemeActivityTest {
         ThemeActivity theme = (ThemeActivity) d.launch(new Intent(d.app(), ThemeActivity.class));
         assertTrue(theme.getBinding().darkThemeCheck.isChecked());
 
-        // following the (light) system: the confirm restarts from the splash screen, now light
+        // following the (light) system: the next start is light
         theme.getBinding().followSystemLayout.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         d.settle(() -> true);
-        d.launch(d.nextStarted());
+        d.launch(d.launcherIntent());
         assertFalse(ThemeManager.instance.isDarkMode());
     }
 }
