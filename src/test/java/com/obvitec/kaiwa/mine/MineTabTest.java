@@ -57,7 +57,7 @@ public class MineTabTest {
     }
 
     /** Starts the app, agrees to the privacy notice and switches to the Mine tab. */
-    private MainActivity mineTab() {
+    public static MainActivity mineTab(StartDriver d) {
         Activity splash = d.launch(d.launcherIntent());
         Object next = d.awaitNext(splash);
         if (next instanceof Dialog) {
@@ -78,7 +78,7 @@ public class MineTabTest {
     @Test
     public void loggedOutTheHeaderOffersLoginAndTheFeedbackRowAndSettingsOpenTheirScreens() {
         AccountManager.INSTANCE.logout(); // a session an earlier test class left running must not count here
-        MainActivity main = mineTab();
+        MainActivity main = mineTab(d);
         assertEquals("Log in / Sign up", text(main, R.id.mine_name_text));
         assertEquals(View.GONE, main.findViewById(R.id.mine_uid).getVisibility());
         View[] row = new View[1];
@@ -91,7 +91,7 @@ public class MineTabTest {
 
     @Test
     public void loggedInByPhoneTheHeaderShowsTheUserAndOffersToSetAPasswordAndAPullRefreshesIt() throws Exception {
-        MainActivity main = mineTab();
+        MainActivity main = mineTab(d);
         AccountSessionTest.loginByPhone("13900000021");
         String uid = "UID: " + AccountManager.INSTANCE.getUser().getUnionId2();
         assertTrue(d.settle(() -> text(main, R.id.mine_uid).equals(uid)));
@@ -111,7 +111,7 @@ public class MineTabTest {
 
     @Test
     public void contactUsListsTheOfficialAccountsFromRemoteConfigAndATapCopiesAndOpensOne() {
-        MainActivity main = mineTab();
+        MainActivity main = mineTab(d);
         assertTrue(d.settle(() -> ParseConfig.getCurrentConfig().getJSONArray("OfficialAccounts") != null));
         View[] row = new View[1];
         d.settle(() -> (row[0] = StartDriver.find(main.findViewById(R.id.mine_list), TextView.class, "Contact us")) != null);
