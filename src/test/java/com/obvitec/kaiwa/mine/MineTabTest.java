@@ -130,7 +130,7 @@ public class MineTabTest {
 
     @Test
     public void aPrivilegeCardRowShowsThePriceOfferWithItsPriceOrThePlaceholder() {
-        MainActivity main = mineTab();
+        MainActivity main = mineTab(d);
         RecyclerView list = main.findViewById(R.id.mine_list);
         MultiTypeAdapter adapter = (MultiTypeAdapter) list.getAdapter();
         adapter.setItems(List.of(new MinePrivilegeCardEntity("\uffe568"), new MinePrivilegeCardEntity("")));
