@@ -12,7 +12,7 @@ import android.content.pm.PackageInfo;
 
 import androidx.fragment.app.Fragment;
 
-import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 import app.share3.ThirdAuthConfig;
 import app.share3.WeChatShareTest;
 
@@ -23,8 +23,6 @@ import com.zalveno.accountui.ui.fragment.ThirdLoginPhoneBindingFragment;
 import com.zalveno.base.account.AccountManager;
 import com.zalveno.base.account.AccountPreferences;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,18 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Third-party sign-in from the login screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class ThirdLoginTest {
+public class ThirdLoginTest extends WithStubServer {
     private final StartDriver d = new StartDriver();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     private LoginActivity open() {
         d.startProviders();

@@ -7,28 +7,17 @@ import static org.junit.Assert.assertNull;
 import api.account.VerificationCode;
 import app.cloud.HttpMethod;
 import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 
 import com.zalveno.base.account.AccountSessionTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Verifying the account before a change: a wrong code is refused, the right one leads on. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountSecurityViewModelTest {
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
-
+public class AccountSecurityViewModelTest extends WithStubServer {
     @Test
     public void aWrongCodeIsRefusedTheRightOneOpensBindPhone() throws Exception {
         AccountSessionTest.loginByPhone("13700000003");

@@ -11,31 +11,19 @@ import androidx.lifecycle.LiveData;
 import com.alvero.hcbase.entities.BindAccountItem;
 import com.zalveno.base.account.AccountSessionTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 import app.social.AuthResult;
 import repository.AuthorizeRepository;
 
 /** Third-party bindings of the account: bind through a sign-in, listed, unbound. */
 @RunWith(RobolectricTestRunner.class)
-public class AuthorizeViewModelTest {
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
-
+public class AuthorizeViewModelTest extends WithStubServer {
     static <T> T await(LiveData<T> live) throws Exception {
         for (int i = 0; i < 500 && live.getValue() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

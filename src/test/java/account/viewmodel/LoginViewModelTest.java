@@ -8,14 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 import app.social.AuthResult;
 
 import com.alvero.hcbase.entities.ThirdAuthItem;
 import com.zalveno.base.account.AccountManager;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,18 +25,8 @@ import java.util.function.BooleanSupplier;
 
 /** Each way of logging in through LoginViewModel against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginViewModelTest {
+public class LoginViewModelTest extends WithStubServer {
     private LoginViewModel vm;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
 
     @Before
     public void setUp() {

@@ -3,26 +3,14 @@ package app.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class RemoteConfigTest {
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
-
+public class RemoteConfigTest extends WithStubServer {
     @Test
     public void forcedRefreshReadsTheStandInsConfigThroughParse() throws Exception {
         RemoteConfig config = RemoteConfig.getInstance();

@@ -12,8 +12,6 @@ import api.account.UnifiedLogin;
 import api.account.VerificationCode;
 import app.config.session.RequestHeaders;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,17 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountRequestsTest {
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
-
+public class AccountRequestsTest extends WithStubServer {
     private static Map<?, ?> emailLogin(String email, String code, String password) throws Exception {
         CloudResponse r = StubServer.call(new UnifiedLogin(), HttpMethod.POST, "authSource", "email",
                 "authPayloadEmail", Map.of("email", email, "code", code, "password", password));

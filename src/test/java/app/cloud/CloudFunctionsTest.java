@@ -9,8 +9,6 @@ import app.request.OrderRequest;
 
 import com.zalveno.mojipayui.PaymentFindLatest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +21,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 @RunWith(RobolectricTestRunner.class)
-public class CloudFunctionsTest {
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
-
+public class CloudFunctionsTest extends WithStubServer {
     private static Map<?, ?> function(CloudApi api, Map<String, Object> params) throws Exception {
         CloudResponse r = (CloudResponse) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
                 CloudFunctions.INSTANCE.callFunction(api, new HashMap<>(params), (Continuation) cont));

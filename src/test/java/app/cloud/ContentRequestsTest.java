@@ -8,8 +8,6 @@ import app.tracking.FeedbackEndpoint;
 
 import com.obvitec.kaiwa.entities.TtsFetchJsonData;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +20,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 @RunWith(RobolectricTestRunner.class)
-public class ContentRequestsTest {
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
-
+public class ContentRequestsTest extends WithStubServer {
     private static CloudResponse tts(String text) throws Exception {
         return (CloudResponse) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->
                 TtsRepository.INSTANCE.fetchTts(text, (Continuation) cont));

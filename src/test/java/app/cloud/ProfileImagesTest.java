@@ -15,8 +15,6 @@ import app.config.session.RequestHeaders;
 import com.zalveno.base.account.cloud.request.kaiwa.AccountProfileImageJsonData;
 import com.zalveno.base.account.cloud.request.kaiwa.AccountProfileImageStatusJsonData;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,18 +27,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProfileImagesTest {
+public class ProfileImagesTest extends WithStubServer {
     private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 1, 2};
-
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
 
     private static <T> T typed(CloudApi api, Class<T> type, HttpMethod method, String key, Object value) throws Exception {
         HashMap<String, Object> params = new HashMap<>(Map.of(key, value));

@@ -9,8 +9,6 @@ import app.tracking.RecommendsEndpoint;
 import com.obvitec.kaiwa.entities.RecommendsEntity;
 
 import org.json.JSONArray;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +21,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 @RunWith(RobolectricTestRunner.class)
-public class RecommendsAndMetricsTest {
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
-
+public class RecommendsAndMetricsTest extends WithStubServer {
     @Test
     public void recommendsForTheOs() throws Exception {
         HashMap<String, Object> params = new HashMap<>(Map.of("os", "Android"));

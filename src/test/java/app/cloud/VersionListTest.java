@@ -7,8 +7,6 @@ import app.data.VersionRepository;
 
 import com.alvero.hcbase.entities.VersionDetailsEntity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,17 +16,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 @RunWith(RobolectricTestRunner.class)
-public class VersionListTest {
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
-
+public class VersionListTest extends WithStubServer {
     @Test
     public void newestVersionOfThisAppAndNoneOfAnUnknownOne() throws Exception {
         CloudResponse<?> r = (CloudResponse<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) ->

@@ -11,8 +11,6 @@ import android.widget.ImageView;
 import com.zalveno.base.account.AccountManager;
 import com.zalveno.base.account.AccountSessionTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,20 +21,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 
 /** An avatar uploaded to the stand-in's object store loads back into a view through ImageLoader. */
 @RunWith(RobolectricTestRunner.class)
-public class ImageLoaderTest {
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
-
+public class ImageLoaderTest extends WithStubServer {
     @Test
     public void uploadedAvatarLoadsBack() throws Exception {
         AccountSessionTest.loginByPhone("13800005501");

@@ -9,8 +9,6 @@ import android.os.Looper;
 import com.zalveno.base.account.AccountManager;
 import com.zalveno.base.account.AccountSessionTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,23 +22,14 @@ import java.util.List;
 import accountnav.OssImageUploader;
 import accountnav.UploadCallback;
 import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 import app.image.ImageLoader;
 import app.image.ImageType;
 import app.upload.UploadManager;
 
 /** A new avatar is uploaded, set on the profile and reviewed: 1 (reviewing) at first, 2 (done) later. */
 @RunWith(RobolectricTestRunner.class)
-public class EditUserProfileViewModelTest {
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
-
+public class EditUserProfileViewModelTest extends WithStubServer {
     @Test
     public void uploadedAvatarIsReviewedThenDone() throws Exception {
         AccountSessionTest.loginByPhone("13800005502");

@@ -12,13 +12,12 @@ import android.os.Looper;
 import android.widget.Button;
 
 import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 import app.model2.PaymentManager;
 
 import com.obvitec.kaiwa.R;
 import com.zalveno.base.account.AccountSessionTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +29,7 @@ import java.util.Map;
 
 /** The result page polls the stand-in for the order that PaymentManager placed (WeChat H5). */
 @RunWith(RobolectricTestRunner.class)
-public class PayFinishActivityTest {
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
-
+public class PayFinishActivityTest extends WithStubServer {
     private static void idleUntil(java.util.function.BooleanSupplier done) throws Exception {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

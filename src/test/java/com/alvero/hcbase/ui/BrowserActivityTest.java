@@ -12,14 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.SearchWebServiceLoader;
 import app.base.DrawableRes;
-import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 import app.common.SearchWebServices;
 
 import com.alvero.hcbase.entities.SearchWebService;
 import com.alvero.hcbase.widget.MojiWebViewContainer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class BrowserActivityTest {
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
-
+public class BrowserActivityTest extends WithStubServer {
     @Test
     public void aSearchOpensTheDefaultEnginesPageOnThisMachineAndBackCloses() throws Exception {
         SearchWebServiceLoader.getInstance().loadSearchWebServices(true);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cloud.CloudResponse;
-import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 import app.remote.TtsRepository;
 import app.tts.SpeechLanguage;
 
@@ -31,9 +31,7 @@ import com.obvitec.kaiwa.start.StartDriver;
 import com.obvitec.kaiwa.ui.BookletContentActivity;
 import com.zalveno.base.account.AccountSessionTest;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,19 +54,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 @RunWith(RobolectricTestRunner.class)
-public class BookletAudioTest {
+public class BookletAudioTest extends WithStubServer {
     private final StartDriver d = new StartDriver();
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @Before
     public void setUp() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 
 import com.obvitec.kaiwa.R;
 import com.obvitec.kaiwa.start.StartDriver;
@@ -23,25 +23,13 @@ import com.therouter.router.RouteMapKt;
 import com.zalveno.base.account.AccountManager;
 import com.zalveno.base.account.AccountSessionTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class BookletTabTest {
+public class BookletTabTest extends WithStubServer {
     private final StartDriver d = new StartDriver();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     /**
      * Starts the app, agrees to the privacy notice and returns the booklet list of the first tab.

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.cloud.Config;
-import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 import app.prefs.NormalSettings;
 
 import com.alvero.hcbase.ui.BrowserActivity;
@@ -19,25 +19,13 @@ import com.zalveno.accountui.ui.LoginActivity;
 import com.zalveno.base.account.AccountManager;
 import com.zalveno.base.account.AccountSessionTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class FacadeActivityTest {
+public class FacadeActivityTest extends WithStubServer {
     private final StartDriver d = new StartDriver();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     private void open(String link) {
         d.startProviders();

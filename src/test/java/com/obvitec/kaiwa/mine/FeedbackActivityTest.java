@@ -13,14 +13,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.obvitec.kaiwa.R;
 import com.obvitec.kaiwa.ui.FeedbackActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 
 import com.zalveno.base.account.AccountManager;
 import com.zalveno.base.account.AccountSessionTest;
@@ -28,17 +26,7 @@ import com.zalveno.base.account.AccountSessionTest;
 import viewmodel.FeedbackViewModel;
 
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackActivityTest {
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
-
+public class FeedbackActivityTest extends WithStubServer {
     @Test
     public void loggedInFeedbackIsSentAndTheFormCloses() throws Exception {
         AccountSessionTest.loginByPhone("13800000006");

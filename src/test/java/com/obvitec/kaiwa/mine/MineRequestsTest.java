@@ -8,10 +8,8 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
-import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +20,7 @@ import viewmodel.FeedbackViewModel;
 import viewmodel.RecommendsViewModel;
 
 @RunWith(RobolectricTestRunner.class)
-public class MineRequestsTest {
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
-
+public class MineRequestsTest extends WithStubServer {
     public static <T> T await(LiveData<T> data) throws InterruptedException {
         for (int i = 0; i < 200 && data.getValue() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

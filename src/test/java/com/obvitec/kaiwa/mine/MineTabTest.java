@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import api.account.Profile;
 import app.cloud.HttpMethod;
 import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 
 import com.alvero.hcbase.widget.dialog.ContactUsDialogFragment;
 import com.drakeet.multitype.MultiTypeAdapter;
@@ -33,8 +34,6 @@ import com.zalveno.base.account.AccountManager;
 import com.zalveno.base.account.AccountSessionTest;
 import com.parse.ParseConfig;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,18 +42,8 @@ import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class MineTabTest {
+public class MineTabTest extends WithStubServer {
     private final StartDriver d = new StartDriver();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     /** Starts the app, agrees to the privacy notice and switches to the Mine tab. */
     public static MainActivity mineTab(StartDriver d) {

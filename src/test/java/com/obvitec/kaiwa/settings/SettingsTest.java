@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
-import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 import app.prefs.MojidicSettings;
 import booklet.BookletStorage;
 
@@ -29,25 +29,13 @@ import com.zalveno.base.account.AccountSessionTest;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class SettingsTest extends WithStubServer {
     private final StartDriver d = new StartDriver();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     /** The settings list as the Mine tab opens it (through the route). */
     private PreferenceFragmentCompat open() {

@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import app.account.UserContextUpdater;
-import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 import app.common.SearchWebServices;
 import app.prefs.DownloadListSettings;
 
@@ -27,26 +27,14 @@ import com.obvitec.kaiwa.ui.SplashActivity;
 import com.therouter.TheRouter;
 import com.therouter.router.RouteMapKt;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends WithStubServer {
     private final StartDriver d = new StartDriver();
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        StubServer.stop();
-    }
 
     private Dialog privacyDialogOf(Activity splash) {
         Object next = d.awaitNext(splash);

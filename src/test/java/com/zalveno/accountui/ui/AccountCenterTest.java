@@ -22,8 +22,6 @@ import com.obvitec.kaiwa.start.StartDriver;
 import com.zalveno.base.account.AccountManager;
 import com.zalveno.base.account.AccountSessionTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +38,7 @@ import api.account.Profile;
 import app.base.DrawableRes;
 import app.cloud.HttpMethod;
 import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 import app.image.ImageType;
 import app.prefs.MojidicSettings;
 import app.resources.R;
@@ -47,17 +46,7 @@ import app.upload.UploadManager;
 
 /** The account center lists the user's profile, saves the gender chosen in its dialog, uploads a picked avatar for review. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountCenterTest {
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
-
+public class AccountCenterTest extends WithStubServer {
     @Test
     public void showsNicknameAndSavesGender() throws Exception {
         AccountSessionTest.loginByPhone("13800005601");

@@ -17,14 +17,13 @@ import api.account.Profile;
 import api.account.VerificationCode;
 import app.cloud.HttpMethod;
 import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 
 import com.alvero.hcbase.entities.BindAccountItem;
 import com.obvitec.kaiwa.R;
 import com.obvitec.kaiwa.start.StartDriver;
 import com.zalveno.base.account.AccountSessionTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,18 +36,8 @@ import request.AuthPayload;
 
 /** Account and security (opened from the settings): verify (a wrong code refused with a message), then bind a new phone (shown on the screen) or change the e-mail; unbind a sign-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountSecurityTest {
+public class AccountSecurityTest extends WithStubServer {
     private final StartDriver d = new StartDriver();
-
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
 
     /** Runs the app until the server's answer to api contains text (or, with absent, no longer does). */
     private boolean serverShows(app.cloud.CloudApi api, String text, boolean absent) {

@@ -11,15 +11,13 @@ import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 
 import com.obvitec.kaiwa.R;
 import com.obvitec.kaiwa.start.StartDriver;
 import com.zalveno.base.account.AccountManager;
 import com.zalveno.base.account.AccountSessionTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,18 +26,8 @@ import java.time.Duration;
 
 /** Delete account: agree, confirm once the 5 s countdown ends, deleted on the server, logged out. */
 @RunWith(RobolectricTestRunner.class)
-public class CancelAccountTest {
+public class CancelAccountTest extends WithStubServer {
     private final StartDriver d = new StartDriver();
-
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
 
     @Test
     public void theAccountIsDeletedAfterTheCountdownAndLoggedOut() throws Exception {

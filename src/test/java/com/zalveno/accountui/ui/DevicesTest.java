@@ -21,14 +21,13 @@ import app.cloud.CloudApi;
 import app.common.AppFlags;
 import app.cloud.HttpMethod;
 import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 
 import com.obvitec.kaiwa.R;
 import com.obvitec.kaiwa.start.StartDriver;
 import com.zalveno.base.account.AccountSessionTest;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,18 +38,8 @@ import java.util.Map;
 
 /** The account's devices, this one first; logging one out by code (a wrong one refused), then by the stored key. */
 @RunWith(RobolectricTestRunner.class)
-public class DevicesTest {
+public class DevicesTest extends WithStubServer {
     private final StartDriver d = new StartDriver();
-
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
 
     private static int serverDevices() throws Exception {
         return ((List<?>) ((Map<?, ?>) StubServer.call(new CloudApi("account/devices"), HttpMethod.GET).result).get("list")).size();

@@ -18,6 +18,7 @@ import api.account.Password;
 import api.account.WechatBinding;
 import app.cloud.HttpMethod;
 import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 import app.common.AppFlags;
 import app.share3.ThirdAuthConfig;
 import app.share3.WeChatShareManager;
@@ -43,8 +44,6 @@ import shareauth.ShareAuthManager;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,18 +54,8 @@ import org.robolectric.shadows.ShadowToast;
 /** The pad login page (a screen at least 600dp wide) and the pages it leads to, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw600dp")
-public class LoginPadPagesTest {
+public class LoginPadPagesTest extends WithStubServer {
     private final StartDriver d = new StartDriver();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     private LoginActivity open(int lastLoginType) {
         d.startProviders();

@@ -17,6 +17,7 @@ import api.account.VerificationCode;
 import app.cloud.CloudResponse;
 import app.cloud.HttpMethod;
 import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 import app.social.AuthResult;
 
 import accountnav.AccountFragmentNavigator;
@@ -37,26 +38,14 @@ import com.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The login screen's pages, each through its own buttons, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginPagesTest {
+public class LoginPagesTest extends WithStubServer {
     private final StartDriver d = new StartDriver();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     private LoginActivity open() {
         d.startProviders();

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import api.account.VerificationCode;
 import app.cloud.HttpMethod;
 import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 
 import com.obvitec.kaiwa.R;
 import com.obvitec.kaiwa.start.StartDriver;
@@ -22,26 +23,14 @@ import com.zalveno.accountui.ui.fragment.PhonePasswordAndSMSFragment;
 import com.zalveno.base.account.AccountManager;
 import com.zalveno.base.account.AccountSessionTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The rest of the login pages, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginRestPagesTest {
+public class LoginRestPagesTest extends WithStubServer {
     private final StartDriver d = new StartDriver();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     private static Fragment page(LoginActivity login) {
         return login.getSupportFragmentManager().findFragmentById(login.getDefaultContainerId());

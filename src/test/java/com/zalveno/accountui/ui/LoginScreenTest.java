@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import app.account.LoginGuard;
 import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 import app.prefs.NormalSettings;
 
 import com.obvitec.kaiwa.R;
@@ -23,26 +24,14 @@ import com.zalveno.base.account.AccountManager;
 
 import java.util.HashMap;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginScreenTest {
+public class LoginScreenTest extends WithStubServer {
     private final StartDriver d = new StartDriver();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     /** A logged-out user sent to login by the guard, on the login screen it opens. */
     private LoginActivity openLogin() {

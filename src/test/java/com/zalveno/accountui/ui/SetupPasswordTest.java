@@ -9,13 +9,12 @@ import android.widget.EditText;
 import api.account.Profile;
 import app.cloud.HttpMethod;
 import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 
 import com.obvitec.kaiwa.R;
 import com.obvitec.kaiwa.start.StartDriver;
 import com.zalveno.base.account.AccountSessionTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,18 +23,8 @@ import java.util.Map;
 
 /** Set password (/HCAccount/SetupPassword): 6 to 18 characters, saved on the server. */
 @RunWith(RobolectricTestRunner.class)
-public class SetupPasswordTest {
+public class SetupPasswordTest extends WithStubServer {
     private final StartDriver d = new StartDriver();
-
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
 
     private static boolean hasPassword() throws Exception {
         return (Boolean) ((Map<?, ?>) StubServer.call(new Profile(), HttpMethod.GET).result).get("hasPassword");

@@ -12,8 +12,6 @@ import com.therouter.router.RouteMapKt;
 import com.zalveno.base.account.AccountManager;
 import com.zalveno.base.account.AccountSessionTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,21 +21,12 @@ import api.account.Profile;
 import app.account.LoginGuard;
 import app.cloud.HttpMethod;
 import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 
 /** LoginGuard.openProfile opens the logged-in user's profile; a tap there opens the profile editor. */
 @RunWith(RobolectricTestRunner.class)
-public class UserProfileTest {
+public class UserProfileTest extends WithStubServer {
     private final StartDriver d = new StartDriver();
-
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
 
     @Test
     public void openProfileShowsTheUserAndEditOpensTheAccountCenter() throws Exception {

@@ -17,10 +17,9 @@ import app.auth.LoginRepository;
 import app.cloud.CloudResponse;
 import app.cloud.HttpMethod;
 import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 import app.prefs.NormalSettings;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,17 +38,7 @@ import support.LoginHandler;
 
 /** The session: taken up at login, kept over a restart, ended by logout on the server and here. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountSessionTest {
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
-
+public class AccountSessionTest extends WithStubServer {
     @SuppressWarnings("unchecked")
     private static <T> T await(Function2 block) throws Exception {
         return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);

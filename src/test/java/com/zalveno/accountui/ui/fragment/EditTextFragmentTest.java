@@ -16,8 +16,6 @@ import com.therouter.router.RouteMapKt;
 import com.zalveno.accountui.ui.EditTextActivity;
 import com.zalveno.base.account.AccountSessionTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +28,11 @@ import accountres.Ids;
 import api.account.Profile;
 import app.cloud.HttpMethod;
 import app.cloud.StubServer;
+import app.cloud.WithStubServer;
 
 /** The nickname screen refuses an empty or too long nickname and saves a good one on the server. */
 @RunWith(RobolectricTestRunner.class)
-public class EditTextFragmentTest {
-    @BeforeClass
-    public static void start() throws Exception {
-        StubServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        StubServer.stop();
-    }
-
+public class EditTextFragmentTest extends WithStubServer {
     @Test
     public void nicknameIsCheckedThenSaved() throws Exception {
         AccountSessionTest.loginByPhone("13800005503");
