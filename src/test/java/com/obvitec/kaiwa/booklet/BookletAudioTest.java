@@ -8,13 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,21 +86,13 @@ public class BookletAudioTest extends WithStubServer {
         return list;
     }
 
-    /** Starts the app from the launcher, taps the button of the dialog the splash shows, opens the main screen. */
-    private Activity start(String button) {
-        Activity splash = d.launch(d.launcherIntent());
-        Dialog dialog = (Dialog) d.awaitNext(splash);
-        StartDriver.find(dialog.getWindow().getDecorView(), TextView.class, button).performClick();
-        return d.launch((Intent) d.awaitNext(splash));
-    }
-
     @Test
     public void aStartAfterThePrivacyWasAgreedEarlierPlaysATappedSentence() throws Exception {
-        start("Agree");
+        d.start("Agree");
         Field initialized = AudioPlayerManager.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.set(null, false); // a new process: the player as it loads
-        Activity main = start("Later");
+        Activity main = d.start("Later");
         AccountSessionTest.loginByPhone("13900000021");
         RecyclerView[] booklets = new RecyclerView[1];
         d.settle(() -> (booklets[0] = main.findViewById(R.id.booklet_list)) != null && booklets[0].getChildCount() == 2);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -37,13 +36,7 @@ public class BookletTabTest extends WithStubServer {
      * stored yet, is ended by the splash (BaseSplashActivity.handleModeChange).
      */
     private RecyclerView bookletList() {
-        Activity splash = d.launch(d.launcherIntent());
-        Object next = d.awaitNext(splash);
-        if (next instanceof Dialog) {
-            StartDriver.find(((Dialog) next).getWindow().getDecorView(), TextView.class, "Agree").performClick();
-            next = d.awaitNext(splash);
-        }
-        Activity main = d.launch((Intent) next);
+        Activity main = d.start("Agree");
         RecyclerView[] list = new RecyclerView[1];
         d.settle(() -> (list[0] = main.findViewById(R.id.booklet_list)) != null && list[0].getChildCount() == 2);
         return list[0];

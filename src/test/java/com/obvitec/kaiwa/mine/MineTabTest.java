@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -47,13 +45,7 @@ public class MineTabTest extends WithStubServer {
 
     /** Starts the app, agrees to the privacy notice and switches to the Mine tab. */
     public static MainActivity mineTab(StartDriver d) {
-        Activity splash = d.launch(d.launcherIntent());
-        Object next = d.awaitNext(splash);
-        if (next instanceof Dialog) {
-            StartDriver.find(((Dialog) next).getWindow().getDecorView(), TextView.class, "Agree").performClick();
-            next = d.awaitNext(splash);
-        }
-        MainActivity main = (MainActivity) d.launch((Intent) next);
+        MainActivity main = (MainActivity) d.start("Agree");
         main.findViewById(R.id.tab_three).performClick();
         d.settle(() -> main.findViewById(R.id.mine_name_text) != null);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("MINE_TAG") instanceof MineFragment);

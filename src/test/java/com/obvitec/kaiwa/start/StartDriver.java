@@ -73,6 +73,20 @@ public final class StartDriver {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
+    /**
+     * Starts the app from the launcher; if the splash shows a dialog, taps its button (e.g. "Agree"
+     * at a first start); returns the screen the splash leads to.
+     */
+    public Activity start(String button) {
+        Activity splash = launch(launcherIntent());
+        Object next = awaitNext(splash);
+        if (next instanceof Dialog) {
+            find(((Dialog) next).getWindow().getDecorView(), TextView.class, button).performClick();
+            next = awaitNext(splash);
+        }
+        return launch((Intent) next);
+    }
+
     public Activity launch(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
