@@ -58,13 +58,15 @@ public final class ThemeManager {
     }
 
     /**
-     * Takes Configuration.uiMode, which counts only while following the system; otherwise the
-     * stored theme sets the mode. A change of mode is announced to the listeners.
+     * Takes Configuration.uiMode, which decides alone while following the system, and makes the
+     * app dark at night while the auto-dark switch is on; otherwise the stored theme sets the
+     * mode. A change of mode is announced to the listeners.
      */
     public void applyUiMode(int uiMode) {
-        boolean night = followsSystem()
-                ? (uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-                : "moji_theme_dark".equals(NormalSettings.getInstance().getCurrentSkinThemeName());
+        boolean systemNight = (uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        boolean night = followsSystem() ? systemNight
+                : systemNight && isAutoDarkEnabled()
+                || "moji_theme_dark".equals(NormalSettings.getInstance().getCurrentSkinThemeName());
         setDarkMode(night);
     }
 

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,20 @@ public class ThemeActivityTest {
         theme.getBinding().followSystemLayout.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         d.settle(() -> true);
+        d.launch(d.launcherIntent());
+        assertFalse(ThemeManager.instance.isDarkMode());
+    }
+
+    @Test
+    public void withDarkAtNightOnTheNextStartIsDarkAtNightAndKeepsTheStoredLightThemeByDay() {
+        StartDriver d = new StartDriver();
+        d.startProviders();
+        Robolectric.buildActivity(ThemeActivity.class).setup().get().getBinding().autoDarkLayout.performClick();
+        RuntimeEnvironment.setQualifiers("+night");
+        d.launch(d.launcherIntent());
+        assertTrue(ThemeManager.instance.isDarkMode());
+
+        RuntimeEnvironment.setQualifiers("+notnight");
         d.launch(d.launcherIntent());
         assertFalse(ThemeManager.instance.isDarkMode());
     }
