@@ -7,6 +7,7 @@ import account.viewmodel.LoginViewModel;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,6 +21,7 @@ import com.obvitec.kaiwa.start.StartDriver;
 import com.obvitec.kaiwa.ui.fragment.MojiKaiwaSubsetLoginFragment;
 import com.zalveno.accountui.ui.fragment.EmailLoginFragment;
 import com.zalveno.accountui.ui.fragment.PhonePasswordAndSMSFragment;
+import com.zalveno.accountui.ui.fragment.ResetPasswordFragment;
 import com.zalveno.base.account.AccountManager;
 import com.zalveno.base.account.AccountSessionTest;
 
@@ -36,6 +38,10 @@ public class LoginRestPagesTest extends WithStubServer {
         return login.getSupportFragmentManager().findFragmentById(login.getDefaultContainerId());
     }
 
+    private static void type(LoginActivity login, int id, String text) {
+        ((EditText) login.findViewById(id)).setText(text);
+    }
+
     @Test
     public void afterAPhoneLoginAndLogoutTheLoginScreenOpensOnThePhonePage() throws Exception {
         d.startProviders();
@@ -46,7 +52,7 @@ public class LoginRestPagesTest extends WithStubServer {
     }
 
     @Test
-    public void afterAnEmailLoginAndLogoutTheEmailPageLinksToTheOtherMethods() throws Exception {
+    public void afterAnEmailLoginAndLogoutTheEmailPageLinksToTheOtherMethodsWhereANewAddressOpensOneSignUpPage() throws Exception {
         d.startProviders();
         StubServer.call(new VerificationCode(), HttpMethod.POST, "email", "rest@example.com");
         new LoginViewModel().registerByEmail("rest@example.com", "secret1", StubServer.lastCode(), null);
@@ -56,7 +62,24 @@ public class LoginRestPagesTest extends WithStubServer {
         assertTrue(d.settle(() -> page(login) instanceof EmailLoginFragment));
         View other = login.findViewById(R.id.email_login_other);
         assertEquals(View.VISIBLE, other.getVisibility());
+        type(login, R.id.email_login_email, "rest@example.com");
+        type(login, R.id.email_login_password, "wrong");
+        login.findViewById(R.id.email_login_button).performClick();
+        assertTrue(d.settle(() -> login.getViewModel().getToastLive().getValue() != null));
         other.performClick();
         assertTrue(d.settle(() -> page(login) instanceof MojiKaiwaSubsetLoginFragment));
+
+        // "More ways" -> "E-mail": an address with no account opens one sign-up page, with that address
+        login.showLoginPage();
+        assertTrue(d.settle(() -> page(login) instanceof EmailLoginFragment));
+        View mail = page(login).requireView();
+        ((EditText) mail.findViewById(R.id.email_login_email)).setText("new@example.com");
+        ((EditText) mail.findViewById(R.id.email_login_password)).setText("secret2");
+        mail.findViewById(R.id.email_login_button).performClick();
+        assertTrue(d.settle(() -> page(login) instanceof ResetPasswordFragment));
+        d.settle(() -> true);
+        assertEquals(1, login.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ResetPasswordFragment).count());
+        assertEquals("new@example.com", ((EditText) page(login).requireView().findViewById(R.id.rp_user)).getText().toString());
     }
 }

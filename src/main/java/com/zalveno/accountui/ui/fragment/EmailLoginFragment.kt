@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.activityViewModels
 import app.common.DialogUtils
+import app.config.ThemeManager
 import com.alvero.hcbase.ui.BaseActivity
 import com.alvero.hcbase.ui.fragment.BaseCompatFragment
 import com.obvitec.kaiwa.R
@@ -25,7 +26,7 @@ class EmailLoginFragment : BaseCompatFragment() {
     @JvmField
     var isFromLastLogin = false
     private val viewModel: LoginViewModel by activityViewModels()
-    // set by this page's login, so a "no account" message left from an earlier page doesn't count
+    // set by this page's login until it is answered, so a "no account" answer to another page's login doesn't count
     private var loginSent = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -47,16 +48,22 @@ class EmailLoginFragment : BaseCompatFragment() {
         }
         viewModel.toastLive.observe(viewLifecycleOwner) {
             if (loginSent && it == getString(R.string.account_error_no_account)) {
-                loginSent = false
                 EventBus.getDefault().post(AccountEvent("login_show_sign_up_account", "LOGIN",
                     email.text.toString().trim(), password.text.toString()))
             }
+            loginSent = false // any answer ends this page's login
         }
         root.findViewById<View>(R.id.email_login_other).apply {
             visibility = if (isFromLastLogin) View.VISIBLE else View.GONE
             setOnClickListener { (activity as BaseActivity).showLogin() }
         }
         return root
+    }
+
+    // added over the page below: the page's own background hides it, as on the other login pages
+    override fun loadTheme() {
+        super.loadTheme()
+        view?.background = ThemeManager.instance.logoDrawable
     }
 
     override fun getCustomPageName(): String = "login_mail"

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import app.config.ThemeManager
 import app.toast.ToastUtils2
 import com.obvitec.kaiwa.R
 
@@ -40,6 +41,12 @@ class PhoneNumberFragment : PhoneLoginBaseFragment() {
             }
         }
         return root
+    }
+
+    // added over the page below: the page's own background hides it, as on the other login pages
+    override fun loadTheme() {
+        super.loadTheme()
+        view?.background = ThemeManager.instance.logoDrawable
     }
 
     @Deprecated("Deprecated in Java")
