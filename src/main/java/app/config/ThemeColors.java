@@ -68,9 +68,9 @@ public final class ThemeColors {
         return ContextCompat.getColor(context, dark() ? R.color.bg_dark : R.color.bg_light);
     }
 
-    /** Lines and disabled text on login forms. */
+    /** Lesser text that must still read on the page: hints, times, pull-to-refresh texts, disabled buttons' text. */
     public int getBorderColor(Context context) {
-        return ContextCompat.getColor(context, dark() ? R.color.line_dark : R.color.line_light);
+        return ContextCompat.getColor(context, dark() ? R.color.secondary_text_dark : R.color.secondary_text_light);
     }
 
     /** Dividers and tracks (the video download's progress bar). */

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
@@ -19,6 +22,7 @@ import account.viewmodel.DeviceManageViewModel;
 
 import app.cloud.CloudApi;
 import app.common.AppFlags;
+import app.config.ThemeColors;
 import app.cloud.HttpMethod;
 import app.cloud.StubServer;
 import app.cloud.WithStubServer;
@@ -83,6 +87,11 @@ public class DevicesTest extends WithStubServer {
         AccountSessionTest.loginByPhone("13700000021");
         AccountSessionTest.loginByPhone("13700000021");
         AccountDevicesManagerActivity page = logOutSecondRow();
+        // the hint and a row's time read on the page's background
+        int background = ThemeColors.INSTANCE.getBackgroundColor(page);
+        assertTrue(ColorUtils.calculateContrast(page.getBinding().tvHint.getCurrentTextColor(), background) >= 4.5);
+        TextView time = page.getBinding().recyclerView.getChildAt(0).findViewById(R.id.tv_time);
+        assertTrue(ColorUtils.calculateContrast(time.getCurrentTextColor(), background) >= 4.5);
         // no key stored yet: the code check
         Intent verify = d.nextStarted();
         LogoutDeviceVerifyActivity check = (LogoutDeviceVerifyActivity) d.launch(verify);
