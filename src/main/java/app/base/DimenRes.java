@@ -54,7 +54,7 @@ public final class DimenRes {
     public static int ic_password_visible = R.drawable.security_password_shown;
     public static int ic_password_invisible = R.drawable.security_password_hidden;
     public static int bg_login_btn = R.drawable.login3_button;
-    public static int bg_login_btn_dark = R.drawable.login3_button;
+    public static int bg_login_btn_dark = R.drawable.login3_button_dark;
     public static int ic_country_code = R.drawable.ic_expanded;
     public static int ic_country_code_dark = R.drawable.ic_expanded_dark;
     // the more-platforms dialog of the pad login page (ThirdAuthDialog)

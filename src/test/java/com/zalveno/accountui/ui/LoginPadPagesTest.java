@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,6 +92,11 @@ public class LoginPadPagesTest extends WithStubServer {
         AccountSessionTest.loginByPhone("13900000301");
         StubServer.call(new Password(), HttpMethod.PUT, "password", "secret12");
         LoginActivity login = openPhonePage();
+        // the login button, off until both are typed, still reads
+        TextView button = login.findViewById(R.id.ppv_login);
+        assertFalse(button.isEnabled());
+        int buttonBackground = ((GradientDrawable) button.getBackground().getCurrent()).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(button.getCurrentTextColor(), buttonBackground) >= 4.5);
         type(login, R.id.ppv_phone, "13900000301");
         type(login, R.id.ppv_password, "wrongpw1");
         login.findViewById(R.id.ppv_login).performClick();
