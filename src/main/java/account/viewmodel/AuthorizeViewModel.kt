@@ -82,7 +82,7 @@ class AuthorizeViewModel(private val repository: AccountRepository) : BaseViewMo
 
             // 隐藏 ProgressBar
             progress().postValue(false)
-        }
+        }.invokeOnCompletion { progress().postValue(false) }
     }
 
     /**
