@@ -154,18 +154,21 @@ object LoginRepository {
             val entity = response.result
             // 临时写入会话令牌以拉取用户信息，完成后清除
             AccountManager.setToken(entity?.sessionId ?: "")
-            // A failed user lookup does not fail the login; the entity keeps whatever userInfo the
-            // server sent.
-            val userResult = UserAccountRepository.getCurrentUser()
-            if (userResult.isSuccess) {
-                userInfo = userResult.getOrNull()
-                if (userInfo != null) {
-                    entity?.userInfo = userInfo
+            try {
+                // A failed user lookup does not fail the login; the entity keeps whatever userInfo the
+                // server sent.
+                val userResult = UserAccountRepository.getCurrentUser()
+                if (userResult.isSuccess) {
+                    userInfo = userResult.getOrNull()
+                    if (userInfo != null) {
+                        entity?.userInfo = userInfo
+                    }
                 }
+            } finally {
+                // Clears the temporary token, so the session reaches callers only through the returned
+                // entity.
+                AccountManager.setToken("")
             }
-            // Clears the temporary token, so the session reaches callers only through the returned
-            // entity.
-            AccountManager.setToken("")
             response
         } catch (e: Exception) {
             null
