@@ -40,6 +40,10 @@ public final class DictMainLoginBinding implements ViewBinding {
     }
 
     public static DictMainLoginBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new DictMainLoginBinding(inflater.inflate(R.layout.dict_main_login, parent, attach));
+        View root = inflater.inflate(R.layout.dict_main_login, parent, false);
+        if (attach) {
+            parent.addView(root);
+        }
+        return new DictMainLoginBinding(root);
     }
 }
