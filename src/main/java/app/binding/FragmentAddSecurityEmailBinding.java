@@ -46,6 +46,10 @@ public final class FragmentAddSecurityEmailBinding implements ViewBinding {
     }
 
     public static FragmentAddSecurityEmailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new FragmentAddSecurityEmailBinding(inflater.inflate(R.layout.fragment_add_security_email, parent, attach));
+        View root = inflater.inflate(R.layout.fragment_add_security_email, parent, false);
+        if (attach) {
+            parent.addView(root);
+        }
+        return new FragmentAddSecurityEmailBinding(root);
     }
 }
