@@ -36,6 +36,10 @@ public final class FragmentPhoneVerificationBinding implements ViewBinding {
     }
 
     public static FragmentPhoneVerificationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new FragmentPhoneVerificationBinding(inflater.inflate(R.layout.fragment_phone_verification, parent, attach));
+        View root = inflater.inflate(R.layout.fragment_phone_verification, parent, false);
+        if (attach && parent != null) {
+            parent.addView(root);
+        }
+        return new FragmentPhoneVerificationBinding(root);
     }
 }
