@@ -95,7 +95,7 @@ public final class ObjectCache {
             if (obj != null) {
                 this.annotatedValues.put(cacheKey, obj);
             }
-        } else if (!clazz.isAnnotationPresent(NoCache.class)) {
+        } else if (obj != null && !clazz.isAnnotationPresent(NoCache.class)) {
             this.lruCache.put(cacheKey, obj);
         }
     }
