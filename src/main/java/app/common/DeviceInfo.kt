@@ -79,7 +79,7 @@ object DeviceInfo {
         // A blank email falls back to the customer service address from remote config.
         val customerService =
             "mailto:${if (email.isBlank()) RemoteConfig.getInstance().customerServiceMail else email}"
-        MojiClipboardUtils.copyText(email)
+        MojiClipboardUtils.copyText(customerService.removePrefix("mailto:"))
         // ACTION_SENDTO with mailto data limits the handlers to email apps. The device report goes
         // in as the message body.
         val i = Intent(Intent.ACTION_SENDTO)
