@@ -64,19 +64,20 @@ public abstract class ImageSaver {
             try {
                 ContentResolver resolver = context.getContentResolver();
                 Uri uri = imageUri;
-                java.io.OutputStream outputStream = resolver.openOutputStream(uri);
-                if (outputStream != null) {
-                    if (isLongScreenshot) {
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                    } else {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                    }
-                    outputStream.close();
-                    // Runs after close so the scanner sees the finished file. The path is read
-                    // back from the new row's _data column.
-                    FileUtils.notifySystemToScan(getFilePathFromUri(imageUri, context.getContentResolver()));
-                    if (showToast) {
-                        showToast(context.getResources().getString(ResourceIds.saveImageSuccess));
+                try (java.io.OutputStream outputStream = resolver.openOutputStream(uri)) {
+                    if (outputStream != null) {
+                        if (isLongScreenshot) {
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                        } else {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                        }
+                        outputStream.close();
+                        // Runs after close so the scanner sees the finished file. The path is read
+                        // back from the new row's _data column.
+                        FileUtils.notifySystemToScan(getFilePathFromUri(imageUri, context.getContentResolver()));
+                        if (showToast) {
+                            showToast(context.getResources().getString(ResourceIds.saveImageSuccess));
+                        }
                     }
                 }
             } catch (Exception e) {
@@ -100,12 +101,12 @@ public abstract class ImageSaver {
         } else {
             fileName = "" + System.currentTimeMillis() + ".jpg";
         }
-        // API 29 and later skip any prompt. The callback gets true whatever was returned,
-        // including a null uri.
+        // API 29 and later skip any prompt. The callback gets true only when a uri was
+        // returned.
         if (Build.VERSION.SDK_INT >= 29) {
             Uri uri = saveImageToGallery(activity, bitmap, fileName, showToast, isLongScreenshot);
             if (callback != null) {
-                callback.onSaveResult(true, uri);
+                callback.onSaveResult(uri != null, uri);
                 return;
             }
             return;
