@@ -69,7 +69,7 @@ public abstract class SearchUrlBuilder {
             // Other input gets "ja" for Google Translate and "jp" elsewhere.
             String param = isJapanese ?
                     SearchWebServices.SearchEngine.WebServiceGoogleTranslate.getIdentity().equals(service.getObjectId()) ?
-                            Locale.getDefault() == Locale.TRADITIONAL_CHINESE ? Locale.TRADITIONAL_CHINESE.getLanguage() + "-" + Locale.TRADITIONAL_CHINESE.getCountry() : Locale.SIMPLIFIED_CHINESE.getLanguage() + "-" + Locale.SIMPLIFIED_CHINESE.getCountry() : "zh" :
+                            Locale.TRADITIONAL_CHINESE.equals(Locale.getDefault()) ? Locale.TRADITIONAL_CHINESE.getLanguage() + "-" + Locale.TRADITIONAL_CHINESE.getCountry() : Locale.SIMPLIFIED_CHINESE.getLanguage() + "-" + Locale.SIMPLIFIED_CHINESE.getCountry() : "zh" :
                     SearchWebServices.SearchEngine.WebServiceGoogleTranslate.getIdentity().equals(service.getObjectId()) ? Locale.JAPAN.getLanguage() : "jp";
             url = TextFormat.format(service.getUrl(), param, query);
         } else if (service.getParamCount() == 1) {
