@@ -107,8 +107,7 @@ object VideoSaver {
         ) {
             val stream = resolver.openOutputStream(uri)
             // Files.copy with a Path needs API 26, which the Q check already guarantees.
-            Files.copy(origin.toPath(), stream)
-            stream?.close()
+            stream.use { Files.copy(origin.toPath(), it) }
         }
     }
 
@@ -141,9 +140,12 @@ object VideoSaver {
                 contentValues.put(MediaStore.Video.Media.IS_PENDING, 0)
                 resolver.update(uri, contentValues, null, null)
                 context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
+                ToastUtils.showShort(ResourceIds.res_video_saved)
+                callback?.invoke(true)
+            } else {
+                ToastUtils.showShort(ResourceIds.res_video_saved_failure)
+                callback?.invoke(false)
             }
-            ToastUtils.showShort(ResourceIds.res_video_saved)
-            callback?.invoke(true)
         } catch (exception: Exception) {
             exception.printStackTrace()
             ToastUtils.showShort(ResourceIds.res_video_saved_failure)
