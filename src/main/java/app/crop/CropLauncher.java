@@ -32,8 +32,13 @@ public final class CropLauncher {
 
     public final void startCrop(ComponentActivity activity, Uri uri, int requestCode) {
         // The output goes to a new file in the disk cache dir, named with the IMG_CROP_ prefix and
-        // an extension taken from the source MIME type.
-        File file = new File(PictureFileUtils.getDiskCacheDir(activity), DateUtils.getCreateFileName("IMG_CROP_") + "." + MimeTypeMap.getSingleton().getExtensionFromMimeType(activity.getContentResolver().getType(uri)));
+        // an extension taken from the source MIME type, or from the URI path when that is unknown.
+        String mimeType = activity.getContentResolver().getType(uri);
+        String extension = mimeType != null ? MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType) : null;
+        if (extension == null) {
+            extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+        }
+        File file = new File(PictureFileUtils.getDiskCacheDir(activity), DateUtils.getCreateFileName("IMG_CROP_") + "." + extension);
         UCrop.Options basicOptions = UCropManager.basicOptions(activity);
         // These are the keys UCrop reads for its source and destination.
         basicOptions.getOptionBundle().putParcelable("com.yalantis.ucrop.InputUri", uri);
