@@ -63,10 +63,11 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
 
     public void bindItem(final ViewHolder viewHolder, final int position) {
         viewHolder.titleView.setText(items[position]);
-        // The check mark is shown only with a selection and no color. Otherwise its visibility is
-        // left as the layout or an earlier bind set it.
+        // The check mark is shown only with a selection and no color. Otherwise it is hidden.
         if (selectedIndex != -1 && selectedColor == -1) {
             viewHolder.iconView.setVisibility(position == selectedIndex ? View.VISIBLE : View.GONE);
+        } else {
+            viewHolder.iconView.setVisibility(View.GONE);
         }
         viewHolder.divider.setBackgroundColor(ThemeManager.INSTANCE.isDarkMode() ? context.getResources().getColor(BoolRes.M) : context.getResources().getColor(BoolRes.i));
         if(selectedColor == -1){
