@@ -111,7 +111,7 @@ public final class VersionDialog extends BaseDialog {
         if (textView2 != null) {
             textView2.setTextColor(this.context.getResources().getColor(ThemeManager.instance.isDarkMode() ? BoolRes.text_dark : BoolRes.text_light));
         }
-        TextView textView3 = this.versionView;
+        TextView textView3 = this.messageView;
         if (textView3 != null) {
             textView3.setTextColor(this.context.getResources().getColor(ThemeManager.instance.isDarkMode() ? BoolRes.text_dark : BoolRes.text_light));
         }
