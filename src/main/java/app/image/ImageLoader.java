@@ -166,7 +166,7 @@ public class ImageLoader {
     }
 
     public void loadImageWithPlaceholder(Context context, ImageView imageView, ImageTarget target, FileCallback callback) {
-        loadImageWithDrawable(context, imageView, target, getPlaceholderDrawable(context, target.getImageType()), callback);
+        loadImageWithDrawable(context, imageView, target, getPlaceholderDrawable(context, target == null ? null : target.getImageType()), callback);
     }
 
     public interface CropCallback {
