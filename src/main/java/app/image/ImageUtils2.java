@@ -283,7 +283,9 @@ public abstract class ImageUtils2 {
         }
         
         String urlNoTag = stripVTag(baseUrl);
-        if (urlNoTag.contains("&")) {
+        if (urlNoTag.endsWith("?") || urlNoTag.endsWith("&")) {
+            return urlNoTag + "vTag=" + target.getVTag();
+        } else if (urlNoTag.contains("?")) {
             return urlNoTag + "&vTag=" + target.getVTag();
         } else {
             return urlNoTag + "?vTag=" + target.getVTag();
