@@ -16,7 +16,14 @@ public final class CloseUtil {
         } catch (Throwable t) {
             if (cause != null) {
                 cause.addSuppressed(t);
+            } else {
+                CloseUtil.<RuntimeException>rethrow(t);
             }
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 }
