@@ -38,6 +38,6 @@ public final class SetConverter implements Converter {
 
     @Override
     public final boolean supports(final Class clazz) {
-        return Set.class.isAssignableFrom(clazz);
+        return Set.class.isAssignableFrom(clazz) && clazz.isAssignableFrom(HashSet.class);
     }
 }
