@@ -46,7 +46,7 @@ public class LanguagePair
      */
     public static LanguagePair parse(String serialized)
     {
-        LanguagePair defaultPair = LanguagePair.obtain(Language.SIMPLIFIED_CHINESE, Language.JP);
+        LanguagePair defaultPair = LanguagePair.create(Language.SIMPLIFIED_CHINESE, Language.JP);
 
         if (TextUtils.isEmpty(serialized))
         {
@@ -67,7 +67,7 @@ public class LanguagePair
             return defaultPair;
         }
 
-        return LanguagePair.obtain(source, target);
+        return LanguagePair.create(source, target);
     }
 
     public Language getSource()
