@@ -217,10 +217,8 @@ public final class MarketLauncher {
             return true;
         }
 
-        // The final generic attempt targets this app's own package, not the packageName argument.
-        String selfPackage = context.getPackageName();
-
-        return tryGenericMarket(context, selfPackage);
+        // The final generic attempt targets the packageName argument.
+        return tryGenericMarket(context, packageName);
     }
 
     /* ---------------- Internal ---------------- */
