@@ -121,11 +121,14 @@ object PaymentManager {
                             e.printStackTrace()
                         }
                         when (metadata.count) {
-                            0 -> startSdkPay(payInfo, null, metadata, activity)
-                            1 -> startH5Payment(payInfo, null, metadata, activity)
+                            0 -> startSdkPay(payInfo, callback, metadata, activity)
+                            1 -> startH5Payment(payInfo, callback, metadata, activity)
                             else -> {
+                                callback?.onResult(metadata, "illegal params type invalid")
                             }
                         }
+                    } else {
+                        callback?.onResult(metadata, e.toString())
                     }
                 }
             }
@@ -160,7 +163,7 @@ object PaymentManager {
                         }
 
                         when (metadata.count) {
-                            0 -> startSdkPay(payInfo, null, metadata, activity)
+                            0 -> startSdkPay(payInfo, callback, metadata, activity)
                             1 -> {
                                 var webUrl = ""
                                 try {
@@ -174,11 +177,13 @@ object PaymentManager {
                                 if (TextUtils.isEmpty(webUrl)) {
                                     return
                                 }
-                                startH5Payment(webUrl, null, metadata, activity)
+                                startH5Payment(webUrl, callback, metadata, activity)
                             }
                             else -> {
                             }
                         }
+                    } else {
+                        callback?.onResult(metadata, e.toString())
                     }
                 }
             }
