@@ -126,10 +126,11 @@ public final class NetworkManager {
     private Pair<SSLSocketFactory, X509TrustManager> buildPinnedSsl() {
         try {
             // This throws if appContext is unset; the catch below turns that into (null, null).
-            InputStream inputStream = getAppContext().getResources()
-                    .openRawResource(CertificateResources.caCertificate);
-
-            TrustManager[] trustManagers = parseTrustManagers(inputStream);
+            TrustManager[] trustManagers;
+            try (InputStream inputStream = getAppContext().getResources()
+                    .openRawResource(CertificateResources.caCertificate)) {
+                trustManagers = parseTrustManagers(inputStream);
+            }
             if (trustManagers == null) {
                 return TuplesKt.to(null, null);
             }
