@@ -40,7 +40,12 @@ public final class NetworkConverter implements TextConverter {
             if (response.code() >= 500) {
                 throw new ServerResponseException(response, "HTTP " + response.code(), null);
             }
-            Object parsed = text.isEmpty() ? null : parse(text);
+            Object parsed;
+            try {
+                parsed = text.isEmpty() ? null : parse(text);
+            } catch (IOException e) {
+                parsed = null;
+            }
             HashMap<String, Object> map = parsed instanceof HashMap ? (HashMap<String, Object>) parsed : new HashMap<>();
             Object code = map.get("code");
             Object error = map.containsKey("error") ? map.get("error") : map.get("message");
