@@ -83,14 +83,14 @@ public class MojidicSettings {
     public List<SearchWebService> getSearchWebServiceList() {
         String ids_v2 = prefs.getString("browser_search_list_v2","");
         String ids = prefs.getString("browser_search_list", "");
-        // Moves the legacy comma list to the v2 key and clears the legacy key; ids_v2 was read
-        // earlier, so this call still returns every service and the migrated list applies from the
-        // next call.
+        // Moves the legacy comma list to the v2 key and clears the legacy key; ids_v2 is read
+        // again afterwards, so the migrated list already applies to this call.
         if (TextUtils.isEmpty(ids_v2)) {
             String[] array = TextUtils.split(ids,",");
             if (!TextUtils.isEmpty(ids) && array != null && array.length > 0) {
                 List<SearchWebService> list = SearchWebServices.getServicesByIds(array);
                 setSearchWebServiceList(list);
+                ids_v2 = prefs.getString("browser_search_list_v2", "");
                 prefs.edit().putString("browser_search_list", "").commit();
             }
         }
