@@ -72,6 +72,8 @@ public final class RecommendAdapter extends BaseItemAdapter {
                 holder.getBinding().titleView.setText(HashUtilsKt.getCachedOrEmpty((String) title.get(1)));
                 // This grey is fixed and does not follow the theme.
                 holder.getBinding().titleView.setTextColor(ColorUtils2.parseColor("#ff8b8787"));
+            } else {
+                holder.getBinding().titleView.setText("");
             }
         }
         // mask 24: the last two arguments take their default values
@@ -79,6 +81,7 @@ public final class RecommendAdapter extends BaseItemAdapter {
         ImageLoader imageLoader = ImageLoader.getInstance();
         Context iconContext = holder.itemView.getContext();
         // The icon arrives later through the callback, which holds this holder.
+        Glide.with(iconContext).clear(holder.getBinding().thumbnail);
         imageLoader.fetchImageUrl(iconContext, target, new RecommendIconCallback(holder));
         // The divider colour is chosen from ThemeManager's dark-mode flag and the two divider
         // colours.
