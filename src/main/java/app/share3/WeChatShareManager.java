@@ -186,8 +186,14 @@ public final class WeChatShareManager {
         } else if (this.wxSdkEnabled) {
             IWXAPI registeredApi = this.api;
             Intrinsics.checkNotNull(registeredApi);
-            // onSuccess below is called whatever registerApp returned.
+            // A false registerApp result reports failure and skips the receiver.
             this.registered.set(registeredApi.registerApp(this.appId));
+            if (!this.registered.get()) {
+                if (loginConfig != null) {
+                    loginConfig.onFail();
+                }
+                return;
+            }
             // Kept for the saved-media share and so unregister can reach the same application
             // context.
             this.activity = activity;
