@@ -74,10 +74,10 @@ public final class QqShare extends SocialAuthBase implements c_2 {
                 callback.onSuccess(new AuthResult(2, null, jsonObject.optString(accessTokenKey), jsonObject.optString(openIdKey)));
             }
         } else {
-            // On a non-zero ret, h is called again when g() is false, yet finish still runs right
-            // after.
-            if (!this.tencent.g()) {
-                this.tencent.h(getActivity(), this.scope, this);
+            // On a non-zero ret, the callback is told the login failed before finish runs.
+            SocialAuthBase.Callback callback = getCallback();
+            if (callback != null) {
+                callback.onFail();
             }
         }
         finish();
