@@ -163,6 +163,7 @@ class WeiboShareHandler:SocialAuthBase(), WbAuthListener{
                     file1.source().buffer().use { source ->
                         file.sink().buffer().use { sink->
                             sink.writeAll(source)
+                            sink.flush()
                             // The consumer runs inside withContext(Dispatchers.IO), so the share
                             // call it makes happens on an IO thread.
                             consumer(VideoSourceObject().apply {
