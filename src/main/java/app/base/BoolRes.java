@@ -49,6 +49,7 @@ public final class BoolRes {
     // the login and password pages' text (app.theme.LoginTheme)
     public static int loginTextLight = R.color.text_light;
     public static int loginTextDark = R.color.text_dark;
+    public static int loginHintLight = R.color.mine_hint_light;
     public static int loginHintDark = R.color.security_hint_dark;
     // the common dialog's buttons (DialogBuilder, delete account)
     public static int neutralTextColor = R.color.security_neutral;

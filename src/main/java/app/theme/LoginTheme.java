@@ -26,7 +26,7 @@ public class LoginTheme implements ThemeManager.Theme {
         if (ThemeManager.instance.isDarkMode()) {
             return app.getResources().getColor(BoolRes.loginHintDark);
         } else {
-            return app.getResources().getColor(BoolRes.textLight);
+            return app.getResources().getColor(BoolRes.loginHintLight);
         }
     }
 
