@@ -79,6 +79,7 @@ public final class BoolRes {
     public static int dialog_action_color = R.color.profile_hint_text;
     public static int profileBorder = R.color.profile_border;
     public static int profileBadgeLight = R.color.profile_badge_light;
+    public static int profileBadgeDark = R.color.profile_badge_dark;
     private BoolRes() {
     }
 }

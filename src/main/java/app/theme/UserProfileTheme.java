@@ -52,7 +52,7 @@ public class UserProfileTheme implements ThemeManager.Theme {
     public Drawable getBadge() {
         Context app = BaseApplication.getContext();
         if (ThemeManager.instance.isDarkMode()) {
-            return ContextCompat.getDrawable(app, BoolRes.aboutPrimaryDark);
+            return ContextCompat.getDrawable(app, BoolRes.profileBadgeDark);
         } else {
             return ContextCompat.getDrawable(app, BoolRes.profileBadgeLight);
         }
