@@ -235,6 +235,9 @@ public class UploadManager {
         }
 
         if (credentialsChanged() || defaultClient == null) {
+            if (credentialsChanged()) {
+                uploadClient = null;
+            }
             // 取出最新的用户凭证
             loadCredentials();
             loadEndpoints();
@@ -270,6 +273,9 @@ public class UploadManager {
         }
 
         if (credentialsChanged() || uploadClient == null) {
+            if (credentialsChanged()) {
+                defaultClient = null;
+            }
             // 取出最新的用户凭证
             loadCredentials();
             loadEndpoints();
