@@ -43,7 +43,8 @@ public class AssetWordDbCache extends UserCache {
 
     /**
      * Copies the asset to a temp zip beside destFile, extracts it with a password, and moves the
-     * first ".realm" entry to destFile. If extraction fails, destFile is simply left absent.
+     * first ".realm" entry to destFile. If extraction fails, a RealmFileException is thrown and
+     * destFile is left absent.
      */
     private static void extractAssetDb(Context context, String assetName, File destFile) {
         File newFile = new File(destFile.getParent(), "dbTmpZip.zip");
@@ -115,7 +116,10 @@ public class AssetWordDbCache extends UserCache {
         try {
             zipFile.extractAll(outputDir.getPath());
         } catch (ZipException e) {
-            e.printStackTrace();
+            FileUtils2.deleteFile(outputDir);
+            FileUtils2.deleteFile(newFile);
+            throw new RealmFileException(RealmFileException.Kind.ACCESS_ERROR,
+                    "Could not extract the asset file: " + assetName, e);
         }
 
         // listFiles returns null when outputDir was never created; only the first match is moved,
@@ -222,8 +226,11 @@ public class AssetWordDbCache extends UserCache {
                     }
                     Realm realmInstance = Realm.getInstance(tmpRealmConfig);
                     if (realmInstance != null) {
-                        realmInstance.writeEncryptedCopyTo(file, WordRealmSchema.getEncryptionKey());
-                        realmInstance.close();
+                        try {
+                            realmInstance.writeEncryptedCopyTo(file, WordRealmSchema.getEncryptionKey());
+                        } finally {
+                            realmInstance.close();
+                        }
                         // Deleted only after close, since deleteRealm fails while an instance is
                         // open.
                         Realm.deleteRealm(tmpRealmConfig);
