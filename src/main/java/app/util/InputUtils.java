@@ -20,14 +20,14 @@ public abstract class InputUtils {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(button, "button");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editTextList, "editTexts");
 
-            // One slot per input holds its latest Editable. A slot stays null, which counts as
-            // empty, until that input is edited. E.g. with 3 inputs, after edits in two of them, 2
-            // of 3 are non-empty and the button stays disabled even if the third already held
-            // text.
+            // One slot per input holds its latest Editable, starting from the text it holds when
+            // bound. A null or empty slot counts as empty. E.g. with 3 inputs, after edits in two
+            // of them, the third still counts as non-empty if it already held text.
             Editable[] values = new Editable[editTextList.length];
             int i = 0;
             for(int v = editTextList.length; i < v; ++i) {
                 EditText editText = editTextList[i];
+                values[i] = editText.getText();
                 // Copied because the watcher needs a fixed value, while i keeps changing. Each
                 // watcher writes only its own slot.
                 int index = i;
