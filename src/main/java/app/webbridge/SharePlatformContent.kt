@@ -159,5 +159,11 @@ class SharePlatformContent(sharePlatformData: EventSharePlatformData) : ShareHan
          */
         override fun onLoadCleared(placeholder: Drawable?) {
         }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            if (continuation.isActive) {
+                continuation.resume(null)
+            }
+        }
     }
 }
