@@ -214,7 +214,12 @@ public final class WebViewBridge implements NativeCallListener {
 					return;
 				}
 				case "doLogin":
-					this.webView.ensureAppToken();
+					this.webView.getMainHandler().post(new Runnable() {
+						@Override
+						public final void run() {
+							WebViewBridge.this.webView.ensureAppToken();
+						}
+					});
 					return;
 				case "downloadFile": {
 					if (bridge.getData().isEmpty()) {
@@ -243,9 +248,15 @@ public final class WebViewBridge implements NativeCallListener {
 					JSONObject jSONObject = new JSONObject();
 					jSONObject.put("isAppInstalled", isAppInstalled);
 					jSONObject.put("androidPackage", eventIsAppInstalledData.getAndroidPackage());
-					this.webView.loadUrl("javascript:(function(p,a){var t=window,f=window;for(var i=0;i<p.length;i++){t=f;f=f[p[i]];}if(typeof f==='function'){f.call(t,a);}})("
+					final String script = "javascript:(function(p,a){var t=window,f=window;for(var i=0;i<p.length;i++){t=f;f=f[p[i]];}if(typeof f==='function'){f.call(t,a);}})("
 							+ JSONObject.quote(String.valueOf(eventIsAppInstalledData.getCallback())) + ".split('.'),"
-							+ JSONObject.quote(jSONObject.toString()) + ")");
+							+ JSONObject.quote(jSONObject.toString()) + ")";
+					this.webView.getMainHandler().post(new Runnable() {
+						@Override
+						public final void run() {
+							WebViewBridge.this.webView.loadUrl(script);
+						}
+					});
 					return;
 				}
 				case "openWechatService": {
