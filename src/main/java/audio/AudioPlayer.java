@@ -113,6 +113,7 @@ public final class AudioPlayer {
             player.prepareAsync();
         } catch (IOException | IllegalStateException e) {
             release(null);
+            AudioPlayerManager.INSTANCE.stopAndNotify(DEFAULT_PLAY_LIST_TAG);
         }
     }
 }
