@@ -46,7 +46,7 @@ object MojiParseConfigHelper {
             val result = requestConfig(configUrl)
             if (result.first) {
                 val rawJson = result.second
-                if(rawJson != null) {
+                if(rawJson != null) try {
                     // Set for any non-null body, before the branch on the response format.
                     RequestHeaders.setForceNewId(true)
                     if(AppConfig.getInstance().isKaiwa()) {
@@ -81,6 +81,10 @@ object MojiParseConfigHelper {
                             injectConfig(raw)
                         }
                     }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    callback(false,"")
+                    return@launch
                 }
                 // Reports true even when the body is null. A failure passes an empty string, not
                 // null.
