@@ -29,6 +29,7 @@ import app.share.InstalledAppFilterKt.filterInstalled
 import account.support.ResourceIds
 import app.config.ThemeManager
 import app.share.ShareViewModel
+import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -77,6 +78,17 @@ class MOJiShareDialogFragment : BaseBottomSheetDialogFragment() {
                 handler = null
                 dismiss()
             }
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        if (releaseHandlerOnDismiss &&
+            activity?.isChangingConfigurations != true &&
+            activity !is MOJiShareImageActivity &&
+            activity !is MOJiShareVideoActivity
+        ) {
+            ShareHandlerFactory.handler = null
         }
     }
 
@@ -335,8 +347,8 @@ class MOJiShareDialogFragment : BaseBottomSheetDialogFragment() {
 
                         ShareMediaType.IMAGE -> {
                             // lifecycleScope launches on Dispatchers.Main.immediate, so from this
-                            // click h is read before dismissIfStandalone below clears handler. The
-                            // capture and save then continue after dismissal starts.
+                            // click h is read before dismissIfStandalone below clears handler.
+                            // Finish and dismissal follow once the capture and save are done.
                             lifecycleScope.launch {
                                 val h = handler ?: return@launch
                                 val bitmap = h.captureBitmap(SharePlatform.OTHERS)
@@ -351,13 +363,17 @@ class MOJiShareDialogFragment : BaseBottomSheetDialogFragment() {
                                         null
                                     )
                                 }
+                                h.finish()
+                                dismissIfStandalone()
                             }
                         }
 
                         else -> Unit
                     }
-                    handler?.finish()
-                    dismissIfStandalone()
+                    if (mediaType != ShareMediaType.IMAGE) {
+                        handler?.finish()
+                        dismissIfStandalone()
+                    }
                 })
                 if (it.copy) add(ShareItem(
                     DrawableIds.copyIcon,
@@ -439,6 +455,8 @@ class MOJiShareDialogFragment : BaseBottomSheetDialogFragment() {
                                             )
                                         }
                                 }
+                                h.finish()
+                                dismissIfStandalone()
                             }
                         }
 
@@ -447,8 +465,10 @@ class MOJiShareDialogFragment : BaseBottomSheetDialogFragment() {
                             ShareUtils.shareVideo(context, uri)
                         }
                     }
-                    handler?.finish()
-                    dismissIfStandalone()
+                    if (mediaType != ShareMediaType.IMAGE) {
+                        handler?.finish()
+                        dismissIfStandalone()
+                    }
                 })
             }
         } ?: emptyList()
