@@ -75,8 +75,10 @@ class MOJiShareImageActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clears the factory's handler when this screen is destroyed so it no longer holds the one
-        // used here.
-        ShareHandlerFactory.handler = null
+        // Clears the factory's handler when this screen is destroyed other than for a configuration
+        // change, so it no longer holds the one used here.
+        if (!isChangingConfigurations) {
+            ShareHandlerFactory.handler = null
+        }
     }
 }
