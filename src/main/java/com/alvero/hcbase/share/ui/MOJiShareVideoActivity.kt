@@ -69,14 +69,16 @@ class MOJiShareVideoActivity : BaseActivity() {
         )
 
         FragmentUtils.replace(supportFragmentManager, fragment, R.id.flShareContainer)
-        MOJiShareVideoProgressDialog().apply {
+        val dialogTag = MOJiShareVideoProgressDialog::class.java.simpleName
+        ((supportFragmentManager.findFragmentByTag(dialogTag) as? MOJiShareVideoProgressDialog)
+            ?: MOJiShareVideoProgressDialog().also { it.show(supportFragmentManager, dialogTag) }).apply {
             setOnRetryListener {
                 prepareVideo()
             }
             setOnCancelListener {
                 finish()
             }
-        }.show(supportFragmentManager, MOJiShareVideoProgressDialog::class.java.simpleName)
+        }
 
         prepareVideo()
 
@@ -150,7 +152,9 @@ class MOJiShareVideoActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ShareHandlerFactory.handler = null
+        if (!isChangingConfigurations) {
+            ShareHandlerFactory.handler = null
+        }
         // stopPlayback is called only while the video is playing.
         if (binding.videoView.isPlaying) {
             binding.videoView.stopPlayback()
