@@ -449,8 +449,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenTr
     @Override
     protected void onStart() {
         super.onStart();
-        // Registration depends only on whether tags exist at onStart. onStop must see the same
-        // emptiness, or register and unregister get out of step. Tags added after onStart take
+        // Registration depends only on whether tags exist at onStart. onStop unregisters whenever
+        // this activity is registered, whatever the tags are by then. Tags added after onStart take
         // effect at the next onStart.
         List<String> eventBusTags = getEventBusTags();
         if (eventBusTags != null && !eventBusTags.isEmpty()) {
@@ -461,11 +461,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenTr
 
     @Override
     protected void onStop() {
-        // This mirrors onStart's check, so unregister runs only when register ran for the same
-        // non-empty tag list.
+        // Unregister runs whenever onStart registered, even if the tag list changed since.
         super.onStop();
-        List<String> eventBusTags = getEventBusTags();
-        if (eventBusTags != null && !eventBusTags.isEmpty()) {
+        if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
     }
@@ -559,9 +557,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenTr
             if (views != null && !views.isEmpty()) {
                 for (View view : views) {
                     Rect rect = new Rect();
-                    view.getHitRect(rect);
-                    // The hit rect is in the view's parent coordinates, and the event coordinates
-                    // are compared against it directly.
+                    view.getGlobalVisibleRect(rect);
+                    // The visible rect is in window coordinates, the same as the event
+                    // coordinates compared against it.
                     if (rect.contains((int) ev.getX(), (int) ev.getY())) {
                         return super.dispatchTouchEvent(ev);
                     }
