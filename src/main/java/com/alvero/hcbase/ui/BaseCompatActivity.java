@@ -365,6 +365,9 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements Pa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         // 释放页面加载状态
         pageLoading.set(false);
         // 清空页面名称列表
@@ -523,7 +526,9 @@ public abstract class BaseCompatActivity extends AppCompatActivity implements Pa
             if (userEventView != null && !userEventView.isEmpty()) {
                 for (View view : userEventView) {
                     Rect rect = new Rect();
-                    view.getHitRect(rect);
+                    int[] location = new int[2];
+                    view.getLocationInWindow(location);
+                    rect.set(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
                     if (rect.contains((int) ev.getX(), (int) ev.getY())) {
                         isEventView = true;
                         break;
