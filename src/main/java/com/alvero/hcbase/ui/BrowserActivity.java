@@ -62,19 +62,24 @@ public class BrowserActivity extends BaseActivity {
         setDefaultContentView(false);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment f = TheRouter.build("/Browser/BrowserFragment").createFragment();
-        // If the lookup yields nothing, the built-in browser fragment is used.
-        if (f == null) {
-            fragment = new DefaultBrowserFragment();
+        Fragment restored = fragmentManager.findFragmentById(getDefaultContainerId());
+        if (restored instanceof BaseCompatFragment) {
+            fragment = (BaseCompatFragment) restored;
         } else {
-            // This throws ClassCastException if the returned fragment is not a BaseCompatFragment.
-            fragment = (BaseCompatFragment) f;
+            Fragment f = TheRouter.build("/Browser/BrowserFragment").createFragment();
+            // If the lookup yields nothing, the built-in browser fragment is used.
+            if (f == null) {
+                fragment = new DefaultBrowserFragment();
+            } else {
+                // This throws ClassCastException if the returned fragment is not a BaseCompatFragment.
+                fragment = (BaseCompatFragment) f;
+            }
+            // getExtras() is null when the intent carries no extras. The fragment then gets no
+            // arguments.
+            fragment.setArguments(getIntent().getExtras());
+            // This commits even if state was already saved. It runs only when no fragment was restored.
+            fragmentManager.beginTransaction().add(getDefaultContainerId(), fragment).commitAllowingStateLoss();
         }
-        // getExtras() is null when the intent carries no extras. The fragment then gets no
-        // arguments.
-        fragment.setArguments(getIntent().getExtras());
-        // This commits even if state was already saved. It runs on every onCreate.
-        fragmentManager.beginTransaction().add(getDefaultContainerId(), fragment).commitAllowingStateLoss();
         registerEventBusTag("DEFAULT_BROWSER");
     }
 
