@@ -32,6 +32,9 @@ public class SelfHelpCenterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setDefaultContentView(true);
+        if (savedInstanceState != null) {
+            return;
+        }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentFactory factory = fragmentManager.getFragmentFactory();
@@ -41,7 +44,7 @@ public class SelfHelpCenterActivity extends BaseActivity {
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(getDefaultContainerId(), fragment);
-        // This commits even after state was saved. It runs on every onCreate.
+        // This commits even after state was saved. It runs only when there is no saved state.
         transaction.commitAllowingStateLoss();
     }
 }
