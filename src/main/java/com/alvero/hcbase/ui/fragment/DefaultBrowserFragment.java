@@ -297,6 +297,7 @@ public class DefaultBrowserFragment extends BaseCompatFragment {
             buttons[i] = (Button) view.findViewById(SEARCH_BUTTON_IDS[i]);
 
             final SearchWebService searchService = searchWebServices.get(i);
+            buttons[i].setVisibility(View.VISIBLE);
             buttons[i].setText(searchService.getName());
             buttons[i].setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -305,6 +306,12 @@ public class DefaultBrowserFragment extends BaseCompatFragment {
                     loadUrlFromService(searchService, text);
                 }
             });
+        }
+
+        for (int i = count; i < SEARCH_BUTTON_IDS.length; i++) {
+            View unused = view.findViewById(SEARCH_BUTTON_IDS[i]);
+            unused.setOnClickListener(null);
+            unused.setVisibility(View.GONE);
         }
     }
 
