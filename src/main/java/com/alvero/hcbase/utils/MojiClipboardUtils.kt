@@ -39,8 +39,9 @@ object MojiClipboardUtils {
             // The package name serves as the clip label.
             cbm.setPrimaryClip(ClipData.newPlainText(BaseApplication.getContext().packageName, txt))
         } catch (e: Exception) {
-            // A failed write is only logged, and the toast below still shows.
+            // A failed write is logged and no toast is shown.
             e.printStackTrace()
+            return
         }
         if (showToast) {
             showCopyToast()
@@ -58,6 +59,7 @@ object MojiClipboardUtils {
             cbm.setPrimaryClip(ClipData.newPlainText(label, txt))
         } catch (e: Exception) {
             e.printStackTrace()
+            return
         }
         if (showToast) {
             showCopyToast()
