@@ -115,7 +115,9 @@ public final class DraggableViewCheckerButton extends AppCompatImageView {
 
         // The background is recorded before it is overwritten. It may be null and is restored as
         // it was.
-        originalBackgrounds.put(view, view.getBackground());
+        if (!originalBackgrounds.containsKey(view)) {
+            originalBackgrounds.put(view, view.getBackground());
+        }
         // Views at least 50dp wide and 36dp tall get one color; any smaller view gets the other.
         if (view.getWidth() >= ResourceUtils2.dpToPx(50) && view.getHeight() >= ResourceUtils2.dpToPx(36)) {
             view.setBackgroundColor(1291845887);
