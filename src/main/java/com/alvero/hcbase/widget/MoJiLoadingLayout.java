@@ -73,7 +73,7 @@ public class MoJiLoadingLayout extends LinearLayout {
 
     /**
      * Values: 2 after the layout is hidden, 3 after type 3, and 4 after type 4. It stays 0 until
-     * one of those happens.
+     * one of those happens, and type 1 sets it back to 0.
      */
     public int getLoadingState() {
         return loadingState;
@@ -86,6 +86,9 @@ public class MoJiLoadingLayout extends LinearLayout {
         switch (loadType) {
             case 1:
                 //显示默认loading
+                loadingState = 0;
+                imageView.setVisibility(View.GONE);
+                progressBar.setVisibility(View.VISIBLE);
                 setVisibility(View.VISIBLE);
                 break;
             case 2:
