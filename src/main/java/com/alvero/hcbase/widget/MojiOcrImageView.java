@@ -281,7 +281,7 @@ public final class MojiOcrImageView extends PhotoView {
         float y = point[1];
         // Action codes: 0 DOWN starts the stroke, 2 MOVE extends it. 1 UP, 3 CANCEL, 5
         // POINTER_DOWN and 6 POINTER_UP all end it, so a second finger clears the trail.
-        switch (motionEvent.getAction()) {
+        switch (motionEvent.getActionMasked()) {
             case 0:
                 view.strokePath.moveTo(x, y);
                 break;
@@ -312,7 +312,8 @@ public final class MojiOcrImageView extends PhotoView {
                             // line's own region for each line.
                             lineRegion.set(lineClip);
                             Region regionPath = (Region) view.regions.get(1);
-                            Path path = view.strokePath;
+                            Path path = new Path();
+                            view.strokePaint.getFillPath(view.strokePath, path);
                             Region regionBounds = (Region) view.regions.get(2);
                             Rect bounds = line.getBounds();
                             if (bounds == null) {
@@ -320,7 +321,7 @@ public final class MojiOcrImageView extends PhotoView {
                             }
 
                             regionBounds.set(bounds);
-                            // The stroke becomes a region clipped to the line bounds. The
+                            // The stroke, widened to the trail width, becomes a region clipped to the line bounds. The
                             // INTERSECT op returns true when the result is non-empty, meaning the
                             // stroke crossed the line.
                             regionPath.setPath(path, regionBounds);
