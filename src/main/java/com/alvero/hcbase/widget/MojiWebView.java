@@ -80,7 +80,7 @@ public abstract class MojiWebView extends WebView {
     private static Function2 urlBuilder;
     private static boolean isReady;
     private static boolean isLocalPageEnabled;
-    private int webViewStatus;
+    private volatile int webViewStatus;
     private final List pendingCallbacks;
     private final Handler mainHandler;
     private Runnable localLoader;
@@ -426,7 +426,9 @@ public abstract class MojiWebView extends WebView {
 
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             super.onReceivedError(webView, webResourceRequest, webResourceError);
-            fallbackToLocal();
+            if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
+                fallbackToLocal();
+            }
         }
 
         @Override
@@ -468,7 +470,9 @@ public abstract class MojiWebView extends WebView {
 
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
-            fallbackToLocal();
+            if (request != null && request.isForMainFrame()) {
+                fallbackToLocal();
+            }
         }
 
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -482,7 +486,7 @@ public abstract class MojiWebView extends WebView {
                 String str = it != null ? it.getQueryParameter("openapp") : null;
                 if (Intrinsics.areEqual(str, "1")) {
                     Context baseContext = MojiWebView.this.getContext();
-                    ShareUtils.openUrl(baseContext, MojiWebView.this.getUrl());
+                    ShareUtils.openUrl(baseContext, it.toString());
                     return true;
                 }
             } catch (Exception e) {
@@ -540,15 +544,17 @@ public abstract class MojiWebView extends WebView {
             }
             MojiWebView.this.getMainHandler().removeCallbacks(getLocalLoader(MojiWebView.this));
             MojiWebView.this.getMainHandler().removeCallbacks(getRemoteLoader(MojiWebView.this));
-            Iterable snapshot = getPendingCallbacks(MojiWebView.this);
-            MojiWebView webView = MojiWebView.this;
-            Iterator pendingCallbacks = snapshot.iterator();
+            synchronized (getPendingCallbacks(MojiWebView.this)) {
+                Iterable snapshot = getPendingCallbacks(MojiWebView.this);
+                MojiWebView webView = MojiWebView.this;
+                Iterator pendingCallbacks = snapshot.iterator();
 
-            while (pendingCallbacks.hasNext()) {
-                Function0 pendingCallbacks2 = (Function0) pendingCallbacks.next();
-                webView.getMainHandler().post(() -> runCallback(pendingCallbacks2));
+                while (pendingCallbacks.hasNext()) {
+                    Function0 pendingCallbacks2 = (Function0) pendingCallbacks.next();
+                    webView.getMainHandler().post(() -> runCallback(pendingCallbacks2));
+                }
+                getPendingCallbacks(MojiWebView.this).clear();
             }
-            getPendingCallbacks(MojiWebView.this).clear();
         }
 
         @JavascriptInterface
@@ -626,12 +632,14 @@ public abstract class MojiWebView extends WebView {
     }
 
     public final void whenJsLoaded(Function0 function0) {
-        if (this.webViewStatus == 4 || this.webViewStatus == 3) {
-            this.mainHandler.post(() -> runCallback(function0));
-        } else {
-            List list = this.pendingCallbacks;
-            if (function0 != null) {
-                list.add(function0);
+        synchronized (this.pendingCallbacks) {
+            if (this.webViewStatus == 4 || this.webViewStatus == 3) {
+                this.mainHandler.post(() -> runCallback(function0));
+            } else {
+                List list = this.pendingCallbacks;
+                if (function0 != null) {
+                    list.add(function0);
+                }
             }
         }
     }
