@@ -77,7 +77,7 @@ public final class MojiWebViewContainer extends FrameLayout {
      * Body text of the last finished page. The WebContainer bridge writes it from the bridge
      * thread, and it stays null until a page first finishes.
      */
-    @Nullable private String textFromUrl;
+    @Nullable private volatile String textFromUrl;
 
     /**
      * Both defaults apply: mask 6 sets bits 2 and 4, so attributeSet is null and defStyleAttr is
@@ -203,7 +203,7 @@ public final class MojiWebViewContainer extends FrameLayout {
                 // valueCallback is answered later, from the activity result.
                 ActivityResultUtils.registerForResult(componentActivity, createIntent, result -> onFileChooserResult(valueCallback, (ActivityResult) result));
             }
-            return true;
+            return componentActivity != null;
         }
     }
 
@@ -307,6 +307,9 @@ public final class MojiWebViewContainer extends FrameLayout {
             @Override // android.webkit.WebViewClient
             public void onReceivedError(@Nullable WebView view, @Nullable WebResourceRequest webResourceRequest, @Nullable WebResourceError webResourceError) {
                 super.onReceivedError(view, webResourceRequest, webResourceError);
+                if (webResourceRequest != null && !webResourceRequest.isForMainFrame()) {
+                    return;
+                }
                 MojiWebViewContainer.this.getProgressBar().setVisibility(4);
                 MojiWebViewContainer.this.loading = false;
             }
