@@ -115,7 +115,7 @@ public class SideBar extends View {
         // above or below the strip falls outside 0..26 and is ignored.
         final int currentIndex = (int) (temY / getHeight() * LETTERS.length);
 
-        if (action != MotionEvent.ACTION_UP) {
+        if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
             setBackground(new ColorDrawable(backgroundColor));
             // The listener and hint fire only when the finger moves into a different slot.
             if (lastIndexCopy != currentIndex) {
