@@ -166,10 +166,9 @@ abstract class MultiLevelSettingBottomSheetDialogFragment : BaseBottomSheetDialo
     }
 
     fun findContainerFragment(index: Int): MultiLevelSettingContainerFragment? {
-        // Finds this dialog only if it was shown with this exact tag; FragmentStateAdapter tags
+        // Pages live in this dialog's child fragment manager; FragmentStateAdapter tags
         // its pages "f" plus the item id, which equals the position here.
-        return parentFragmentManager.findFragmentByTag("MultiLevelSettingBottomSheetDialogFragment")
-            ?.childFragmentManager?.findFragmentByTag("f${index}") as? MultiLevelSettingContainerFragment
+        return childFragmentManager.findFragmentByTag("f${index}") as? MultiLevelSettingContainerFragment
     }
 
     fun findContentFragment(index: Int): MultiLevelSettingContentFragment? {
