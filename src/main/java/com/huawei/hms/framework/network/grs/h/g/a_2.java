@@ -31,9 +31,8 @@ public class a_2 {
     public static SSLSocketFactory a(Context context) {
         // A missing asset or a key store that fails to load is rethrown as AssertionError, so this
         // never returns null.
-        try {
-            InputStream inputStream = context.getAssets().open(GrsApp.getInstance().getBrand("/")
-                    + "grs_sp.bks");
+        try (InputStream inputStream = context.getAssets().open(GrsApp.getInstance().getBrand("/")
+                    + "grs_sp.bks")) {
             return new PinnedSocketFactory(new PinnedKeyStore(inputStream, ""));
         } catch (IOException | NoSuchAlgorithmException | KeyManagementException exception) {
             throw new AssertionError(exception);
