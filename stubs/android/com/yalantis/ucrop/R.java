@@ -22,6 +22,7 @@ public final class R {
 
     public static final class color {
         public static final int ucrop_color_toolbar = com.obvitec.kaiwa.R.color.ucrop_color_toolbar;
+        public static final int ucrop_color_toolbar_widget = com.obvitec.kaiwa.R.color.ucrop_color_toolbar_widget;
     }
 
     public static final class anim {

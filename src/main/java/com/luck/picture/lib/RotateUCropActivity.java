@@ -49,9 +49,9 @@ public class RotateUCropActivity extends UCropActivity {
         ImageView viewLeft = rotateBar.findViewById(com.yalantis.ucrop.R.id.iv_state_rotate_left);
         ImageView viewRight = rotateBar.findViewById(com.yalantis.ucrop.R.id.iv_state_rotate_right);
 
-        // Both colours fall back to ucrop_color_toolbar when the intent does not set them.
+        // The colours fall back to ucrop_color_toolbar and ucrop_color_toolbar_widget when the intent does not set them.
         int rotateBarColor = getIntent().getIntExtra("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, com.yalantis.ucrop.R.color.ucrop_color_toolbar));
-        int rotateIconColor = getIntent().getIntExtra("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, com.yalantis.ucrop.R.color.ucrop_color_toolbar));
+        int rotateIconColor = getIntent().getIntExtra("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, com.yalantis.ucrop.R.color.ucrop_color_toolbar_widget));
         rotateBar.setBackgroundColor(rotateBarColor);
         changeColorFilter(viewLeft, rotateIconColor);
         changeColorFilter(viewRight, rotateIconColor);
