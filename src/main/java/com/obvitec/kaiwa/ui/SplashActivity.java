@@ -26,7 +26,10 @@ import com.alvero.hcbase.audioplayer.AudioPlayerManager;
 
 import util.TextFormatter;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -88,7 +91,7 @@ public final class SplashActivity extends BaseSplashActivity {
             String stringExtra = intent.getStringExtra("ORIGIN_CLASS");
             if (booleanExtra) {
                 intent.setClass(this, FacadeActivity.class);
-            } else if (!booleanExtra2 || TextUtils.isEmpty(stringExtra)) {
+            } else if (!booleanExtra2 || TextUtils.isEmpty(stringExtra) || !isExportedActivity(stringExtra)) {
                 intent.setClass(this, getMainActivityClass());
             } else {
                 Intrinsics.checkNotNull(stringExtra);
@@ -100,6 +103,15 @@ public final class SplashActivity extends BaseSplashActivity {
         intent.addFlags(268435456);
         startActivity(intent);
         finish();
+    }
+
+    private boolean isExportedActivity(String className) {
+        try {
+            ActivityInfo info = getPackageManager().getActivityInfo(new ComponentName(this, className), 0);
+            return info.exported;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     @Override
