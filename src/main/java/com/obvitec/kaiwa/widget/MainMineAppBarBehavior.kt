@@ -134,11 +134,15 @@ class MainMineAppBarBehavior : AppBarLayout.Behavior {
         expandedIcon = layout.findViewById(DrawableRes.expandedIcon)
         collapsedIcon = layout.findViewById(DrawableRes.collapsedIcon)
         contentLayout = layout.findViewById(DrawableRes.contentLayout)
-        refreshIcon = layout.findViewById(DrawableRes.refreshIcon)
-        refreshIcon?.setVisibility(View.INVISIBLE)
-        val rotatingSpinnerDrawable = RotatingSpinnerDrawable()
-        refreshDrawable = rotatingSpinnerDrawable
-        refreshIcon?.setImageDrawable(rotatingSpinnerDrawable)
+        val foundRefreshIcon: ImageView? = layout.findViewById(DrawableRes.refreshIcon)
+        if (refreshDrawable == null || foundRefreshIcon !== refreshIcon) {
+            refreshDrawable?.stop()
+            refreshIcon = foundRefreshIcon
+            refreshIcon?.setVisibility(View.INVISIBLE)
+            val rotatingSpinnerDrawable = RotatingSpinnerDrawable()
+            refreshDrawable = rotatingSpinnerDrawable
+            refreshIcon?.setImageDrawable(rotatingSpinnerDrawable)
+        }
         expandedIcon?.let {
             expandedIconHeight = it.height
         }
