@@ -3,6 +3,7 @@ package com.obvitec.kaiwa.wxapi
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import app.handler.HandlerManager
 import app.share4.WxHandler
 import app.view.StatusBarHelper
@@ -48,7 +49,8 @@ abstract class BaseWxEntryActivity : Activity(), IWXAPIEventHandler{
             try {
                 wxHandler.getEventHandler().onResp(resp)
             } catch (e: Exception) {
-                // handler errors are ignored; the activity finishes anyway
+                // handler errors are logged; the activity finishes anyway
+                Log.e("BaseWxEntryActivity", "onResp handler failed", e)
             }
         }
         finish()
