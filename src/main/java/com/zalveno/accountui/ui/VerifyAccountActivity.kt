@@ -63,8 +63,8 @@ class VerifyAccountActivity : LoginTabsActivity() {
                 PhonePasswordFragment.newInstance(phone, region, enableAccountView = false)
             )
         }
-        // The email tab needs both an email and a login password.
-        if (email.isNotEmpty() && hasPwd) {
+        // The email tab needs a bound email.
+        if (email.isNotEmpty()) {
             //邮箱
             titles.add(getString(ResourceIds.verifyByEmail))
             fragments.add(
@@ -77,7 +77,7 @@ class VerifyAccountActivity : LoginTabsActivity() {
         viewBinding.viewPager.offscreenPageLimit = fragments.size
         // This is the exact negation of the tab conditions above. When no verification method
         // exists, the user goes straight to the action's destination.
-        if (!hasPhone && (email.isEmpty() || !hasPwd)) {
+        if (!hasPhone && email.isEmpty()) {
             accountViewModel.navigateTo(actionType)
         }
     }
