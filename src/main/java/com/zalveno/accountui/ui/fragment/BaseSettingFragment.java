@@ -205,7 +205,7 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
                         List<LanguagePair> list = AppHolder.getInstance().getLanguagePairs();
                         final HashMap<CharSequence, LanguagePair> resStringMap = new HashMap<>();
                         final List<String> titleList = new ArrayList<>();
-                        int checkItemIndex = 0;
+                        int checkItemIndex = -1;
                         LanguagePair languagePairSC = LanguagePair.create(
                                 Language.SIMPLIFIED_CHINESE
                                 , Language.JP);
@@ -231,8 +231,8 @@ public abstract class BaseSettingFragment extends HCSettingFragment {
                                     }
                                 }
                             }
-                            if (currentPair.equals(pair)) {
-                                checkItemIndex = i;
+                            if (currentPair.equals(pair) && (pair.equals(languagePairTC) || pair.equals(languagePairSC))) {
+                                checkItemIndex = titleList.size() - 1;
                             }
                             i++;
 
