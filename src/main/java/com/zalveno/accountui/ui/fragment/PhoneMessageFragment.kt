@@ -206,7 +206,7 @@ class PhoneMessageFragment : PhoneLoginBaseFragment() {
                 // A missing extra leaves the previous countryCode in place.
                 countryCode = code
             }
-            viewBinding.countryCodeText.text = "+$code"
+            viewBinding.countryCodeText.text = "+$countryCode"
         }
     }
 
