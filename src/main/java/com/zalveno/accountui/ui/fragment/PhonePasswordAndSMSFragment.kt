@@ -134,6 +134,7 @@ class PhonePasswordAndSMSFragment : PhoneLoginBaseFragment(), InputFieldControll
             loginAndBind(mCountryCode, phone, binding.passwordInput.text.toString(), loginMode)
         }
         // Created after the listeners are bound. The get-code click uses it null-safely.
+        handler?.removeCallbacksAndMessages(null)
         handler = CountdownHandler(binding.getCodeButton, 0, null, 6, null)
 
     }
