@@ -93,7 +93,7 @@ class PhonePasswordFragment : PhoneLoginBaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             val countryCode = data?.getStringExtra("com.alvero.hcbase.COUNTRY_CODE")
-            viewBinding.countryCodeView.text = "+$countryCode"
+            viewBinding.countryCodeView.text = "+${countryCode ?: this.countryCode}"
             // The stored code changes only when the result carries one. Otherwise the previous
             // value is kept for the request.
             countryCode?.let {
