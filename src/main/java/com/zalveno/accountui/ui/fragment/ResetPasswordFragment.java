@@ -97,7 +97,7 @@ public final class ResetPasswordFragment extends BaseLoginPlatformFragment {
         // taps.
         viewBinding.agreementTextView.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
         viewBinding.userNameView.setSelection(0);
-        viewBinding.userNameView.setInputType(android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        viewBinding.userNameView.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         // Prefill only non-empty injected values, so the layout's own text stays otherwise.
         if (userName != null && userName.length() != 0) {
             viewBinding.userNameView.setText(userName);
