@@ -23,9 +23,8 @@ public final class CallbackWebClient extends MojiWebView.MojiWebViewClient {
         try {
             decodedUrl = URLDecoder.decode(url, "UTF-8");
         } catch (Exception e) {
-            // A URL that cannot be decoded returns false before the prefix check. The WebView then
-            // loads it itself.
-            return false;
+            // A URL that cannot be decoded is handled in its raw form.
+            decodedUrl = url;
         }
         // The prefix is matched on the raw URL, but the decoded one is dispatched. Returning true
         // stops the WebView from navigating.
