@@ -99,8 +99,8 @@ public abstract class NoteWebView extends MojiWebView {
     }
 
     /**
-     * When the page is not loaded yet, the script is posted once, 100 ms later. That path hands
-     * the raw result to the callback through deliverValue.
+     * When the page is not loaded yet, the script is posted once, 100 ms later. The result always
+     * reaches the callback through deliverResult.
      */
     private void evaluateScript(String script, ValueCallback<String> callback) {
         if (isLoaded()) {
@@ -128,7 +128,7 @@ public abstract class NoteWebView extends MojiWebView {
     }
 
     private static void evaluateAfterLoad(NoteWebView view, String script, ValueCallback<String> callback) {
-        view.evaluateJavascript(script, value -> NoteWebView.deliverValue(callback, value));
+        view.evaluateJavascript(script, value -> NoteWebView.deliverResult(callback, value));
     }
 
     private static void deliverValue(ValueCallback<String> callback, String value) {
