@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -72,6 +73,7 @@ public class H5PaymentActivity extends AppCompatActivity {
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), com.obvitec.kaiwa.R.string.share_wechat_not_installed, Toast.LENGTH_LONG).show();
                 }
                 finish();
             }
@@ -87,6 +89,7 @@ public class H5PaymentActivity extends AppCompatActivity {
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), com.obvitec.kaiwa.R.string.share_wechat_not_installed, Toast.LENGTH_LONG).show();
                 }
                 finish();
                 // Returning true keeps the WebView from trying to load the custom scheme itself.
