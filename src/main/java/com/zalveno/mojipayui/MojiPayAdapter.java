@@ -93,7 +93,7 @@ public class MojiPayAdapter extends RecyclerView.Adapter<BaseMojiPayViewHolder> 
     public BaseMojiPayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         BaseMojiPayViewHolder viewHolder;
-        int itemLayoutResId = TYPE_MORE == getItemViewType(viewType) ?
+        int itemLayoutResId = TYPE_MORE == viewType ?
                 PayResourceIds.layout.layout_pay_choose_more : PayResourceIds.layout.layout_pay_choose;
         View itemLayout = View.inflate(context, itemLayoutResId, null);
         if (itemLayoutResId == PayResourceIds.layout.layout_pay_choose) {
