@@ -272,6 +272,10 @@ public final class PayFinishActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // A success that is already shown is kept as it is
+        if (Intrinsics.areEqual((Object) this.paySate, (Object) STATE_SUCCESS)) {
+            return;
+        }
         // Query the server when returning from the payment app, or when a pay type is pending
         if ((!Intrinsics.areEqual((Object) this.paySate, (Object) STATE_DEFAULT) || !this.hasPaused) && PaymentManager.INSTANCE.getPayType() != 1 && PaymentManager.INSTANCE.getPayType() != 2 && PaymentManager.INSTANCE.getPayType() != 3) {
             return;
