@@ -25,7 +25,10 @@ public final class ActivityRecommendsBinding implements ViewBinding {
     }
 
     public static ActivityRecommendsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_recommends, parent, attachToParent);
+        View root = inflater.inflate(R.layout.activity_recommends, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new ActivityRecommendsBinding((MojiRefreshLoadLayout) root);
     }
 }
