@@ -162,11 +162,11 @@ class ProfileItemAdapter : BaseItemAdapter() {
         val context = v.context
         when (item.profileType) {
             1 -> {
-                // Prefilled from the label exactly as displayed.
+                // Prefilled from the stored nickname, not from the displayed label.
                 val intent = EditTextActivity.companion.createIntent(
                     context,
                     context.getString(ResourceIds.resource2131755199),
-                    holder.binding.labelView.text.toString(),
+                    AccountManager.user.name2,
                     1
                 )
                 (context as Activity).startActivityForResult(intent, 102)
