@@ -432,6 +432,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenTr
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         isLoading.set(false);
         // Tags are cleared after onStop has already used them for unregistering.
         eventTags.clear();
