@@ -65,12 +65,15 @@ public final class AccountCenterActivity extends BaseActivity implements Account
       // This must be assigned before initObserver and the status load below, both of which throw
       // on a null view model.
       this.viewModel = new ViewModelProvider(this).get(EditUserProfileViewModel.class);
-      Fragment contentFragment = AccountFragmentNavigator.getAccountCenterFragment(this);
+      Fragment restored = this.getSupportFragmentManager().findFragmentById(this.getDefaultContainerId());
+      Fragment contentFragment = restored != null ? restored : AccountFragmentNavigator.getAccountCenterFragment(this);
       this.contentFragment = contentFragment;
       if (contentFragment != null) {
          // commitAllowingStateLoss lets the add go through even after state was saved. Such a
-         // commit can be lost when the activity is restored.
-         this.getSupportFragmentManager().beginTransaction().add(this.getDefaultContainerId(), contentFragment).commitAllowingStateLoss();
+         // commit can be lost when the activity is restored. A restored fragment is not added again.
+         if (restored == null) {
+            this.getSupportFragmentManager().beginTransaction().add(this.getDefaultContainerId(), contentFragment).commitAllowingStateLoss();
+         }
          if (contentFragment instanceof BaseAccountCenterFragment) {
             this.attachedFragments.add(contentFragment);
          }

@@ -33,6 +33,9 @@ public final class EditTextActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setDefaultContentView(false);
         this.setRootBackground(ThemeManager.INSTANCE.getLogoDrawable());
+        if (savedInstanceState != null) {
+            return;
+        }
         // A missing extra reads as -1, so only an explicit EDIT_TYPE of 2 selects the sign
         // fragment.
         int defaultRes = -1;

@@ -26,6 +26,9 @@ public final class EditUserMailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setDefaultContentView(false);
         this.setRootBackground(ThemeManager.INSTANCE.getLogoDrawable());
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Plain commit throws if state has already been saved; in onCreate that has not happened

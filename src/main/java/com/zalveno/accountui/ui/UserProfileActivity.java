@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.zalveno.base.account.AccountManager;
@@ -56,16 +57,20 @@ public class UserProfileActivity extends BaseActivity implements AccountManager.
         }
         fragmentManager = getSupportFragmentManager();
 
-        profileFragment = (AbsUserProfileFragment) TheRouter
+        Fragment restored = fragmentManager.findFragmentById(getDefaultContainerId());
+        profileFragment = restored instanceof AbsUserProfileFragment ? (AbsUserProfileFragment) restored : (AbsUserProfileFragment) TheRouter
                 .build("/AccountCustom/UserProfileFragment")
                 .createFragment();
 
         if (profileFragment != null) {
-            // The fragment gets every extra of the launching intent, including "user_id".
-            profileFragment.setArguments(getIntent().getExtras());
-            fragmentManager.beginTransaction()
-                    .add(getDefaultContainerId(), profileFragment)
-                    .commitAllowingStateLoss();
+            // A restored fragment keeps its arguments and is not added again.
+            if (profileFragment != restored) {
+                // The fragment gets every extra of the launching intent, including "user_id".
+                profileFragment.setArguments(getIntent().getExtras());
+                fragmentManager.beginTransaction()
+                        .add(getDefaultContainerId(), profileFragment)
+                        .commitAllowingStateLoss();
+            }
         } else {
             ToastUtils2.show(this, "Can't Find UserProfileFragment");
         }
