@@ -76,6 +76,7 @@ class AddSecurityEmailFragment : BaseCompatFragment() {
         }
         // Created after the listener is attached. The listener reaches it only through a safe
         // call, and a click cannot occur before onCreateView returns.
+        handler?.removeCallbacksAndMessages(null)
         handler = CountdownHandler(binding.sendCodeButton, 0, null, 6, null)
 
         binding.submitButton.setOnClickListener {

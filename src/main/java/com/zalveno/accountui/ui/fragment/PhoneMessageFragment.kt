@@ -93,6 +93,7 @@ class PhoneMessageFragment : PhoneLoginBaseFragment() {
             showTCaptchaDialog()
         }
         // Created after getCodeButton's listener is attached, and bound to that button.
+        handler?.removeCallbacksAndMessages(null)
         handler = CountdownHandler(viewBinding.getCodeButton, 0, null, 6, null)
     }
 

@@ -148,6 +148,9 @@ public final class PhoneVerificationFragment extends PhoneLoginBaseFragment {
 
         // The countdown drives both countdownView and sendCodeButton. A send only starts it if
         // this handler exists.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = new CountdownHandler2(countdownView, binding.sendCodeButton, 0, 4, null);
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -201,6 +201,9 @@ public final class ResetPasswordFragment extends BaseLoginPlatformFragment {
             });
         });
         viewBinding.submitBtn.setClickable(false);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = new CountdownHandler(viewBinding.sendCodeView, 0, null, 6, null);
     }
 

@@ -146,6 +146,9 @@ public final class ThirdLoginPhoneBindingFragment extends PhoneLoginBaseFragment
 
         // The handler is created after the listeners are attached. The valueView listener reads it
         // only when tapped, by which point it is set.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = new CountdownHandler(binding.valueView, 0, null, 6, null);
     }
 
