@@ -68,14 +68,14 @@ public abstract class ArticleWebView extends MojiWebView implements AudioPlayerM
      * Opens a link inside the app when possible, otherwise through the app link handler or the in-app browser.
      */
     public final boolean handleUrl(String urlStr) {
-        // Returning false when decoding fails lets the WebView load the URL itself. Every later
-        // path returns true, so the WebView never navigates on its own.
+        // A URL that cannot be decoded is handled in its raw form. Every path returns true, so
+        // the WebView never navigates on its own.
         String decodedUrl;
         try {
             decodedUrl = URLDecoder.decode(urlStr, "UTF-8");
         } catch (Exception e) {
             e.getMessage();
-            return false;
+            decodedUrl = urlStr;
         }
         // Checked on the raw URL, not the decoded one. Such links are consumed and nothing is
         // launched.
