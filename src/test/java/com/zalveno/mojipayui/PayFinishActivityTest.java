@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -72,5 +73,20 @@ public class PayFinishActivityTest extends WithStubServer {
     public void orderMarkedPaidEndsInSuccess() throws Exception {
         StubServer.control("mark-paid", "{\"orderId\":\"" + placeOrder("13900000032") + "\"}");
         assertTrue(payResult(R.string.pay_finish_complete));
+    }
+
+    @Test
+    public void successStaysWhenThePageComesBack() throws Exception {
+        StubServer.control("mark-paid", "{\"orderId\":\"" + placeOrder("13900000033") + "\"}");
+        ActivityController<PayFinishActivity> controller = Robolectric.buildActivity(PayFinishActivity.class).setup();
+        PayFinishActivity page = controller.get();
+        Button confirm = page.findViewById(R.id.btnConfirm);
+        String complete = page.getString(R.string.pay_finish_complete);
+        idleUntil(() -> confirm.getText().toString().equals(complete));
+        // the screen goes off and on again: the paid order stays paid
+        controller.pause().resume();
+        assertEquals(complete, confirm.getText().toString());
+        confirm.performClick();
+        assertTrue(shadowOf(page).getResultIntent().getBooleanExtra(PayFinishActivity.EXTRA_PAY_RESULT, false));
     }
 }

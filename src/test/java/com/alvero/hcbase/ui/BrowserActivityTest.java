@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest extends WithStubServer {
@@ -53,5 +54,17 @@ public class BrowserActivityTest extends WithStubServer {
         assertEquals("Local search", ((TextView) list.getChildAt(0).findViewById(DrawableRes.service_name)).getText().toString());
         order.onBackPressed();
         assertTrue(order.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedBrowserKeepsOnePage() {
+        ActivityController<BrowserActivity> controller = Robolectric.buildActivity(BrowserActivity.class,
+                BrowserActivity.createIntent(RuntimeEnvironment.getApplication(), "猫")).setup();
+        // a rotation: the restored page is the only one in the container
+        controller.recreate();
+        BrowserActivity browser = controller.get();
+        assertEquals(1, browser.getSupportFragmentManager().getFragments().size());
+        browser.onBackPressed();
+        assertTrue(browser.isFinishing());
     }
 }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import app.account.UserContextUpdater;
 import app.cloud.WithStubServer;
 import app.common.SearchWebServices;
+import app.config.ThemeManager;
+import app.dialog2.VersionDialog;
 import app.prefs.DownloadListSettings;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +31,8 @@ import com.therouter.router.RouteMapKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,5 +142,23 @@ public class StartTest extends WithStubServer {
         assertTrue(d.settle(() -> DownloadListSettings.getInstance().getStoreUrl("com.obvitec.dict").endsWith("/store/com.obvitec.dict")
                 && "LocalSearch".equals(((SearchWebService) SearchWebServices.getServices().get(0)).getObjectId())));
         assertTrue(UserContextUpdater.getInstance().isUserContextEnabled());
+    }
+
+    @Test
+    public void inDarkModeTheUpdateNotesGetTheDarkThemeTextColor() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
+        ThemeManager.instance.setDarkMode(true);
+        try {
+            VersionDialog dialog = new VersionDialog(activity, "1.1.0", "Faster search", null);
+            dialog.show();
+            TextView notes = dialog.findViewById(R.id.tv_version_message);
+            assertEquals("Faster search", notes.getText().toString());
+            assertEquals(activity.getColor(R.color.text_dark), notes.getCurrentTextColor());
+            dialog.dismiss();
+        } finally {
+            ThemeManager.instance.setDarkMode(false);
+            controller.destroy();
+        }
     }
 }

@@ -70,6 +70,20 @@ public class AccountCenterTest extends WithStubServer {
     }
 
     @Test
+    public void nicknameEditorOfAUserWithoutNicknameStartsEmpty() throws Exception {
+        AccountSessionTest.loginByPhone("13800005603");
+        RouteMapKt.addRouteItem(new RouteItem("/AccountCenter/AccountCenterFragment", AccountCenterFragment.class.getName(), "", ""));
+        AccountCenterActivity activity = Robolectric.buildActivity(AccountCenterActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.account_center_list);
+        layout(list);
+
+        list.getChildAt(2).performClick();
+        Intent editor = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(EditTextActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("", editor.getStringExtra("com.alvero.hcbase.EditTextFragment.TEXT"));
+    }
+
+    @Test
     public void uploadsCroppedAvatarForReview() throws Exception {
         // the review lasts a minute here, so that the check can't miss it on a slow machine
         StubServer.control("review-seconds", "{\"seconds\": 60}");

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,12 +57,13 @@ import app.share.ShareType;
 import app.share.ShareViewModel;
 import app.share3.WeChatShareManager;
 import app.share3.WeChatShareTest;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareSheetTest {
     /** A web page to share: the handler a page's share button would set. */
-    static final class PageHandler implements ShareHandler {
+    static class PageHandler implements ShareHandler {
         Bitmap image;
 
         @Override
@@ -139,6 +142,18 @@ public class ShareSheetTest {
     }
 
     @Test
+    public void theImageScreenKeepsItsPreviewWhenRecreated() {
+        ShareHandlerFactory.setHandler(new PageHandler());
+        ActivityController<MOJiShareImageActivity> controller = Robolectric.buildActivity(MOJiShareImageActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MOJiShareImageActivity screen = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup preview = screen.findViewById(R.id.share_image_container);
+        assertEquals(1, preview.getChildCount());
+        assertEquals("preview", ((TextView) preview.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void theVideoScreenRetriesAFailedDownloadAndCancelCloses() {
         ShareHandlerFactory.setHandler(new PageHandler());
         MOJiShareVideoActivity screen = Robolectric.buildActivity(MOJiShareVideoActivity.class).setup().get();
@@ -153,6 +168,33 @@ public class ShareSheetTest {
         assertEquals(View.GONE, retry.getVisibility());
         assertFalse(screen.isFinishing());
         dialog.findViewById(R.id.share_progress_cancel).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedVideoScreenDownloadsAgainUnderOneProgressDialog() {
+        int[] downloads = {0};
+        ShareHandlerFactory.setHandler(new PageHandler() {
+            @Override
+            public Object downloadVideo(Continuation<? super Unit> c) {
+                downloads[0]++;
+                return Unit.INSTANCE;
+            }
+        });
+        ActivityController<MOJiShareVideoActivity> controller = Robolectric.buildActivity(MOJiShareVideoActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MOJiShareVideoActivity screen = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, downloads[0]);
+        int dialogs = 0;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MOJiShareVideoProgressDialog) {
+                dialogs++;
+            }
+        }
+        assertEquals(1, dialogs);
+        screen.getSupportFragmentManager().findFragmentByTag("MOJiShareVideoProgressDialog").requireView()
+                .findViewById(R.id.share_progress_cancel).performClick();
         assertTrue(screen.isFinishing());
     }
 
@@ -199,6 +241,22 @@ public class ShareSheetTest {
         SendMessageToWX.Req req = (SendMessageToWX.Req) WeChatAppStandIn.SENT.get(0);
         assertEquals("https://example.org/page", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+    }
+
+    @Test
+    public void aSheetRestoredAfterRecreationStillSharesThePage() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        WeChatShareTest.install(controller.get(), "com.tencent.mm");
+        show(controller.get(), new PageHandler(), new ShareActionsConfig(false, false, false, true, false, true));
+        FragmentActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MOJiShareDialogFragment sheet = (MOJiShareDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("share");
+
+        items(sheet, R.id.share_platform_list).get(1).getCallback().invoke();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, WeChatAppStandIn.SENT.size());
+        SendMessageToWX.Req req = (SendMessageToWX.Req) WeChatAppStandIn.SENT.get(0);
+        assertEquals("https://example.org/page", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
     }
 
     @Test
