@@ -49,6 +49,7 @@ public final class BoolRes {
     // the login and password pages' text (app.theme.LoginTheme)
     public static int loginTextLight = R.color.text_light;
     public static int loginTextDark = R.color.text_dark;
+    public static int loginHintLight = R.color.mine_hint_light;
     public static int loginHintDark = R.color.security_hint_dark;
     // the common dialog's buttons (DialogBuilder, delete account)
     public static int neutralTextColor = R.color.security_neutral;
@@ -78,6 +79,7 @@ public final class BoolRes {
     public static int dialog_action_color = R.color.profile_hint_text;
     public static int profileBorder = R.color.profile_border;
     public static int profileBadgeLight = R.color.profile_badge_light;
+    public static int profileBadgeDark = R.color.profile_badge_dark;
     private BoolRes() {
     }
 }
