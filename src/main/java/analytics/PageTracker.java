@@ -74,9 +74,9 @@ public abstract class PageTracker {
         Sequence<ViewParent> viewRootInsets = ViewKt.getAncestors(view);
         List<Fragment> fragments = fragmentManager.getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
-        Iterator it = ((Iterable) fragments).iterator();
+        Iterator<Fragment> it = fragments.iterator();
         while (it.hasNext()) {
-            Fragment fragment = (Fragment) it.next();
+            Fragment fragment = it.next();
             View view2 = fragment.getView();
             if (SequencesKt.contains(viewRootInsets, view2 instanceof ViewParent ? (ViewParent) view2 : null)) {
                 return fragment;

@@ -39,7 +39,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements AccountM
      */
     private final Lazy viewModel = LazyKt.lazy(new Function0() {
         public final LoginViewModel invoke() {
-            return (LoginViewModel) new ViewModelProvider(BaseLoginActivity.this).get(LoginViewModel.class);
+            return new ViewModelProvider(BaseLoginActivity.this).get(LoginViewModel.class);
         }
     });
 

@@ -208,7 +208,7 @@ public abstract class LoginTabsActivity extends BaseLoginActivity {
         super.loadTheme();
         setRootBackground(ThemeManager.INSTANCE.getLogoDrawable());
         ThemeManager instance = ThemeManager.INSTANCE;
-        getViewBinding().titleView.setTextColor(((LoginTheme) instance.getTheme("login_theme", LoginTheme.class)).getButtonColor());
+        getViewBinding().titleView.setTextColor(instance.getTheme("login_theme", LoginTheme.class).getButtonColor());
         // Unselected tabs use a fixed grey; the selected tab uses the theme's tab colour.
         getViewBinding().tabLayout.setTabTextColors(Color.parseColor("#acacac"), ThemeColors.INSTANCE.getColor(BoolRes.tabSelectedColor));
     }

@@ -14,7 +14,7 @@ public abstract class ServiceResolverKt {
      */
     public static final RequestConfig resolveService(Request request) {
         Intrinsics.checkNotNullParameter(request, "<this>");
-        RequestConfig requestConfig = (RequestConfig) request.tag(RequestConfig.class);
+        RequestConfig requestConfig = request.tag(RequestConfig.class);
         return requestConfig == null ? NetworkManager.INSTANCE.getConfig() : requestConfig;
     }
 }

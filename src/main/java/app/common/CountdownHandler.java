@@ -57,7 +57,7 @@ public final class CountdownHandler extends Handler {
          if (view != null) {
             view.setText(R.string.account_sms);
             // A null color falls back to the login theme button color.
-            view.setTextColor(this.themeColor != null ? this.themeColor : ((LoginTheme)ThemeManager.INSTANCE.getTheme("login_theme", LoginTheme.class)).getButtonColor());
+            view.setTextColor(this.themeColor != null ? this.themeColor : ThemeManager.INSTANCE.getTheme("login_theme", LoginTheme.class).getButtonColor());
             view.setEnabled(true);
          }
 

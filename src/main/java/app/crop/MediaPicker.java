@@ -135,7 +135,7 @@ public final class MediaPicker {
         // 2 when more than one image may be picked, otherwise 1, including for zero or negative
         // counts.
         PictureSelectionConfig.getInstance().selectionMode = maxSelectNum > 1 ? 2 : 1;
-        ComponentActivity componentActivity = (ComponentActivity) this.activityRef.get();
+        ComponentActivity componentActivity = this.activityRef.get();
         if (componentActivity != null) {
             PermissionHelper.instance.ensureCameraAndStoragePermission(componentActivity, key, new SelectionCallback(pictureSelectionModel));
         }
@@ -165,7 +165,7 @@ public final class MediaPicker {
 
     public final void pickImagesWithPermission(String key, final int maxSelectNum) {
         Intrinsics.checkNotNullParameter(key, "key");
-        ComponentActivity componentActivity = (ComponentActivity) this.activityRef.get();
+        ComponentActivity componentActivity = this.activityRef.get();
         if (componentActivity != null) {
             int sdkInt = Build.VERSION.SDK_INT;
             // Above API 33 the system photo picker opens with no permission request; at 33 and
@@ -185,7 +185,7 @@ public final class MediaPicker {
         if (maxSelectNum > 1) {
             intent.putExtra("android.provider.extra.PICK_IMAGES_MAX", maxSelectNum);
         }
-        ComponentActivity componentActivity = (ComponentActivity) this.activityRef.get();
+        ComponentActivity componentActivity = this.activityRef.get();
         if (componentActivity != null) {
             // Registers a new result handler on each call, bound to this picker.
             ActivityResultUtils.registerForResult(componentActivity, intent, result -> pickImagesWithPhotoPicker$lambda$3(this, (ActivityResult) result));
@@ -203,7 +203,7 @@ public final class MediaPicker {
                 return;
             }
             String[] items = {StringUtils.getString(ResourceIds.cameraOption), StringUtils.getString(ResourceIds.albumOption)};
-            ComponentActivity componentActivity = (ComponentActivity) this.activityRef.get();
+            ComponentActivity componentActivity = this.activityRef.get();
             if (componentActivity != null) {
                 // -1 leaves no option preselected. Item order must match ChoiceCallback: index 0
                 // is the camera.
@@ -245,7 +245,7 @@ public final class MediaPicker {
 
     public final void openCamera(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
-        ComponentActivity componentActivity = (ComponentActivity) this.activityRef.get();
+        ComponentActivity componentActivity = this.activityRef.get();
         if (componentActivity != null) {
             PermissionHelper.instance.ensureCameraPermission(componentActivity, key, new CameraCaptureTask(componentActivity, this));
         }

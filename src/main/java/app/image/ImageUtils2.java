@@ -78,7 +78,7 @@ public abstract class ImageUtils2 {
             public void onResourceReady(Drawable o, Transition<? super Drawable> transition) {
                 // The cast assumes a Drawable; any other resource type throws ClassCastException
                 // here.
-                setResource((Drawable) o, transition);
+                setResource(o, transition);
             }
 
             public void setResource(Drawable resource, Transition<? super Drawable> transition) {

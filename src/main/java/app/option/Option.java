@@ -37,7 +37,7 @@ public final class Option {
     private Option(@NonNull String key, @Nullable Object defaultValue, @NonNull Updater updater) {
         this.key = Preconditions.checkNotEmpty(key);
         this.defaultValue = defaultValue;
-        this.updater = (Updater) Preconditions.checkNotNull(updater);
+        this.updater = Preconditions.checkNotNull(updater);
     }
 
     @NonNull

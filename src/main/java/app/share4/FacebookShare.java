@@ -147,9 +147,9 @@ public final class FacebookShare extends SocialAuthBase implements FacebookCallb
 
         if (ShareDialog.Companion.canShow(ShareLinkContent.class)) {
             // The text becomes the quote and the webpage URL the link.
-            shareDialog.show(((ShareLinkContent.Builder) (Object) new ShareLinkContent.Builder()
+            shareDialog.show(new ShareLinkContent.Builder()
                     .setQuote(shareMessage.getText())
-                    .setContentUrl(Uri.parse(shareMessage.getWebpageUrl()))).build());
+                    .setContentUrl(Uri.parse(shareMessage.getWebpageUrl())).build());
             return;
         }
         ToastUtils2.show(CoreApplication.getContext(), CoreApplication.getContext().getResources().getString(ResourceIds.share_facebook_unavailable));

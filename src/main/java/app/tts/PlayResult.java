@@ -12,7 +12,7 @@ public final class PlayResult {
      * message must be non-null, or Intrinsics throws. errorCode may be null.
      */
     public PlayResult(boolean success, String message, PlayErrorCode errorCode) {
-        Intrinsics.checkNotNullParameter((Object) message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.success = success;
         this.message = message;
         this.errorCode = errorCode;

@@ -34,7 +34,7 @@ public abstract class ActivityResultUtils {
         // launcher created by this same registration.
         Ref.ObjectRef launcher = new Ref.ObjectRef();
         ResultObserver observer = new ResultObserver(launcher, activityHost);
-        launcher.element = activityHost.getActivityResultRegistry().register(nextKey(), new ActivityResultContracts.StartActivityForResult(), result -> dispatchResult(resultCallback,launcher,activityHost,observer,(ActivityResult) result));
+        launcher.element = activityHost.getActivityResultRegistry().register(nextKey(), new ActivityResultContracts.StartActivityForResult(), result -> dispatchResult(resultCallback,launcher,activityHost,observer,result));
         activityHost.runOnUiThread(() -> launchAfterStarted(activityHost,observer,launcher,intent));
     }
 

@@ -305,7 +305,7 @@ public final class WebViewBridge implements NativeCallListener {
 						shareParams2.setTitle(eventSharePlatformData.getTitle());
 						shareParams2.setContent(eventSharePlatformData.getDesc());
 						if (true ^ eventSharePlatformData.getImageData().isEmpty()) {
-							Bitmap decodeBase64Image = ImageUtils2.decodeBase64Image((String) eventSharePlatformData.getImageData().get(0));
+							Bitmap decodeBase64Image = ImageUtils2.decodeBase64Image(eventSharePlatformData.getImageData().get(0));
 							if (decodeBase64Image != null) {
 								shareParams2.setImages(CollectionsKt.listOf(decodeBase64Image));
 								new RedNoteShareAction().share(shareParams2);
@@ -314,7 +314,7 @@ public final class WebViewBridge implements NativeCallListener {
 								return;
 							}
 						} else if (!eventSharePlatformData.getImageUrls().isEmpty()) {
-							Glide.with(CoreApplication.getContext()).asBitmap().load((String) eventSharePlatformData.getImageUrls().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(new ShareImageTarget(shareParams2));
+							Glide.with(CoreApplication.getContext()).asBitmap().load(eventSharePlatformData.getImageUrls().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(new ShareImageTarget(shareParams2));
 							return;
 						} else {
 							return;

@@ -27,7 +27,7 @@ public final class RealmObjectFinder {
     }
 
     public void applyQueryOptions(RealmQuery<?> query) {
-        Intrinsics.checkNotNullParameter((Object) query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         DetailsQuery.apply(query);
     }
 
@@ -36,14 +36,14 @@ public final class RealmObjectFinder {
      * Article whose objectId matches, or null if none does.
      */
     public Article findArticle(RealmDBContext realmDBContext, RealmConfig config, String objectId) {
-        Intrinsics.checkNotNullParameter((Object) realmDBContext, "realmDBContext");
+        Intrinsics.checkNotNullParameter(realmDBContext, "realmDBContext");
         if (objectId == null || objectId.length() == 0) {
             return null;
         }
         RealmQuery where = realmDBContext.getRealm(Article.class, config).where(Article.class);
         // The limit of 1 keeps the query to a single row, since only the first match is returned.
         RealmQuery limit = where.equalTo("objectId", objectId).limit(1L);
-        Intrinsics.checkNotNull((Object) limit);
+        Intrinsics.checkNotNull(limit);
         // Options are applied after the equality filter and limit, on the same query.
         applyQueryOptions(limit);
         return (Article) limit.findFirst();
@@ -53,13 +53,13 @@ public final class RealmObjectFinder {
      * Same contract as findArticle, for Bookmark.
      */
     public Bookmark findBookmark(RealmDBContext realmDBContext, RealmConfig config, String objectId) {
-        Intrinsics.checkNotNullParameter((Object) realmDBContext, "realmDBContext");
+        Intrinsics.checkNotNullParameter(realmDBContext, "realmDBContext");
         if (objectId == null || objectId.length() == 0) {
             return null;
         }
         RealmQuery where = realmDBContext.getRealm(Bookmark.class, config).where(Bookmark.class);
         RealmQuery limit = where.equalTo("objectId", objectId).limit(1L);
-        Intrinsics.checkNotNull((Object) limit);
+        Intrinsics.checkNotNull(limit);
         applyQueryOptions(limit);
         return (Bookmark) limit.findFirst();
     }
@@ -68,13 +68,13 @@ public final class RealmObjectFinder {
      * Same contract as findArticle, for Folder2.
      */
     public Folder2 findFolder(RealmDBContext realmDBContext, RealmConfig config, String objectId) {
-        Intrinsics.checkNotNullParameter((Object) realmDBContext, "realmDBContext");
+        Intrinsics.checkNotNullParameter(realmDBContext, "realmDBContext");
         if (objectId == null || objectId.length() == 0) {
             return null;
         }
         RealmQuery where = realmDBContext.getRealm(Folder2.class, config).where(Folder2.class);
         RealmQuery limit = where.equalTo("objectId", objectId).limit(1L);
-        Intrinsics.checkNotNull((Object) limit);
+        Intrinsics.checkNotNull(limit);
         applyQueryOptions(limit);
         return (Folder2) limit.findFirst();
     }
@@ -83,7 +83,7 @@ public final class RealmObjectFinder {
      * TextUtils.isEmpty treats null and "" alike, so both return null before any Realm is touched.
      */
     public RequestStateCache findRequestState(RealmDBContext realmDBContext, RealmConfig config, String requestObjectId) {
-        Intrinsics.checkNotNullParameter((Object) realmDBContext, "db");
+        Intrinsics.checkNotNullParameter(realmDBContext, "db");
         if (TextUtils.isEmpty(requestObjectId)) {
             return null;
         }
@@ -97,7 +97,7 @@ public final class RealmObjectFinder {
      * Null or empty id returns null. No query options are applied.
      */
     public User findUser(RealmDBContext realmDBContext, RealmConfig config, String objectId) {
-        Intrinsics.checkNotNullParameter((Object) realmDBContext, "realmDBContext");
+        Intrinsics.checkNotNullParameter(realmDBContext, "realmDBContext");
         if (objectId == null || objectId.length() == 0) {
             return null;
         }

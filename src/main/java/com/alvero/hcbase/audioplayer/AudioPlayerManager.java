@@ -414,7 +414,7 @@ public final class AudioPlayerManager {
         Intrinsics.checkNotNullParameter(soundLanguage, "soundLanguage");
         initialized = true;
         INSTANCE.setAppContext(context);
-        player.setup(context, (SpeechLanguage[]) Arrays.copyOf(soundLanguage, soundLanguage.length));
+        player.setup(context, Arrays.copyOf(soundLanguage, soundLanguage.length));
     }
 
     public final boolean isCached(String playListTag) {

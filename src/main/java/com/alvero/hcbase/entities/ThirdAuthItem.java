@@ -176,7 +176,7 @@ public final class ThirdAuthItem implements Parcelable {
             if (parcel.readInt() == 0) {
                 authorizeResult = null;
             } else {
-                authorizeResult = (AuthResult) AuthResult.CREATOR.createFromParcel(parcel);
+                authorizeResult = AuthResult.CREATOR.createFromParcel(parcel);
             }
             // The arguments are evaluated left to right, so the reads follow the constructor
             // parameter order. That order matches the write order above. A string written as null

@@ -389,7 +389,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenTr
         checkerButton.setImageResource(DimenRes.checkerIcon);
         // The button starts 100dp in from the right edge and 100dp down. For example, a 1080px
         // width at density 3 gives x = 1080 - 300 = 780 and y = 300.
-        final int dimension = (int) ConvertUtils.dp2px(100);
+        final int dimension = ConvertUtils.dp2px(100);
         checkerButton.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         checkerButton.setX(screenWidth - dimension);

@@ -51,7 +51,7 @@ public final class ComplaintActivity extends BaseActivity {
         ThemeManager themeManager = ThemeManager.instance;
         // The cast assumes the manager returns a UserProfileTheme for this key. A null result
         // would throw on the next line.
-        UserProfileTheme profileTheme = (UserProfileTheme) themeManager.getTheme("user_profile_theme", UserProfileTheme.class);
+        UserProfileTheme profileTheme = themeManager.getTheme("user_profile_theme", UserProfileTheme.class);
         binding.titleText.setTextColor(profileTheme.getNameColor());
         binding.contentText.setTextColor(profileTheme.getNameColor());
         binding.titleText.setTextColor(profileTheme.getNameColor());

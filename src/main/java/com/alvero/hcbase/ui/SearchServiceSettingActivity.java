@@ -208,7 +208,7 @@ public class SearchServiceSettingActivity extends BaseActivity {
 
         public void bind(SearchWebService service) {
             // The theme is read on every bind, so rows use the current accent color.
-            AboutTheme aboutTheme = (AboutTheme) ThemeManager.instance.getTheme("about_theme", AboutTheme.class);
+            AboutTheme aboutTheme = ThemeManager.instance.getTheme("about_theme", AboutTheme.class);
             nameView.setTextColor(aboutTheme.getAccentColor());
             nameView.setText(service.getName());
         }

@@ -58,7 +58,7 @@ public final class ThemeActivity extends BaseActivity implements ThemeManager.Th
      */
     private final void refreshTheme() {
         ThemeManager themeManager = ThemeManager.instance;
-        ThemePage page = (ThemePage) themeManager.getTheme("themePage", ThemePage.class);
+        ThemePage page = themeManager.getTheme("themePage", ThemePage.class);
         setRootBackground(themeManager.getLogoDrawable());
         getBinding().followSystemLayout.setBackground(page.getDrawable());
         getBinding().followSystemTitle.setTextColor(page.getTextColor());

@@ -156,7 +156,7 @@ public class MojiTabHost extends LinearLayout {
 
         while(iterator.hasNext()) {
             Map.Entry<String, View> entry = (Map.Entry)iterator.next();
-            ((View)entry.getValue()).setOnClickListener(new View.OnClickListener() {
+            entry.getValue().setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                 }
             });
@@ -185,7 +185,7 @@ public class MojiTabHost extends LinearLayout {
                 TextView tv = (TextView) this.tabTextViews.get(entry.getKey());
                 if (tv != null && entry.getValue() != null) {
                     // The Integer cast selects the setText(int) resource overload.
-                    tv.setText((Integer)entry.getValue());
+                    tv.setText(entry.getValue());
                 }
             }
 

@@ -77,7 +77,7 @@ public final class BookletContentActivity extends BaseActivity {
     private final Lazy viewModel = LazyKt.lazy(new Function0() {
         @Override
         public final BookletViewModel invoke() {
-            return (BookletViewModel) new ViewModelProvider(BookletContentActivity.this).get(BookletViewModel.class);
+            return new ViewModelProvider(BookletContentActivity.this).get(BookletViewModel.class);
         }
     });
 

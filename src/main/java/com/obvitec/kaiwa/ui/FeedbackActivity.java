@@ -206,7 +206,7 @@ public final class FeedbackActivity extends BaseActivity {
         // binding and viewModel must be set before the init methods below, because all of them
         // dereference these fields.
         this.binding = FeedbackActivityBinding.inflate(getLayoutInflater());
-        this.viewModel = (FeedbackViewModel)(new ViewModelProvider(this)).get(FeedbackViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(FeedbackViewModel.class);
         setDefaultContentView(binding.getRoot(), true);
         initView();
         initListeners();

@@ -112,7 +112,7 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
         super.loadTheme();
         ThemeManager themeManager = ThemeManager.INSTANCE;
         setRootBackground(themeManager.getLogoDrawable());
-        LoginTheme loginTheme = (LoginTheme) themeManager.getTheme("login_theme", LoginTheme.class);
+        LoginTheme loginTheme = themeManager.getTheme("login_theme", LoginTheme.class);
         getViewBinding().etCode.setTextColor(loginTheme.getButtonColor());
         TextView etCode = getViewBinding().etCode;
         ThemeColors themeColors = ThemeColors.INSTANCE;

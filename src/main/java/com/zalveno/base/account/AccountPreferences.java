@@ -72,7 +72,7 @@ public final class AccountPreferences {
             return null;
         }
         try {
-            return (MojiUser.UserInfo) GsonUtils.fromJson(string, MojiUser.UserInfo.class);
+            return GsonUtils.fromJson(string, MojiUser.UserInfo.class);
         } catch (Exception e) {
             return null;
         }

@@ -81,7 +81,7 @@ public abstract class BaseSetUpPasswordFragment extends BaseCompatFragment {
         if (view != null) {
             view.setBackground(ThemeManager.instance.getLogoDrawable());
         }
-        LoginTheme loginTheme = (LoginTheme) ThemeManager.instance.getTheme("login_theme", LoginTheme.class);
+        LoginTheme loginTheme = ThemeManager.instance.getTheme("login_theme", LoginTheme.class);
         getBinding().titleView.setTextColor(loginTheme.getButtonColor());
         getBinding().passwordEdit.setTextColor(loginTheme.getButtonColor());
         getBinding().dividerLine.setBackgroundColor(loginTheme.getTextColor());

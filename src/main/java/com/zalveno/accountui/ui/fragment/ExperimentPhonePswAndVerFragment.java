@@ -377,7 +377,7 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
     protected void loadTheme() {
         super.loadTheme();
         ThemeManager themeMgr = ThemeManager.INSTANCE;
-        LoginTheme mTheme = (LoginTheme) themeMgr.getTheme("login_theme", LoginTheme.class);
+        LoginTheme mTheme = themeMgr.getTheme("login_theme", LoginTheme.class);
         // viewBinding is used unconditionally below, so this must only run after onCreateView has
         // set it.
         View view = getView();
