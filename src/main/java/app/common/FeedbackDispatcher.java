@@ -36,8 +36,7 @@ public final class FeedbackDispatcher {
                     }
                 }
             }
-            FeedbackDispatcher instanceToUse = FeedbackDispatcher.getInstance();
-            return instanceToUse;
+            return FeedbackDispatcher.getInstance();
         }
     }
 

@@ -32,8 +32,7 @@ public abstract class WebViewActionCallback extends ActionMode.Callback2 impleme
   }
 
   public final Context getContext() {
-    Context context = this.webView.getContext();
-    return context;
+    return this.webView.getContext();
   }
 
   public final void setActive(boolean value) {

@@ -186,8 +186,7 @@ public abstract class BaseApplication extends CoreApplication {
 
     @Override
     public String getAppName() {
-        String string = getString(StringRes.displayName);
-        return string;
+        return getString(StringRes.displayName);
     }
 
     @Override

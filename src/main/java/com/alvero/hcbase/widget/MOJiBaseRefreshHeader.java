@@ -63,8 +63,7 @@ public abstract class MOJiBaseRefreshHeader  extends LinearLayout implements Ref
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        SpinnerStyle translate = SpinnerStyle.Translate;
-        return translate;
+        return SpinnerStyle.Translate;
     }
 
     /**

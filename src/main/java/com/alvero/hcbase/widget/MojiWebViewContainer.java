@@ -213,14 +213,12 @@ public final class MojiWebViewContainer extends FrameLayout {
 
     @NotNull
     public final ProgressBar getLoadingView() {
-        ProgressBar loadingProgressBar = this.binding.loadingProgressBar;
-        return loadingProgressBar;
+        return this.binding.loadingProgressBar;
     }
 
     @NotNull
     public final ProgressBar getProgressBar() {
-        ProgressBar progressBar = this.binding.progressBar;
-        return progressBar;
+        return this.binding.progressBar;
     }
 
     @Nullable
@@ -235,8 +233,7 @@ public final class MojiWebViewContainer extends FrameLayout {
 
     @NotNull
     public final MojiWebView getWebView() {
-        MojiBrowserWebView webView = this.binding.webView;
-        return webView;
+        return this.binding.webView;
     }
 
     @Nullable

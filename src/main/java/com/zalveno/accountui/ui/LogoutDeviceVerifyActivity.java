@@ -30,7 +30,6 @@ import android.text.TextWatcher;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -186,15 +185,13 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
             String tail = this.phoneNumber.substring(Math.max(this.phoneNumber.length() - 4, 0));
             textView.setText("+" + code + " " + head + "****" + tail);
         }
-        TextView tvChangeVerMethod = getViewBinding().tvChangeVerMethod;
-        tvChangeVerMethod.setVisibility(this.canSwitchMethod ? 0 : 8);
+        getViewBinding().tvChangeVerMethod.setVisibility(this.canSwitchMethod ? 0 : 8);
         if (this.canSwitchMethod) {
             getViewBinding().tvChangeVerMethod.setText(getString(this.isEmailMode ? ResourceIds.verify_with_phone : ResourceIds.verify_with_email));
         }
-        Button btnCheck = getViewBinding().btnCheck;
         // The button starts disabled after each redraw because the code field is empty at that
         // point. Clearing it on a switch leads here too.
-        changeButtonState(btnCheck, false);
+        changeButtonState(getViewBinding().btnCheck, false);
         getViewBinding().etCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -214,8 +211,7 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
                     LogoutDeviceVerifyActivity.this.getViewBinding().etCode.setTextSize(1, 14.0f);
                 }
                 LogoutDeviceVerifyActivity activity = LogoutDeviceVerifyActivity.this;
-                Button btnCheck2 = activity.getViewBinding().btnCheck;
-                activity.changeButtonState(btnCheck2, s.length() > 0);
+                activity.changeButtonState(activity.getViewBinding().btnCheck, s.length() > 0);
             }
         });
     }
@@ -257,8 +253,7 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
     }
 
     private final void initObserver() {
-        LiveData phoneCaptcha = getViewModel().getPhoneCaptcha();
-        phoneCaptcha.observe(this, o -> {
+        getViewModel().getPhoneCaptcha().observe(this, o -> {
             Resource resource = (Resource) o;
             if (resource.getContentIfNotHandled() != null) {
                 // Sets isVerified before clicking, so the repeated send goes through the dialog
@@ -271,8 +266,7 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
                 getViewBinding().tvSendCode.performClick();
             }
         });
-        LiveData verifyResult = getViewModel2().getVerifyResult();
-        verifyResult.observe(this, o -> {
+        getViewModel2().getVerifyResult().observe(this, o -> {
             kotlin.Pair result = (kotlin.Pair) o;
             if ((Boolean) result.getFirst()) {
                 ToastUtils.showShort(ResourceIds.device_verify_success);
@@ -284,8 +278,7 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
                 ToastUtils.showShort(ResourceIds.device_verify_failed);
             }
         });
-        LiveData loading = getViewModel().getLoading();
-        loading.observe(this, o -> {
+        getViewModel().getLoading().observe(this, o -> {
             Boolean isLoading = (Boolean) o;
             if (isLoading) {
                 showProgress();

@@ -17,7 +17,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -120,13 +119,11 @@ public final class AccountCenterFragment extends BaseAccountCenterFragment imple
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // binding is set only here, so getBinding returns null before onCreateView. initView runs
         // first so the recycler has its layout manager and adapter before initData fills the list.
-        AccountCenterBinding inflatedBinding = AccountCenterBinding.inflate(inflater, container, false);
-        this.binding = inflatedBinding;
+        this.binding = AccountCenterBinding.inflate(inflater, container, false);
         initView();
         initListener();
         initData();
-        LinearLayout linearLayoutRoot = getBinding().getRoot();
-        return linearLayoutRoot;
+        return getBinding().getRoot();
     }
 
     @Override

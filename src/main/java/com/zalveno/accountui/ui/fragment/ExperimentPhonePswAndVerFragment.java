@@ -45,9 +45,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFragment {
     /**
@@ -79,23 +77,17 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
         // disables the button and shows the switch again. The branches below then set the final
         // button state for the new mode.
         viewBinding.etPassword.setText("");
-        TextView tvChangeLoginMethod = viewBinding.tvChangeLoginMethod;
         // 0 is View.VISIBLE and 8 is View.GONE, here and throughout.
-        tvChangeLoginMethod.setVisibility(0);
+        viewBinding.tvChangeLoginMethod.setVisibility(0);
         if (isPassword) {
-            Button loginBtn = viewBinding.loginBtn;
-            setLoginBtnEnable(loginBtn, false);
-            View rlPassword = viewBinding.rlPassword;
-            rlPassword.setVisibility(0);
+            setLoginBtnEnable(viewBinding.loginBtn, false);
+            viewBinding.rlPassword.setVisibility(0);
             viewBinding.tvChangeLoginMethod.setText(ResourceIds.verify_code_login);
             viewBinding.loginBtn.setText(ResourceIds.login);
             ScreenTracker.trackPageEvent(this, "login_passwordLogin");
         } else {
-            Button loginBtn = viewBinding.loginBtn;
-            CharSequence text2 = viewBinding.etPhoneNumber.getText();
-            setLoginBtnEnable(loginBtn, text2.length() > 0);
-            View rlPassword2 = viewBinding.rlPassword;
-            rlPassword2.setVisibility(8);
+            setLoginBtnEnable(viewBinding.loginBtn, viewBinding.etPhoneNumber.getText().length() > 0);
+            viewBinding.rlPassword.setVisibility(8);
             viewBinding.tvChangeLoginMethod.setText(ResourceIds.password_login);
             viewBinding.loginBtn.setText(ResourceIds.get_verify_code);
             ScreenTracker.trackPageEvent(this, "login_codeLogin");
@@ -143,8 +135,7 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                EditText editText = ExperimentPhonePswAndVerFragment.this.viewBinding.etPhoneNumber;
-                ExperimentPhonePswAndVerFragment.this.onPhoneNumberTextChanged(charSequence, this, editText);
+                ExperimentPhonePswAndVerFragment.this.onPhoneNumberTextChanged(charSequence, this, ExperimentPhonePswAndVerFragment.this.viewBinding.etPhoneNumber);
             }
 
             @Override
@@ -174,8 +165,7 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
         // the login button here. The next lines then force the clear button back to GONE until the
         // field gains focus with text.
         etPhoneNumber.setText(phoneNumber);
-        View ivPhoneClearView = viewBinding.ivPhoneClearView;
-        ivPhoneClearView.setVisibility(8);
+        viewBinding.ivPhoneClearView.setVisibility(8);
         EditText etPassword = viewBinding.etPassword;
         etPassword.setTypeface(etPassword.getTypeface(), 1);
         etPassword.addTextChangedListener(new TextWatcher() {
@@ -189,11 +179,9 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
 
             @Override
             public void afterTextChanged(Editable editable) {
-                View ivPassword = ExperimentPhonePswAndVerFragment.this.viewBinding.ivPassword;
-                ivPassword.setVisibility(editable.length() > 0 ? 0 : 8);
-                TextView tvChangeLoginMethod = ExperimentPhonePswAndVerFragment.this.viewBinding.tvChangeLoginMethod;
+                ExperimentPhonePswAndVerFragment.this.viewBinding.ivPassword.setVisibility(editable.length() > 0 ? 0 : 8);
                 // The switch is hidden while a password is being typed in password mode
-                tvChangeLoginMethod.setVisibility(!ExperimentPhonePswAndVerFragment.this.isPassword || editable.length() == 0 ? 0 : 8);
+                ExperimentPhonePswAndVerFragment.this.viewBinding.tvChangeLoginMethod.setVisibility(!ExperimentPhonePswAndVerFragment.this.isPassword || editable.length() == 0 ? 0 : 8);
                 ExperimentPhonePswAndVerFragment experimentPhonePswAndVerFragment = ExperimentPhonePswAndVerFragment.this;
                 Button button = experimentPhonePswAndVerFragment.viewBinding.loginBtn;
                 boolean isEnabled = editable.length() > 0;
@@ -369,8 +357,7 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
             // clear icon. The call below disables it again in either mode.
             text.clear();
         }
-        Button loginBtn = experimentPhonePswAndVerFragment.viewBinding.loginBtn;
-        experimentPhonePswAndVerFragment.setLoginBtnEnable(loginBtn, false);
+        experimentPhonePswAndVerFragment.setLoginBtnEnable(experimentPhonePswAndVerFragment.viewBinding.loginBtn, false);
     }
 
     @Override
@@ -384,10 +371,8 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
         if (view != null) {
             view.setBackground(themeMgr.getLogoDrawable());
         }
-        TextView textView = viewBinding.tvCountryName;
-        textView.setTextColor(mTheme.getButtonColor());
-        TextView textView2 = viewBinding.tvCountryCode;
-        textView2.setTextColor(mTheme.getButtonColor());
+        viewBinding.tvCountryName.setTextColor(mTheme.getButtonColor());
+        viewBinding.tvCountryCode.setTextColor(mTheme.getButtonColor());
         viewBinding.etPhoneNumber.setTextColor(mTheme.getButtonColor()); // phone number
         ThemeColors themeColors = ThemeColors.INSTANCE;
         viewBinding.etPhoneNumber.setHintTextColor(themeColors.getHintColor(requireContext())); // hint
@@ -456,8 +441,7 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
             }
         }
         initView();
-        ConstraintLayout root = viewBinding.getRoot();
-        return root;
+        return viewBinding.getRoot();
     }
 
     /**

@@ -251,8 +251,7 @@ public class Wort extends RealmObject implements DataModel {
         ArrayList<Example> examples = allExamples();
         if (examples.size() > 0) {
             int rand = CommonUtils.randomInt(examples.size());
-            Example example = examples.get(rand);
-            return example;
+            return examples.get(rand);
         }
         return null;
     }
