@@ -86,21 +86,21 @@ public final class AccountDeviceAdapter extends ItemViewDelegate<AccountDeviceEn
         holder.getBinding().tvSelf.setTextColor(ThemeColors.instance.getBorderColor(holder.getBinding().tvSelf.getContext()));
         boolean isSelf = item.isSelf();
         TextView tvSelf = holder.getBinding().tvSelf;
-        // 0 is VISIBLE and 8 is GONE; tvSelf and tvRemove always take opposite states, so the
+        // tvSelf and tvRemove always take opposite states, so the
         // current device never shows remove.
-        tvSelf.setVisibility(isSelf ? 0 : 8);
+        tvSelf.setVisibility(isSelf ? View.VISIBLE : View.GONE);
         holder.getBinding().tvRemove.setTextColor(ThemeColors.instance.getAccentColor(holder.getBinding().tvRemove.getContext()));
         holder.getBinding().tvRemove.setBackgroundResource(ThemeManager.instance.isDarkMode() ? DimenRes.removeButtonBackgroundDark : DimenRes.removeButtonBackgroundLight);
         boolean isRemove = !item.isSelf();
         TextView tvRemove = holder.getBinding().tvRemove;
-        tvRemove.setVisibility(isRemove ? 0 : 8);
+        tvRemove.setVisibility(isRemove ? View.VISIBLE : View.GONE);
         // The listener is replaced on each bind so that a recycled row reports its current item,
         // not an earlier one.
         tvRemove.setOnClickListener((v) -> {
             onItemClick(AccountDeviceAdapter.this, item, v);
         });
         // The divider is hidden under the last item.
-        int dividerVisibility = holder.getBindingAdapterPosition() != getAdapter().getItemCount() - 1 ? 0 : 8;
+        int dividerVisibility = holder.getBindingAdapterPosition() != getAdapter().getItemCount() - 1 ? View.VISIBLE : View.GONE;
         View vDivider = holder.getBinding().vDivider;
         vDivider.setVisibility(dividerVisibility);
         View vDivider2 = holder.getBinding().vDivider;

@@ -72,8 +72,8 @@ public final class FeedbackAdapter extends ItemViewDelegate {
         TextView tvTips = binding.tvTips;
         Intrinsics.checkNotNullExpressionValue(tvTips, "tvTips");
         CharSequence subTitle = item.getSubTitle();
-        // 4 is INVISIBLE, so an empty subtitle still keeps its space in the layout.
-        tvTips.setVisibility(subTitle == null || subTitle.length() == 0 ? 4 : 0);
+        // INVISIBLE rather than GONE, so an empty subtitle still keeps its space in the layout.
+        tvTips.setVisibility(subTitle == null || subTitle.length() == 0 ? View.INVISIBLE : View.VISIBLE);
 
         // The listener is replaced on each bind so that a recycled row reports its current item.
         binding.getRoot().setOnClickListener((View v) -> onItemClick(FeedbackAdapter.this, item, v));

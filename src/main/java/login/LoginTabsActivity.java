@@ -264,7 +264,7 @@ public abstract class LoginTabsActivity extends BaseLoginActivity {
         initFragments(this.fragments);
         // A single page needs no tab bar.
         if (this.fragments.size() <= 1) {
-            getViewBinding().tabLayout.setVisibility(8);
+            getViewBinding().tabLayout.setVisibility(View.GONE);
         }
         // The tabs are linked before the adapter is set, and they are built from its titles when
         // it is attached. With autoRefresh false, later adapter data changes do not rebuild them.

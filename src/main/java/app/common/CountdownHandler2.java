@@ -52,8 +52,7 @@ public final class CountdownHandler2 extends Handler {
             }
             View view = this.countdownView;
             if (view != null) {
-                // 8 is View.GONE.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             // Resets the count so the next message starts a full countdown again.
             this.remainingSeconds = this.initialSeconds;
@@ -68,8 +67,7 @@ public final class CountdownHandler2 extends Handler {
         }
         TextView textView3 = this.countdownView;
         if (textView3 != null) {
-            // 0 is View.VISIBLE.
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
             textView3.setText(this.remainingSeconds + "s");
         }
         this.remainingSeconds--;

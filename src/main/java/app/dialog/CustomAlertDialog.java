@@ -103,7 +103,7 @@ public final class CustomAlertDialog extends AlertDialog {
       CustomAlertDialog dialog = this;
       // 如果有复选框，显示按钮栏
       if(Intrinsics.areEqual(showCheckBox, Boolean.valueOf(true))) {
-         this.buttonBar.setVisibility(0);
+         this.buttonBar.setVisibility(View.VISIBLE);
       }
 
       // 设置标题
@@ -115,15 +115,15 @@ public final class CustomAlertDialog extends AlertDialog {
 
       // 设置内容
       if(contentText.length() == 0) {
-         this.messageView.setVisibility(8);
+         this.messageView.setVisibility(View.GONE);
       } else {
          this.messageView.setText(contentText);
-         this.messageView.setVisibility(0);
+         this.messageView.setVisibility(View.VISIBLE);
       }
 
       // 设置确定按钮
       if(positiveText.length() == 0) {
-         this.positiveButton.setVisibility(8);
+         this.positiveButton.setVisibility(View.GONE);
       } else {
          this.positiveButton.setText(positiveText);
          if(!useDefaultColor) {
@@ -133,7 +133,7 @@ public final class CustomAlertDialog extends AlertDialog {
 
       // 设置取消按钮
       if(negativeText.length() == 0) {
-         this.negativeButton.setVisibility(8);
+         this.negativeButton.setVisibility(View.GONE);
       } else {
          this.negativeButton.setText(negativeText);
       }
@@ -151,7 +151,7 @@ public final class CustomAlertDialog extends AlertDialog {
 
       // With only one button showing, the right divider turns transparent but keeps its layout
       // space.
-      if(this.negativeButton.getVisibility() != 0 || this.positiveButton.getVisibility() != 0) {
+      if(this.negativeButton.getVisibility() != View.VISIBLE || this.positiveButton.getVisibility() != View.VISIBLE) {
          this.rightDivider.setAlpha(0.0F);
       }
 

@@ -63,10 +63,10 @@ public final class BookletAdapter extends BaseItemAdapter {
 
     private final void updateTopicVisibility(BookletViewHolder holder, BookletSceneEntity item) {
         if (item.isFold()) {
-            // 8 is View.GONE, so a folded list takes no space. 0 below is View.VISIBLE.
-            holder.getBinding().topicList.setVisibility(8);
+            // GONE rather than INVISIBLE, so a folded list takes no space.
+            holder.getBinding().topicList.setVisibility(View.GONE);
         } else {
-            holder.getBinding().topicList.setVisibility(0);
+            holder.getBinding().topicList.setVisibility(View.VISIBLE);
         }
     }
 

@@ -67,8 +67,7 @@ public final class MojiToolbar extends RelativeLayout {
    }
 
    public final void showBackIcon() {
-      // 0 is View.VISIBLE.
-      this.backView.setVisibility(0);
+      this.backView.setVisibility(View.VISIBLE);
       ThemeColors theme = ThemeColors.instance;
       ImageView backView = this.backView;
       Context context = backView.getContext();
@@ -81,7 +80,7 @@ public final class MojiToolbar extends RelativeLayout {
     * Same as showBackIcon, but uses the theme's icon drawable instead of its card drawable.
     */
    public final void showAlternateBackIcon() {
-      this.backView.setVisibility(0);
+      this.backView.setVisibility(View.VISIBLE);
       ThemeColors theme = ThemeColors.instance;
       ImageView backView = this.backView;
       Context context = backView.getContext();
@@ -100,7 +99,7 @@ public final class MojiToolbar extends RelativeLayout {
     * Setting a title also makes the title view visible. setSubText does the same for the sub text.
     */
    public final void setTitle(CharSequence title) {
-      this.titleView.setVisibility(0);
+      this.titleView.setVisibility(View.VISIBLE);
       this.titleView.setText(title);
    }
 
@@ -113,7 +112,7 @@ public final class MojiToolbar extends RelativeLayout {
    }
 
    public final void setSubText(CharSequence title) {
-      this.subText.setVisibility(0);
+      this.subText.setVisibility(View.VISIBLE);
       this.subText.setText(title);
    }
 
@@ -126,12 +125,12 @@ public final class MojiToolbar extends RelativeLayout {
     * Drawable.
     */
    public final void setSubRightImageViewSrc(int drawableId) {
-      this.subRightImageView.setVisibility(0);
+      this.subRightImageView.setVisibility(View.VISIBLE);
       this.subRightImageView.setImageResource(drawableId);
    }
 
    public final void setSubRightImageViewSrc(Drawable drawable) {
-      this.subRightImageView.setVisibility(0);
+      this.subRightImageView.setVisibility(View.VISIBLE);
       this.subRightImageView.setImageDrawable(drawable);
    }
 

@@ -269,8 +269,8 @@ public final class MojiWebViewContainer extends FrameLayout {
                     view.loadUrl("javascript:window.WebContainer.showSource(document.getElementsByTagName('body')[0].innerText);");
                 }
                 super.onPageFinished(view, url);
-                // 4 is INVISIBLE, so the bar keeps its layout space.
-                MojiWebViewContainer.this.getProgressBar().setVisibility(4);
+                // INVISIBLE rather than GONE, so the bar keeps its layout space.
+                MojiWebViewContainer.this.getProgressBar().setVisibility(View.INVISIBLE);
                 if (view != null) {
                     title = view.getTitle();
                 } else {
@@ -296,8 +296,7 @@ public final class MojiWebViewContainer extends FrameLayout {
             @Override // android.webkit.WebViewClient
             public void onPageStarted(@Nullable WebView view, @Nullable String url, @Nullable Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                // 0 is VISIBLE.
-                MojiWebViewContainer.this.getProgressBar().setVisibility(0);
+                MojiWebViewContainer.this.getProgressBar().setVisibility(View.VISIBLE);
                 MojiWebViewContainer.this.loading = true;
             }
 
@@ -307,7 +306,7 @@ public final class MojiWebViewContainer extends FrameLayout {
                 if (webResourceRequest != null && !webResourceRequest.isForMainFrame()) {
                     return;
                 }
-                MojiWebViewContainer.this.getProgressBar().setVisibility(4);
+                MojiWebViewContainer.this.getProgressBar().setVisibility(View.INVISIBLE);
                 MojiWebViewContainer.this.loading = false;
             }
 

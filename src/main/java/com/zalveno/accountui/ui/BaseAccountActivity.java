@@ -82,10 +82,10 @@ public abstract class BaseAccountActivity extends BaseLoginActivity {
         // pages exist.
         onBindingReady(getViewBinding());
         initFragments(fragments);
-        // With zero or one page the tab strip is hidden (8 is View.GONE), but it is still linked
+        // With zero or one page the tab strip is hidden, but it is still linked
         // to the pager.
         if (fragments.size() <= 1) {
-            getViewBinding().tabLayout.setVisibility(8);
+            getViewBinding().tabLayout.setVisibility(View.GONE);
         }
         // Linked before the adapter is set; the tabs are created from the adapter, so texts can
         // only be applied after it.

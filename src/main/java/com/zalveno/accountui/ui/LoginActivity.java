@@ -143,9 +143,9 @@ public final class LoginActivity extends BaseLoginActivity {
         if (toolbar == null) {
             return;
         }
-        // 8 is View.GONE and 0 is View.VISIBLE. This check runs after the icon branches, so
+        // This check runs after the icon branches, so
         // DictMainLoginFragment hides the toolbar at any depth.
-        toolbar.setVisibility(isDictMainLogin ? 8 : 0);
+        toolbar.setVisibility(isDictMainLogin ? View.GONE : View.VISIBLE);
     }
 
     /**

@@ -27,6 +27,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -185,7 +186,7 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
             String tail = this.phoneNumber.substring(Math.max(this.phoneNumber.length() - 4, 0));
             textView.setText("+" + code + " " + head + "****" + tail);
         }
-        getViewBinding().tvChangeVerMethod.setVisibility(this.canSwitchMethod ? 0 : 8);
+        getViewBinding().tvChangeVerMethod.setVisibility(this.canSwitchMethod ? View.VISIBLE : View.GONE);
         if (this.canSwitchMethod) {
             getViewBinding().tvChangeVerMethod.setText(getString(this.isEmailMode ? ResourceIds.verify_with_phone : ResourceIds.verify_with_email));
         }

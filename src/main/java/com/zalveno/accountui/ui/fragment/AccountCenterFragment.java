@@ -82,8 +82,8 @@ public final class AccountCenterFragment extends BaseAccountCenterFragment imple
 
     private final void initView() {
         initMojiToolbar(getBinding().toolbar);
-        // 8 is View.GONE. The button starts hidden and nothing in this class shows it again.
-        getBinding().actionButton.setVisibility(8);
+        // The button starts hidden and nothing in this class shows it again.
+        getBinding().actionButton.setVisibility(View.GONE);
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         getAdapter().register(UserProfileAvatarItem.class, new AvatarItemAdapter());
         getAdapter().register(UserProfileItem.class, new ProfileItemAdapter());

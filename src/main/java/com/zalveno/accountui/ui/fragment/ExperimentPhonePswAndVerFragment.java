@@ -77,17 +77,16 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
         // disables the button and shows the switch again. The branches below then set the final
         // button state for the new mode.
         viewBinding.etPassword.setText("");
-        // 0 is View.VISIBLE and 8 is View.GONE, here and throughout.
-        viewBinding.tvChangeLoginMethod.setVisibility(0);
+        viewBinding.tvChangeLoginMethod.setVisibility(View.VISIBLE);
         if (isPassword) {
             setLoginBtnEnable(viewBinding.loginBtn, false);
-            viewBinding.rlPassword.setVisibility(0);
+            viewBinding.rlPassword.setVisibility(View.VISIBLE);
             viewBinding.tvChangeLoginMethod.setText(ResourceIds.verify_code_login);
             viewBinding.loginBtn.setText(ResourceIds.login);
             ScreenTracker.trackPageEvent(this, "login_passwordLogin");
         } else {
             setLoginBtnEnable(viewBinding.loginBtn, viewBinding.etPhoneNumber.getText().length() > 0);
-            viewBinding.rlPassword.setVisibility(8);
+            viewBinding.rlPassword.setVisibility(View.GONE);
             viewBinding.tvChangeLoginMethod.setText(ResourceIds.password_login);
             viewBinding.loginBtn.setText(ResourceIds.get_verify_code);
             ScreenTracker.trackPageEvent(this, "login_codeLogin");
@@ -142,7 +141,7 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
             public void afterTextChanged(Editable editable) {
                 View ivPhoneClearView = ExperimentPhonePswAndVerFragment.this.viewBinding.ivPhoneClearView;
                 CharSequence text = ExperimentPhonePswAndVerFragment.this.viewBinding.etPhoneNumber.getText();
-                ivPhoneClearView.setVisibility(text.length() > 0 ? 0 : 8);
+                ivPhoneClearView.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
                 ExperimentPhonePswAndVerFragment experimentPhonePswAndVerFragment = ExperimentPhonePswAndVerFragment.this;
                 Button button = experimentPhonePswAndVerFragment.viewBinding.loginBtn;
                 boolean isEnabled = editable.length() > 0;
@@ -165,7 +164,7 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
         // the login button here. The next lines then force the clear button back to GONE until the
         // field gains focus with text.
         etPhoneNumber.setText(phoneNumber);
-        viewBinding.ivPhoneClearView.setVisibility(8);
+        viewBinding.ivPhoneClearView.setVisibility(View.GONE);
         EditText etPassword = viewBinding.etPassword;
         etPassword.setTypeface(etPassword.getTypeface(), 1);
         etPassword.addTextChangedListener(new TextWatcher() {
@@ -179,9 +178,9 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
 
             @Override
             public void afterTextChanged(Editable editable) {
-                ExperimentPhonePswAndVerFragment.this.viewBinding.ivPassword.setVisibility(editable.length() > 0 ? 0 : 8);
+                ExperimentPhonePswAndVerFragment.this.viewBinding.ivPassword.setVisibility(editable.length() > 0 ? View.VISIBLE : View.GONE);
                 // The switch is hidden while a password is being typed in password mode
-                ExperimentPhonePswAndVerFragment.this.viewBinding.tvChangeLoginMethod.setVisibility(!ExperimentPhonePswAndVerFragment.this.isPassword || editable.length() == 0 ? 0 : 8);
+                ExperimentPhonePswAndVerFragment.this.viewBinding.tvChangeLoginMethod.setVisibility(!ExperimentPhonePswAndVerFragment.this.isPassword || editable.length() == 0 ? View.VISIBLE : View.GONE);
                 ExperimentPhonePswAndVerFragment experimentPhonePswAndVerFragment = ExperimentPhonePswAndVerFragment.this;
                 Button button = experimentPhonePswAndVerFragment.viewBinding.loginBtn;
                 boolean isEnabled = editable.length() > 0;
@@ -276,7 +275,7 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
                 CharSequence text = experimentPhonePswAndVerFragment.viewBinding.etPhoneNumber.getText();
                 isVisible = text.length() > 0;
             }
-            imageView.setVisibility((isVisible && hasFocus) ? 0 : 8);
+            imageView.setVisibility((isVisible && hasFocus) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -290,7 +289,7 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
             CharSequence text = experimentPhonePswAndVerFragment.viewBinding.etPassword.getText();
             isVisible = text.length() > 0;
         }
-        imageView.setVisibility((isVisible && hasFocus) ? 0 : 8);
+        imageView.setVisibility((isVisible && hasFocus) ? View.VISIBLE : View.GONE);
     }
 
     private static final void onPasswordVisibilityClick(ExperimentPhonePswAndVerFragment experimentPhonePswAndVerFragment, View view) {
