@@ -1,6 +1,8 @@
 package app.common;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -9,8 +11,7 @@ import java.lang.reflect.Method;
 
 public abstract class StatusBarUtils {
     public static void setLightStatusBar(Activity activity) {
-        // layout fullscreen | light status bar
-        activity.getWindow().getDecorView().setSystemUiVisibility(9216);
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     /**
@@ -87,10 +88,10 @@ public abstract class StatusBarUtils {
     public static void makeStatusBarTransparent(Activity activity) {
         Window window = activity.getWindow();
         // translucent status off, layout behind the status bar, draw its background ourselves
-        window.clearFlags(67108864);
-        window.getDecorView().setSystemUiVisibility(1280);
-        window.addFlags(Integer.MIN_VALUE);
-        // Color 0 is fully transparent, so content laid out behind the status bar shows through.
-        window.setStatusBarColor(0);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        // Transparent, so content laid out behind the status bar shows through.
+        window.setStatusBarColor(Color.TRANSPARENT);
     }
 }

@@ -403,7 +403,7 @@ public final class WebViewBridge implements NativeCallListener {
 
     private static final void downloadFile$lambda$13(WebViewBridge webViewBridge, EventDownloadFileData eventDownloadFileData) {
 		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(eventDownloadFileData.getUrl()));
-		intent.addCategory("android.intent.category.BROWSABLE").setFlags(268435456);
+		intent.addCategory("android.intent.category.BROWSABLE").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try {
 			webViewBridge.webView.getContext().startActivity(intent);
 		} catch (ActivityNotFoundException e) {

@@ -147,7 +147,7 @@ public class SearchServiceSettingActivity extends BaseActivity {
             public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 super.clearView(recyclerView, viewHolder);
                 // Clears the gray set in A().
-                viewHolder.itemView.setBackgroundColor(0);
+                viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
             }
 
             @Override

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -33,8 +34,7 @@ public final class MOJiBoatRefreshHeader  extends MOJiBaseRefreshHeader{
     public MOJiBoatRefreshHeader(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
 
-        // 17 is Gravity.CENTER.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
 
         this.imageView = new ImageView(context);
         ImageView imageView = this.imageView;

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -32,8 +33,8 @@ public final class MOJiLoadingRefreshHeader extends MOJiBaseRefreshHeader {
 
     public MOJiLoadingRefreshHeader(Context context, AttributeSet mAttrs) {
         super(context, mAttrs);
-        // 17 is Gravity.CENTER. The spinner is 20dp square, in a header at least 60dp tall.
-        setGravity(17);
+        // The spinner is 20dp square, in a header at least 60dp tall.
+        setGravity(Gravity.CENTER);
 
         this.loadingDrawable = new RotatingSpinnerDrawable();
         this.imageView = new ImageView(context);

@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.content.Context;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -298,7 +299,7 @@ public abstract class MojiWebView extends WebView {
     }
 
     public final void initSettings() {
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);

@@ -98,9 +98,9 @@ public final class SplashActivity extends BaseSplashActivity {
                 intent.setClassName(this, stringExtra);
             }
         }
-        intent.setFlags(536870912);
-        intent.addFlags(32768);
-        intent.addFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
     }

@@ -27,6 +27,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -205,11 +206,10 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. Entered text is drawn at 16dp and the
-                    // hint at 14dp.
-                    LogoutDeviceVerifyActivity.this.getViewBinding().etCode.setTextSize(1, 16.0f);
+                    // Entered text is drawn at 16dp and the hint at 14dp.
+                    LogoutDeviceVerifyActivity.this.getViewBinding().etCode.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
                 } else {
-                    LogoutDeviceVerifyActivity.this.getViewBinding().etCode.setTextSize(1, 14.0f);
+                    LogoutDeviceVerifyActivity.this.getViewBinding().etCode.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
                 }
                 LogoutDeviceVerifyActivity activity = LogoutDeviceVerifyActivity.this;
                 activity.changeButtonState(activity.getViewBinding().btnCheck, s.length() > 0);

@@ -86,7 +86,7 @@ public final class SelectCountryActivity extends BaseActivity {
                 Intrinsics.checkNotNullParameter(name, "name");
                 SelectCountryActivity.this.getIntent().putExtra("com.alvero.hcbase.COUNTRY_CODE", code);
                 SelectCountryActivity.this.getIntent().putExtra("com.alvero.hcbase.COUNTRY_NAME", name);
-                SelectCountryActivity.this.setResult(-1, SelectCountryActivity.this.getIntent());
+                SelectCountryActivity.this.setResult(RESULT_OK, SelectCountryActivity.this.getIntent());
                 SelectCountryActivity.this.finish();
                 return Unit.INSTANCE;
             }

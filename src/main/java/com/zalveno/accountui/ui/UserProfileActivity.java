@@ -96,8 +96,8 @@ public class UserProfileActivity extends BaseActivity implements AccountManager.
 
     @Override
     public void finish() {
-        // Every exit, the logout path included, reports RESULT_OK (-1).
-        setResult(-1);
+        // Every exit, the logout path included, reports RESULT_OK.
+        setResult(RESULT_OK);
         super.finish();
     }
 

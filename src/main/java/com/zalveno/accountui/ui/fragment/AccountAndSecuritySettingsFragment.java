@@ -174,7 +174,7 @@ public final class AccountAndSecuritySettingsFragment extends BaseSettingFragmen
                 boolean phoneBound = AccountManager.INSTANCE.getUser().hasMobile();
                 CharSequence email = AccountManager.INSTANCE.getUser().getEmail2();
                 if (!phoneBound && email.length() == 0) {
-                    Toast.makeText(getContext(), account.R.string.bind_phone_or_email_first, 0).show();
+                    Toast.makeText(getContext(), account.R.string.bind_phone_or_email_first, Toast.LENGTH_SHORT).show();
                 } else if ((context = getContext()) != null) {
                     ActivityTransitionUtils.startWithAnim(ActivityHelper.build("/HCAccount/VerifyAccount").withString("from", "change_password"), context);
                 }

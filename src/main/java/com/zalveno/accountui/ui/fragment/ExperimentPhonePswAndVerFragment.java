@@ -33,7 +33,9 @@ import com.alvero.hcbase.ui.BaseActivity;
 import accountnav.AccountFragmentNavigator;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -125,8 +127,8 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
         // plus a non-empty password in password mode. Keep all of them in step when changing it.
         setLoginBtnEnable(loginBtn, viewBinding.etPhoneNumber.getText().length() > 0 && (!isPassword || viewBinding.etPassword.getText().length() > 0));
         EditText etPhoneNumber = viewBinding.etPhoneNumber;
-        // Style 1 is Typeface.BOLD, applied on top of the current typeface.
-        etPhoneNumber.setTypeface(etPhoneNumber.getTypeface(), 1);
+        // Bold, applied on top of the current typeface.
+        etPhoneNumber.setTypeface(etPhoneNumber.getTypeface(), Typeface.BOLD);
         etPhoneNumber.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
@@ -166,7 +168,7 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
         etPhoneNumber.setText(phoneNumber);
         viewBinding.ivPhoneClearView.setVisibility(View.GONE);
         EditText etPassword = viewBinding.etPassword;
-        etPassword.setTypeface(etPassword.getTypeface(), 1);
+        etPassword.setTypeface(etPassword.getTypeface(), Typeface.BOLD);
         etPassword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
@@ -245,9 +247,9 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
     }
 
     private static final boolean onPhoneNumberTouch(ExperimentPhonePswAndVerFragment experimentPhonePswAndVerFragment, View view, MotionEvent motionEvent) {
-        // 1 is MotionEvent.ACTION_UP, so each tap is tracked once. Returning false lets the
+        // Only ACTION_UP is tracked, so each tap is tracked once. Returning false lets the
         // EditText still handle the touch for focus and the cursor.
-        if (motionEvent.getAction() != 1) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
         ScreenTracker.trackPageEvent(experimentPhonePswAndVerFragment, "login_inputMobile");
@@ -256,7 +258,7 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
 
     private static final boolean onPasswordTouch(ExperimentPhonePswAndVerFragment experimentPhonePswAndVerFragment, View view, MotionEvent motionEvent) {
         // As for the phone field, this tracks on ACTION_UP only and never consumes the touch.
-        if (motionEvent.getAction() != 1) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
         ScreenTracker.trackPageEvent(experimentPhonePswAndVerFragment, "login_inputPassword");
@@ -401,8 +403,8 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
     @SuppressLint({"SetTextI18n", "StringFormatInvalid"})
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        if (i == REQUEST_CODE_PHONE_LOGIN && i2 == -1) {
-            // Only a RESULT_OK (-1) reply to the country request is used. The stored code is
+        if (i == REQUEST_CODE_PHONE_LOGIN && i2 == Activity.RESULT_OK) {
+            // Only a RESULT_OK reply to the country request is used. The stored code is
             // replaced even when the label below is not, and a missing extra leaves it empty
             // rather than keeping the old value.
             this.countryCode = intent != null ? intent.getStringExtra("com.alvero.hcbase.COUNTRY_CODE") : null;
