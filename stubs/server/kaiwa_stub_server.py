@@ -150,7 +150,7 @@ CONFIG = {
          "url": "http://{host}/pages/zhihu/kaiwa", "schemas": []},
     ],
     # blocked build numbers are read under the key app.keys.ConfigKeys maps the channel to (not in
-    # the first commit); this list under a key of its own blocks none
+    # this source); this list under a key of its own blocks none
     "disabledVersions": [],
 }
 BUCKETS = ["moji-public-upload", "obvitec"]  # the upload bucket, and the project bucket images are read from

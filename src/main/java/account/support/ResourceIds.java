@@ -304,7 +304,7 @@ public abstract class ResourceIds {
     public static int resource2131755971 = 2131755971;
     public static int resource2131755972 = 2131755972;
     public static int resource2131755973 = 2131755973;
-    // the start path's strings (R ids of this build)
+    // general messages (R ids of this build)
     public static int back_press_warning = com.obvitec.kaiwa.R.string.back_press_warning;
     public static int error = com.obvitec.kaiwa.R.string.error;
     public static int no_network = com.obvitec.kaiwa.R.string.no_network;

@@ -46,7 +46,7 @@ public abstract class DimenRes {
     public static int dimenLoX = 0x7f070154;
     public static int dimenLoY = 0x7f070155;
     public static int dimenLoZ = 0x7f070157;
-    // the start path's drawables (R ids of this build)
+    // the tab bar's icons (R ids of this build)
     public static int iconBookletNormal = com.obvitec.kaiwa.R.drawable.ic_tab_booklet_normal;
     public static int iconBookletSelected = com.obvitec.kaiwa.R.drawable.ic_tab_booklet_selected;
     public static int iconTalkNormal = com.obvitec.kaiwa.R.drawable.ic_tab_talk_normal;

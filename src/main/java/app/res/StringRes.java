@@ -48,7 +48,7 @@ public abstract class StringRes {
     public static int stringLoX = 0x7f1001f7;
     public static int stringLoY = 0x7f1001f8;
     public static int stringLoZ = 0x7f1001f9;
-    // the start path's strings (R ids of this build)
+    // the app's names (R ids of this build)
     public static int appName = com.obvitec.kaiwa.R.string.app_name;
     public static int displayName = com.obvitec.kaiwa.R.string.app_display_name;
     // the About page
