@@ -208,7 +208,7 @@ public abstract class LoginTabsActivity extends BaseLoginActivity {
         super.loadTheme();
         setRootBackground(ThemeManager.INSTANCE.getLogoDrawable());
         ThemeManager instance = ThemeManager.INSTANCE;
-        getViewBinding().titleView.setTextColor(((LoginTheme) instance.getTheme("login_theme", LoginTheme.class)).getButtonColor());
+        getViewBinding().titleView.setTextColor(instance.getTheme("login_theme", LoginTheme.class).getButtonColor());
         // Unselected tabs use a fixed grey; the selected tab uses the theme's tab colour.
         getViewBinding().tabLayout.setTabTextColors(Color.parseColor("#acacac"), ThemeColors.INSTANCE.getColor(BoolRes.tabSelectedColor));
     }
@@ -264,7 +264,7 @@ public abstract class LoginTabsActivity extends BaseLoginActivity {
         initFragments(this.fragments);
         // A single page needs no tab bar.
         if (this.fragments.size() <= 1) {
-            getViewBinding().tabLayout.setVisibility(8);
+            getViewBinding().tabLayout.setVisibility(View.GONE);
         }
         // The tabs are linked before the adapter is set, and they are built from its titles when
         // it is attached. With autoRefresh false, later adapter data changes do not rebuild them.

@@ -305,7 +305,7 @@ public final class WebViewBridge implements NativeCallListener {
 						shareParams2.setTitle(eventSharePlatformData.getTitle());
 						shareParams2.setContent(eventSharePlatformData.getDesc());
 						if (true ^ eventSharePlatformData.getImageData().isEmpty()) {
-							Bitmap decodeBase64Image = ImageUtils2.decodeBase64Image((String) eventSharePlatformData.getImageData().get(0));
+							Bitmap decodeBase64Image = ImageUtils2.decodeBase64Image(eventSharePlatformData.getImageData().get(0));
 							if (decodeBase64Image != null) {
 								shareParams2.setImages(CollectionsKt.listOf(decodeBase64Image));
 								new RedNoteShareAction().share(shareParams2);
@@ -314,7 +314,7 @@ public final class WebViewBridge implements NativeCallListener {
 								return;
 							}
 						} else if (!eventSharePlatformData.getImageUrls().isEmpty()) {
-							Glide.with(CoreApplication.getContext()).asBitmap().load((String) eventSharePlatformData.getImageUrls().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(new ShareImageTarget(shareParams2));
+							Glide.with(CoreApplication.getContext()).asBitmap().load(eventSharePlatformData.getImageUrls().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(new ShareImageTarget(shareParams2));
 							return;
 						} else {
 							return;
@@ -403,7 +403,7 @@ public final class WebViewBridge implements NativeCallListener {
 
     private static final void downloadFile$lambda$13(WebViewBridge webViewBridge, EventDownloadFileData eventDownloadFileData) {
 		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(eventDownloadFileData.getUrl()));
-		intent.addCategory("android.intent.category.BROWSABLE").setFlags(268435456);
+		intent.addCategory("android.intent.category.BROWSABLE").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try {
 			webViewBridge.webView.getContext().startActivity(intent);
 		} catch (ActivityNotFoundException e) {

@@ -147,7 +147,7 @@ public class SearchServiceSettingActivity extends BaseActivity {
             public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 super.clearView(recyclerView, viewHolder);
                 // Clears the gray set in A().
-                viewHolder.itemView.setBackgroundColor(0);
+                viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
             }
 
             @Override
@@ -208,7 +208,7 @@ public class SearchServiceSettingActivity extends BaseActivity {
 
         public void bind(SearchWebService service) {
             // The theme is read on every bind, so rows use the current accent color.
-            AboutTheme aboutTheme = (AboutTheme) ThemeManager.instance.getTheme("about_theme", AboutTheme.class);
+            AboutTheme aboutTheme = ThemeManager.instance.getTheme("about_theme", AboutTheme.class);
             nameView.setTextColor(aboutTheme.getAccentColor());
             nameView.setText(service.getName());
         }

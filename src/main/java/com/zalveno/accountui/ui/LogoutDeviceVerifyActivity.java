@@ -27,10 +27,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -112,7 +113,7 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
         super.loadTheme();
         ThemeManager themeManager = ThemeManager.INSTANCE;
         setRootBackground(themeManager.getLogoDrawable());
-        LoginTheme loginTheme = (LoginTheme) themeManager.getTheme("login_theme", LoginTheme.class);
+        LoginTheme loginTheme = themeManager.getTheme("login_theme", LoginTheme.class);
         getViewBinding().etCode.setTextColor(loginTheme.getButtonColor());
         TextView etCode = getViewBinding().etCode;
         ThemeColors themeColors = ThemeColors.INSTANCE;
@@ -186,15 +187,13 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
             String tail = this.phoneNumber.substring(Math.max(this.phoneNumber.length() - 4, 0));
             textView.setText("+" + code + " " + head + "****" + tail);
         }
-        TextView tvChangeVerMethod = getViewBinding().tvChangeVerMethod;
-        tvChangeVerMethod.setVisibility(this.canSwitchMethod ? 0 : 8);
+        getViewBinding().tvChangeVerMethod.setVisibility(this.canSwitchMethod ? View.VISIBLE : View.GONE);
         if (this.canSwitchMethod) {
             getViewBinding().tvChangeVerMethod.setText(getString(this.isEmailMode ? ResourceIds.verify_with_phone : ResourceIds.verify_with_email));
         }
-        Button btnCheck = getViewBinding().btnCheck;
         // The button starts disabled after each redraw because the code field is empty at that
         // point. Clearing it on a switch leads here too.
-        changeButtonState(btnCheck, false);
+        changeButtonState(getViewBinding().btnCheck, false);
         getViewBinding().etCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -207,15 +206,13 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. Entered text is drawn at 16dp and the
-                    // hint at 14dp.
-                    LogoutDeviceVerifyActivity.this.getViewBinding().etCode.setTextSize(1, 16.0f);
+                    // Entered text is drawn at 16dp and the hint at 14dp.
+                    LogoutDeviceVerifyActivity.this.getViewBinding().etCode.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
                 } else {
-                    LogoutDeviceVerifyActivity.this.getViewBinding().etCode.setTextSize(1, 14.0f);
+                    LogoutDeviceVerifyActivity.this.getViewBinding().etCode.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
                 }
                 LogoutDeviceVerifyActivity activity = LogoutDeviceVerifyActivity.this;
-                Button btnCheck2 = activity.getViewBinding().btnCheck;
-                activity.changeButtonState(btnCheck2, s.length() > 0);
+                activity.changeButtonState(activity.getViewBinding().btnCheck, s.length() > 0);
             }
         });
     }
@@ -257,8 +254,7 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
     }
 
     private final void initObserver() {
-        LiveData phoneCaptcha = getViewModel().getPhoneCaptcha();
-        phoneCaptcha.observe(this, o -> {
+        getViewModel().getPhoneCaptcha().observe(this, o -> {
             Resource resource = (Resource) o;
             if (resource.getContentIfNotHandled() != null) {
                 // Sets isVerified before clicking, so the repeated send goes through the dialog
@@ -271,8 +267,7 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
                 getViewBinding().tvSendCode.performClick();
             }
         });
-        LiveData verifyResult = getViewModel2().getVerifyResult();
-        verifyResult.observe(this, o -> {
+        getViewModel2().getVerifyResult().observe(this, o -> {
             kotlin.Pair result = (kotlin.Pair) o;
             if ((Boolean) result.getFirst()) {
                 ToastUtils.showShort(ResourceIds.device_verify_success);
@@ -284,8 +279,7 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
                 ToastUtils.showShort(ResourceIds.device_verify_failed);
             }
         });
-        LiveData loading = getViewModel().getLoading();
-        loading.observe(this, o -> {
+        getViewModel().getLoading().observe(this, o -> {
             Boolean isLoading = (Boolean) o;
             if (isLoading) {
                 showProgress();

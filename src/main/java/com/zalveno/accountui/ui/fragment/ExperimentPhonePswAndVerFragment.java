@@ -33,7 +33,9 @@ import com.alvero.hcbase.ui.BaseActivity;
 import accountnav.AccountFragmentNavigator;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -45,9 +47,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFragment {
     /**
@@ -79,23 +79,16 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
         // disables the button and shows the switch again. The branches below then set the final
         // button state for the new mode.
         viewBinding.etPassword.setText("");
-        TextView tvChangeLoginMethod = viewBinding.tvChangeLoginMethod;
-        // 0 is View.VISIBLE and 8 is View.GONE, here and throughout.
-        tvChangeLoginMethod.setVisibility(0);
+        viewBinding.tvChangeLoginMethod.setVisibility(View.VISIBLE);
         if (isPassword) {
-            Button loginBtn = viewBinding.loginBtn;
-            setLoginBtnEnable(loginBtn, false);
-            View rlPassword = viewBinding.rlPassword;
-            rlPassword.setVisibility(0);
+            setLoginBtnEnable(viewBinding.loginBtn, false);
+            viewBinding.rlPassword.setVisibility(View.VISIBLE);
             viewBinding.tvChangeLoginMethod.setText(ResourceIds.verify_code_login);
             viewBinding.loginBtn.setText(ResourceIds.login);
             ScreenTracker.trackPageEvent(this, "login_passwordLogin");
         } else {
-            Button loginBtn = viewBinding.loginBtn;
-            CharSequence text2 = viewBinding.etPhoneNumber.getText();
-            setLoginBtnEnable(loginBtn, text2.length() > 0);
-            View rlPassword2 = viewBinding.rlPassword;
-            rlPassword2.setVisibility(8);
+            setLoginBtnEnable(viewBinding.loginBtn, viewBinding.etPhoneNumber.getText().length() > 0);
+            viewBinding.rlPassword.setVisibility(View.GONE);
             viewBinding.tvChangeLoginMethod.setText(ResourceIds.password_login);
             viewBinding.loginBtn.setText(ResourceIds.get_verify_code);
             ScreenTracker.trackPageEvent(this, "login_codeLogin");
@@ -134,8 +127,8 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
         // plus a non-empty password in password mode. Keep all of them in step when changing it.
         setLoginBtnEnable(loginBtn, viewBinding.etPhoneNumber.getText().length() > 0 && (!isPassword || viewBinding.etPassword.getText().length() > 0));
         EditText etPhoneNumber = viewBinding.etPhoneNumber;
-        // Style 1 is Typeface.BOLD, applied on top of the current typeface.
-        etPhoneNumber.setTypeface(etPhoneNumber.getTypeface(), 1);
+        // Bold, applied on top of the current typeface.
+        etPhoneNumber.setTypeface(etPhoneNumber.getTypeface(), Typeface.BOLD);
         etPhoneNumber.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
@@ -143,15 +136,14 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                EditText editText = ExperimentPhonePswAndVerFragment.this.viewBinding.etPhoneNumber;
-                ExperimentPhonePswAndVerFragment.this.onPhoneNumberTextChanged(charSequence, this, editText);
+                ExperimentPhonePswAndVerFragment.this.onPhoneNumberTextChanged(charSequence, this, ExperimentPhonePswAndVerFragment.this.viewBinding.etPhoneNumber);
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
                 View ivPhoneClearView = ExperimentPhonePswAndVerFragment.this.viewBinding.ivPhoneClearView;
                 CharSequence text = ExperimentPhonePswAndVerFragment.this.viewBinding.etPhoneNumber.getText();
-                ivPhoneClearView.setVisibility(text.length() > 0 ? 0 : 8);
+                ivPhoneClearView.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
                 ExperimentPhonePswAndVerFragment experimentPhonePswAndVerFragment = ExperimentPhonePswAndVerFragment.this;
                 Button button = experimentPhonePswAndVerFragment.viewBinding.loginBtn;
                 boolean isEnabled = editable.length() > 0;
@@ -174,10 +166,9 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
         // the login button here. The next lines then force the clear button back to GONE until the
         // field gains focus with text.
         etPhoneNumber.setText(phoneNumber);
-        View ivPhoneClearView = viewBinding.ivPhoneClearView;
-        ivPhoneClearView.setVisibility(8);
+        viewBinding.ivPhoneClearView.setVisibility(View.GONE);
         EditText etPassword = viewBinding.etPassword;
-        etPassword.setTypeface(etPassword.getTypeface(), 1);
+        etPassword.setTypeface(etPassword.getTypeface(), Typeface.BOLD);
         etPassword.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
@@ -189,11 +180,9 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
 
             @Override
             public void afterTextChanged(Editable editable) {
-                View ivPassword = ExperimentPhonePswAndVerFragment.this.viewBinding.ivPassword;
-                ivPassword.setVisibility(editable.length() > 0 ? 0 : 8);
-                TextView tvChangeLoginMethod = ExperimentPhonePswAndVerFragment.this.viewBinding.tvChangeLoginMethod;
+                ExperimentPhonePswAndVerFragment.this.viewBinding.ivPassword.setVisibility(editable.length() > 0 ? View.VISIBLE : View.GONE);
                 // The switch is hidden while a password is being typed in password mode
-                tvChangeLoginMethod.setVisibility(!ExperimentPhonePswAndVerFragment.this.isPassword || editable.length() == 0 ? 0 : 8);
+                ExperimentPhonePswAndVerFragment.this.viewBinding.tvChangeLoginMethod.setVisibility(!ExperimentPhonePswAndVerFragment.this.isPassword || editable.length() == 0 ? View.VISIBLE : View.GONE);
                 ExperimentPhonePswAndVerFragment experimentPhonePswAndVerFragment = ExperimentPhonePswAndVerFragment.this;
                 Button button = experimentPhonePswAndVerFragment.viewBinding.loginBtn;
                 boolean isEnabled = editable.length() > 0;
@@ -258,9 +247,9 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
     }
 
     private static final boolean onPhoneNumberTouch(ExperimentPhonePswAndVerFragment experimentPhonePswAndVerFragment, View view, MotionEvent motionEvent) {
-        // 1 is MotionEvent.ACTION_UP, so each tap is tracked once. Returning false lets the
+        // Only ACTION_UP is tracked, so each tap is tracked once. Returning false lets the
         // EditText still handle the touch for focus and the cursor.
-        if (motionEvent.getAction() != 1) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
         ScreenTracker.trackPageEvent(experimentPhonePswAndVerFragment, "login_inputMobile");
@@ -269,7 +258,7 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
 
     private static final boolean onPasswordTouch(ExperimentPhonePswAndVerFragment experimentPhonePswAndVerFragment, View view, MotionEvent motionEvent) {
         // As for the phone field, this tracks on ACTION_UP only and never consumes the touch.
-        if (motionEvent.getAction() != 1) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
         ScreenTracker.trackPageEvent(experimentPhonePswAndVerFragment, "login_inputPassword");
@@ -288,7 +277,7 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
                 CharSequence text = experimentPhonePswAndVerFragment.viewBinding.etPhoneNumber.getText();
                 isVisible = text.length() > 0;
             }
-            imageView.setVisibility((isVisible && hasFocus) ? 0 : 8);
+            imageView.setVisibility((isVisible && hasFocus) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -302,7 +291,7 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
             CharSequence text = experimentPhonePswAndVerFragment.viewBinding.etPassword.getText();
             isVisible = text.length() > 0;
         }
-        imageView.setVisibility((isVisible && hasFocus) ? 0 : 8);
+        imageView.setVisibility((isVisible && hasFocus) ? View.VISIBLE : View.GONE);
     }
 
     private static final void onPasswordVisibilityClick(ExperimentPhonePswAndVerFragment experimentPhonePswAndVerFragment, View view) {
@@ -369,25 +358,22 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
             // clear icon. The call below disables it again in either mode.
             text.clear();
         }
-        Button loginBtn = experimentPhonePswAndVerFragment.viewBinding.loginBtn;
-        experimentPhonePswAndVerFragment.setLoginBtnEnable(loginBtn, false);
+        experimentPhonePswAndVerFragment.setLoginBtnEnable(experimentPhonePswAndVerFragment.viewBinding.loginBtn, false);
     }
 
     @Override
     protected void loadTheme() {
         super.loadTheme();
         ThemeManager themeMgr = ThemeManager.INSTANCE;
-        LoginTheme mTheme = (LoginTheme) themeMgr.getTheme("login_theme", LoginTheme.class);
+        LoginTheme mTheme = themeMgr.getTheme("login_theme", LoginTheme.class);
         // viewBinding is used unconditionally below, so this must only run after onCreateView has
         // set it.
         View view = getView();
         if (view != null) {
             view.setBackground(themeMgr.getLogoDrawable());
         }
-        TextView textView = viewBinding.tvCountryName;
-        textView.setTextColor(mTheme.getButtonColor());
-        TextView textView2 = viewBinding.tvCountryCode;
-        textView2.setTextColor(mTheme.getButtonColor());
+        viewBinding.tvCountryName.setTextColor(mTheme.getButtonColor());
+        viewBinding.tvCountryCode.setTextColor(mTheme.getButtonColor());
         viewBinding.etPhoneNumber.setTextColor(mTheme.getButtonColor()); // phone number
         ThemeColors themeColors = ThemeColors.INSTANCE;
         viewBinding.etPhoneNumber.setHintTextColor(themeColors.getHintColor(requireContext())); // hint
@@ -417,8 +403,8 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
     @SuppressLint({"SetTextI18n", "StringFormatInvalid"})
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        if (i == REQUEST_CODE_PHONE_LOGIN && i2 == -1) {
-            // Only a RESULT_OK (-1) reply to the country request is used. The stored code is
+        if (i == REQUEST_CODE_PHONE_LOGIN && i2 == Activity.RESULT_OK) {
+            // Only a RESULT_OK reply to the country request is used. The stored code is
             // replaced even when the label below is not, and a missing extra leaves it empty
             // rather than keeping the old value.
             this.countryCode = intent != null ? intent.getStringExtra("com.alvero.hcbase.COUNTRY_CODE") : null;
@@ -456,8 +442,7 @@ public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFra
             }
         }
         initView();
-        ConstraintLayout root = viewBinding.getRoot();
-        return root;
+        return viewBinding.getRoot();
     }
 
     /**
