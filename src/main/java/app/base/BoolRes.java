@@ -3,9 +3,9 @@ package app.base;
 import com.obvitec.kaiwa.R;
 
 /**
- * Colour and drawable resources of the shared base screens. The one-letter names are the
- * privacy dialog's: F and M its divider (light, dark), w and s its title (light, dark), K the
- * navigation bar behind bottom dialogs.
+ * Colour and drawable resources of the shared base screens. The privacy dialog's divider
+ * (privacyLineLight, and dialogLineDark shared with the picker), its title (light, dark), and
+ * the navigation bar behind bottom dialogs.
  */
 public final class BoolRes {
     public static int navigationBarColorDark = R.color.nav_bar_dark;
@@ -17,16 +17,16 @@ public final class BoolRes {
     public static int modeResourceDark = R.color.bg_dark;
     public static int themeDrawableLight = R.drawable.bg_light;
     public static int themeDrawableDark = R.drawable.bg_dark;
-    public static int F = R.color.line_light;
-    public static int M = R.color.line_dark;
-    public static int w = R.color.text_light;
-    public static int s = R.color.text_dark;
+    public static int privacyLineLight = R.color.line_light;
+    public static int dialogLineDark = R.color.line_dark;
+    public static int privacyTitleLight = R.color.text_light;
+    public static int privacyTitleDark = R.color.text_dark;
     public static int text_light = R.color.text_light;
     public static int text_dark = R.color.text_dark;
     // the device rows' divider
     public static int dividerLight = R.color.dev3_divider;
     public static int dividerDark = R.color.dev3_divider_dark;
-    public static int K = R.color.nav_bar_light;
+    public static int dialogNavigationBarColor = R.color.nav_bar_light;
     // the feedback form's background and option area
     public static int lightBackground = R.drawable.bg_light;
     public static int darkBackground = R.drawable.bg_dark;
@@ -63,10 +63,10 @@ public final class BoolRes {
     public static int text_color_light = R.color.text_light;
     public static int text_color_dark = R.color.text_dark;
     /** The picker dialog: line (light), title (light), cancel (dark, light). */
-    public static int i = R.color.line_light;
-    public static int Q = R.color.text_light;
-    public static int O = R.color.text_dark;
-    public static int P = R.color.text_light;
+    public static int pickerLineLight = R.color.line_light;
+    public static int pickerTitleLight = R.color.text_light;
+    public static int pickerCancelDark = R.color.text_dark;
+    public static int pickerCancelLight = R.color.text_light;
     /** Login pages' texts. */
     /** The country picker's names and letter bar. */
     public static int countryNameText = R.color.text_light;

@@ -46,7 +46,7 @@ public abstract class BaseDialog extends Dialog {
             layoutParams.width = metrics.widthPixels;
             window.setAttributes(layoutParams);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setNavigationBarColor(context.getResources().getColor(BoolRes.K));
+            window.setNavigationBarColor(context.getResources().getColor(BoolRes.dialogNavigationBarColor));
             window.setWindowAnimations(app.base.StringRes.j);
         }
     }

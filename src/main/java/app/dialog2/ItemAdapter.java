@@ -69,15 +69,15 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
         } else {
             viewHolder.iconView.setVisibility(View.GONE);
         }
-        viewHolder.divider.setBackgroundColor(ThemeManager.INSTANCE.isDarkMode() ? context.getResources().getColor(BoolRes.M) : context.getResources().getColor(BoolRes.i));
+        viewHolder.divider.setBackgroundColor(ThemeManager.INSTANCE.isDarkMode() ? context.getResources().getColor(BoolRes.dialogLineDark) : context.getResources().getColor(BoolRes.pickerLineLight));
         if(selectedColor == -1){
             // The selected row has no separate color here; every row gets the theme text color.
-            viewHolder.titleView.setTextColor(ThemeManager.INSTANCE.isDarkMode() ? 0xFFFFFFFF : context.getResources().getColor(BoolRes.Q));
+            viewHolder.titleView.setTextColor(ThemeManager.INSTANCE.isDarkMode() ? 0xFFFFFFFF : context.getResources().getColor(BoolRes.pickerTitleLight));
         } else {
             if(selectedIndex == position) {
                 viewHolder.titleView.setTextColor(selectedColor);
             } else {
-                viewHolder.titleView.setTextColor(ThemeManager.INSTANCE.isDarkMode() ? 0xFFFFFFFF : context.getResources().getColor(BoolRes.Q));
+                viewHolder.titleView.setTextColor(ThemeManager.INSTANCE.isDarkMode() ? 0xFFFFFFFF : context.getResources().getColor(BoolRes.pickerTitleLight));
             }
         }
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

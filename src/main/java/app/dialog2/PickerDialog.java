@@ -83,11 +83,11 @@ public class PickerDialog extends BaseDialog {
         linearParams.setMargins(0, 0, 0, navigationBarHeight);
         bottomContainer.setLayoutParams(linearParams);
         bottomContainer.setBackgroundResource(ThemeManager.INSTANCE.isDarkMode() ? DimenRes.j : DimenRes.i);
-        topLine.setBackgroundColor(ThemeManager.INSTANCE.isDarkMode() ? context.getResources().getColor(BoolRes.M) : context.getResources().getColor(BoolRes.i));
-        bottomLine.setBackgroundColor(ThemeManager.INSTANCE.isDarkMode() ? context.getResources().getColor(BoolRes.M) : context.getResources().getColor(BoolRes.i));
+        topLine.setBackgroundColor(ThemeManager.INSTANCE.isDarkMode() ? context.getResources().getColor(BoolRes.dialogLineDark) : context.getResources().getColor(BoolRes.pickerLineLight));
+        bottomLine.setBackgroundColor(ThemeManager.INSTANCE.isDarkMode() ? context.getResources().getColor(BoolRes.dialogLineDark) : context.getResources().getColor(BoolRes.pickerLineLight));
         // -1 is 0xFFFFFFFF, opaque white.
-        titleView.setTextColor(ThemeManager.INSTANCE.isDarkMode() ? -1 : context.getResources().getColor(BoolRes.Q));
-        cancelView.setTextColor(ThemeManager.INSTANCE.isDarkMode() ? context.getResources().getColor(BoolRes.O) : context.getResources().getColor(BoolRes.P));
+        titleView.setTextColor(ThemeManager.INSTANCE.isDarkMode() ? -1 : context.getResources().getColor(BoolRes.pickerTitleLight));
+        cancelView.setTextColor(ThemeManager.INSTANCE.isDarkMode() ? context.getResources().getColor(BoolRes.pickerCancelDark) : context.getResources().getColor(BoolRes.pickerCancelLight));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         // The adapter is only attached to the list in setItems, so the list stays empty until

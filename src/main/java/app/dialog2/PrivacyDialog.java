@@ -63,9 +63,9 @@ public class PrivacyDialog extends BaseDialog {
         tvBrowse = findViewById(DrawableRes.e1);
 
         // The dark mode is read once here. A later theme change does not recolor an open dialog.
-        lineView.setBackgroundColor(getContext().getColor(ThemeManager.INSTANCE.isDarkMode() ? BoolRes.M : BoolRes.F));
+        lineView.setBackgroundColor(getContext().getColor(ThemeManager.INSTANCE.isDarkMode() ? BoolRes.dialogLineDark : BoolRes.privacyLineLight));
         llUserAgreeBg.setBackgroundResource(ThemeManager.INSTANCE.isDarkMode() ? DimenRes.B : DimenRes.C);
-        tvPrivacyTitle.setTextColor(getContext().getColor(ThemeManager.INSTANCE.isDarkMode() ? BoolRes.s : BoolRes.w));
+        tvPrivacyTitle.setTextColor(getContext().getColor(ThemeManager.INSTANCE.isDarkMode() ? BoolRes.privacyTitleDark : BoolRes.privacyTitleLight));
 
         final Window window = getWindow();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
