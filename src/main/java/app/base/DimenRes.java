@@ -2,13 +2,13 @@ package app.base;
 
 import com.obvitec.kaiwa.R;
 
-/** Drawables of the shared base screens; C and B are the privacy dialog's background (light, dark). */
+/** Drawables of the shared base screens, among them the privacy dialog's background (light, dark). */
 public final class DimenRes {
     public static int checkerIcon = R.drawable.ic_placeholder;
     /** The note toolbar's icon background (pressed state). */
     public static int bg_toolbar_icon = R.drawable.note_toolbar_icon_bg;
-    public static int C = R.drawable.privacy_bg_light;
-    public static int B = R.drawable.privacy_bg_dark;
+    public static int privacyBackgroundLight = R.drawable.privacy_bg_light;
+    public static int privacyBackgroundDark = R.drawable.privacy_bg_dark;
     /** The update prompt's background (VersionDialog). */
     public static int bg_dialog_light = R.drawable.privacy_bg_light;
     public static int bg_dialog_dark = R.drawable.privacy_bg_dark;
@@ -35,18 +35,18 @@ public final class DimenRes {
     /** Login pages: page backgrounds and the sign-in icons by auth type (ThirdAuthConfig). */
     public static int backgroundLight = R.drawable.bg_light;
     public static int backgroundDark = R.drawable.bg_dark;
-    public static int Q = R.drawable.ic_auth_more;
-    public static int o0 = R.drawable.ic_auth_wechat;
-    public static int i0 = R.drawable.ic_auth_apple;
-    public static int n0 = R.drawable.ic_auth_qq;
-    public static int k0 = R.drawable.ic_auth_facebook;
-    public static int p0 = R.drawable.ic_auth_weibo;
-    public static int l0 = R.drawable.ic_auth_huawei;
-    public static int j0 = R.drawable.ic_auth_mail;
-    public static int m0 = R.drawable.ic_auth_phone;
+    public static int ic_auth_more = R.drawable.ic_auth_more;
+    public static int ic_auth_wechat = R.drawable.ic_auth_wechat;
+    public static int ic_auth_apple = R.drawable.ic_auth_apple;
+    public static int ic_auth_qq = R.drawable.ic_auth_qq;
+    public static int ic_auth_facebook = R.drawable.ic_auth_facebook;
+    public static int ic_auth_weibo = R.drawable.ic_auth_weibo;
+    public static int ic_auth_huawei = R.drawable.ic_auth_huawei;
+    public static int ic_auth_mail = R.drawable.ic_auth_mail;
+    public static int ic_auth_phone = R.drawable.ic_auth_phone;
     /** The picker dialog's bottom panel (light, dark). */
-    public static int i = R.drawable.privacy_bg_light;
-    public static int j = R.drawable.privacy_bg_dark;
+    public static int pickerBottomLight = R.drawable.privacy_bg_light;
+    public static int pickerBottomDark = R.drawable.privacy_bg_dark;
     /** The password eye: hide (text shown) and show (text masked). */
     public static int hidePasswordIconRes = R.drawable.ic_placeholder;
     public static int showPasswordIconRes = R.drawable.ic_placeholder;

@@ -82,7 +82,7 @@ public class PickerDialog extends BaseDialog {
         FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) bottomContainer.getLayoutParams();
         linearParams.setMargins(0, 0, 0, navigationBarHeight);
         bottomContainer.setLayoutParams(linearParams);
-        bottomContainer.setBackgroundResource(ThemeManager.INSTANCE.isDarkMode() ? DimenRes.j : DimenRes.i);
+        bottomContainer.setBackgroundResource(ThemeManager.INSTANCE.isDarkMode() ? DimenRes.pickerBottomDark : DimenRes.pickerBottomLight);
         topLine.setBackgroundColor(ThemeManager.INSTANCE.isDarkMode() ? context.getResources().getColor(BoolRes.dialogLineDark) : context.getResources().getColor(BoolRes.pickerLineLight));
         bottomLine.setBackgroundColor(ThemeManager.INSTANCE.isDarkMode() ? context.getResources().getColor(BoolRes.dialogLineDark) : context.getResources().getColor(BoolRes.pickerLineLight));
         // -1 is 0xFFFFFFFF, opaque white.

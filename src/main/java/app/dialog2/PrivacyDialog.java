@@ -64,7 +64,7 @@ public class PrivacyDialog extends BaseDialog {
 
         // The dark mode is read once here. A later theme change does not recolor an open dialog.
         lineView.setBackgroundColor(getContext().getColor(ThemeManager.INSTANCE.isDarkMode() ? BoolRes.dialogLineDark : BoolRes.privacyLineLight));
-        llUserAgreeBg.setBackgroundResource(ThemeManager.INSTANCE.isDarkMode() ? DimenRes.B : DimenRes.C);
+        llUserAgreeBg.setBackgroundResource(ThemeManager.INSTANCE.isDarkMode() ? DimenRes.privacyBackgroundDark : DimenRes.privacyBackgroundLight);
         tvPrivacyTitle.setTextColor(getContext().getColor(ThemeManager.INSTANCE.isDarkMode() ? BoolRes.privacyTitleDark : BoolRes.privacyTitleLight));
 
         final Window window = getWindow();

@@ -177,23 +177,23 @@ public abstract class ThirdAuthConfig {
             // Types without a case, including 7 and 9, fall to the default entry.
             switch (authType) {
                 case -999:
-                    return DimenRes.Q;
+                    return DimenRes.ic_auth_more;
                 case 0:
-                    return DimenRes.o0;
+                    return DimenRes.ic_auth_wechat;
                 case 1:
-                    return DimenRes.i0;
+                    return DimenRes.ic_auth_apple;
                 case 2:
-                    return DimenRes.n0;
+                    return DimenRes.ic_auth_qq;
                 case 3:
-                    return DimenRes.k0;
+                    return DimenRes.ic_auth_facebook;
                 case 4:
-                    return DimenRes.p0;
+                    return DimenRes.ic_auth_weibo;
                 case 8:
-                    return DimenRes.l0;
+                    return DimenRes.ic_auth_huawei;
                 case -1:
-                    return DimenRes.j0;
+                    return DimenRes.ic_auth_mail;
                 default:
-                    return DimenRes.m0;
+                    return DimenRes.ic_auth_phone;
             }
         }
 
