@@ -15,7 +15,7 @@ public abstract class BaseDialog extends Dialog {
     public Context context;
 
     public BaseDialog(Context context) {
-        this(context, app.base.StringRes.h);
+        this(context, app.base.StringRes.baseDialogTheme);
     }
 
     public BaseDialog(@NonNull Context context, int themeResId) {
@@ -47,7 +47,7 @@ public abstract class BaseDialog extends Dialog {
             window.setAttributes(layoutParams);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setNavigationBarColor(context.getResources().getColor(BoolRes.dialogNavigationBarColor));
-            window.setWindowAnimations(app.base.StringRes.j);
+            window.setWindowAnimations(app.base.StringRes.bottomDialogAnimation);
         }
     }
 }
