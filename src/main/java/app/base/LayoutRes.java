@@ -2,10 +2,10 @@ package app.base;
 
 import com.obvitec.kaiwa.R;
 
-/** Layouts of the shared base screens; m is the privacy dialog's. */
+/** Layouts of the shared base screens. */
 public final class LayoutRes {
     public static int defaultLayout = R.layout.activity_default;
-    public static int m = R.layout.dialog_privacy;
+    public static int dialog_privacy = R.layout.dialog_privacy;
     public static int itemFeedback = R.layout.item_feedback;
     public static int dialog_new_version = R.layout.dialog_new_version;
     public static int fragmentDefaultBrowser = R.layout.fragment_default_browser;
@@ -27,8 +27,8 @@ public final class LayoutRes {
     public static int dialog_account_options = R.layout.dialog_account_options;
     public static int activity_for_test = R.layout.activity_for_test;
     public static int dialog_third_auth = R.layout.dialog_third_auth;
-    public static int a0 = R.layout.dialog_picker;
-    public static int Z = R.layout.item_picker;
+    public static int dialog_picker = R.layout.dialog_picker;
+    public static int item_picker = R.layout.item_picker;
     private LayoutRes() {
     }
 }

@@ -95,7 +95,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(LayoutRes.Z, parent, false);
+        View view = LayoutInflater.from(context).inflate(LayoutRes.item_picker, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         // The tag lets code holding only the view reach its holder.
         view.setTag(viewHolder);

@@ -68,7 +68,7 @@ public class PickerDialog extends BaseDialog {
 
     @Override
     protected void initContent() {
-        setContentView(LayoutRes.a0);
+        setContentView(LayoutRes.dialog_picker);
         titleView = findViewById(DrawableRes.G1);
         topLine = findViewById(DrawableRes.b1);
         recyclerView = findViewById(DrawableRes.M0);

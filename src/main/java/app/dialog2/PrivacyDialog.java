@@ -51,7 +51,7 @@ public class PrivacyDialog extends BaseDialog {
 
     @Override
     protected void initContent() {
-        setContentView(LayoutRes.m);
+        setContentView(LayoutRes.dialog_privacy);
         // Back press and outside taps cannot close the dialog. Only the agree and browse buttons
         // dismiss it.
         setCancelable(false);
