@@ -3,8 +3,7 @@ package app.base;
 import com.obvitec.kaiwa.R;
 
 /**
- * View ids: those of BaseActivity's default layout, and the privacy dialog's (B1 title, j1
- * content, g0 divider, l0 background, d1 agree, e1 browse).
+ * View ids: those of BaseActivity's default layout, and the privacy dialog's.
  */
 public final class DrawableRes {
     public static int rootViewId = R.id.default_root;
@@ -17,12 +16,12 @@ public final class DrawableRes {
     public static int progressId = R.id.default_progress;
     public static int toolbarId = R.id.default_toolbar;
     public static int look_up_item = R.id.look_up_item;
-    public static int B1 = R.id.privacy_title;
-    public static int j1 = R.id.privacy_content;
-    public static int g0 = R.id.privacy_line;
-    public static int l0 = R.id.privacy_bg;
-    public static int d1 = R.id.privacy_agree;
-    public static int e1 = R.id.privacy_browse;
+    public static int privacy_title = R.id.privacy_title;
+    public static int privacy_content = R.id.privacy_content;
+    public static int privacy_line = R.id.privacy_line;
+    public static int privacy_bg = R.id.privacy_bg;
+    public static int privacy_agree = R.id.privacy_agree;
+    public static int privacy_browse = R.id.privacy_browse;
     /** The update prompt's (VersionDialog) views. */
     public static int ll_container = R.id.ll_container;
     public static int tv_version_title = R.id.tv_version_title;
@@ -83,15 +82,15 @@ public final class DrawableRes {
     public static int tv_facebook = R.id.tv_facebook;
     public static int option_container = R.id.option_container;
     public static int tv_option = R.id.tv_option;
-    /** The picker dialog's (PickerDialog, ItemAdapter) views; its bottom line is g0. */
-    public static int G1 = R.id.picker_title;
-    public static int b1 = R.id.picker_top_line;
-    public static int M0 = R.id.picker_list;
-    public static int f1 = R.id.picker_cancel;
-    public static int N0 = R.id.picker_bottom;
-    public static int Q1 = R.id.picker_item_divider;
-    public static int y1 = R.id.picker_item_title;
-    public static int e0 = R.id.picker_item_icon;
+    /** The picker dialog's (PickerDialog, ItemAdapter) views; its bottom line is privacy_line. */
+    public static int picker_title = R.id.picker_title;
+    public static int picker_top_line = R.id.picker_top_line;
+    public static int picker_list = R.id.picker_list;
+    public static int picker_cancel = R.id.picker_cancel;
+    public static int picker_bottom = R.id.picker_bottom;
+    public static int picker_item_divider = R.id.picker_item_divider;
+    public static int picker_item_title = R.id.picker_item_title;
+    public static int picker_item_icon = R.id.picker_item_icon;
     private DrawableRes() {
     }
 }

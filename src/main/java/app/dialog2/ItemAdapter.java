@@ -115,9 +115,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            divider = itemView.findViewById(DrawableRes.Q1);
-            titleView = itemView.findViewById(DrawableRes.y1);
-            iconView = itemView.findViewById(DrawableRes.e0);
+            divider = itemView.findViewById(DrawableRes.picker_item_divider);
+            titleView = itemView.findViewById(DrawableRes.picker_item_title);
+            iconView = itemView.findViewById(DrawableRes.picker_item_icon);
         }
     }
 }

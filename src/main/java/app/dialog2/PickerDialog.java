@@ -69,12 +69,12 @@ public class PickerDialog extends BaseDialog {
     @Override
     protected void initContent() {
         setContentView(LayoutRes.dialog_picker);
-        titleView = findViewById(DrawableRes.G1);
-        topLine = findViewById(DrawableRes.b1);
-        recyclerView = findViewById(DrawableRes.M0);
-        bottomLine = findViewById(DrawableRes.g0);
-        cancelView = findViewById(DrawableRes.f1);
-        bottomContainer = findViewById(DrawableRes.N0);
+        titleView = findViewById(DrawableRes.picker_title);
+        topLine = findViewById(DrawableRes.picker_top_line);
+        recyclerView = findViewById(DrawableRes.picker_list);
+        bottomLine = findViewById(DrawableRes.privacy_line);
+        cancelView = findViewById(DrawableRes.picker_cancel);
+        bottomContainer = findViewById(DrawableRes.picker_bottom);
 
         int navigationBarHeight = NavigationBarUtils.getNavigationBarHeightCompat(context);
         // The cast requires the container's parent to be a FrameLayout. The bottom margin equal to

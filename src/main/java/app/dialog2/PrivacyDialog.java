@@ -55,12 +55,12 @@ public class PrivacyDialog extends BaseDialog {
         // Back press and outside taps cannot close the dialog. Only the agree and browse buttons
         // dismiss it.
         setCancelable(false);
-        tvPrivacyTitle = findViewById(DrawableRes.B1);
-        tvContent = findViewById(DrawableRes.j1);
-        lineView = findViewById(DrawableRes.g0);
-        llUserAgreeBg = findViewById(DrawableRes.l0);
-        tvAgree = findViewById(DrawableRes.d1);
-        tvBrowse = findViewById(DrawableRes.e1);
+        tvPrivacyTitle = findViewById(DrawableRes.privacy_title);
+        tvContent = findViewById(DrawableRes.privacy_content);
+        lineView = findViewById(DrawableRes.privacy_line);
+        llUserAgreeBg = findViewById(DrawableRes.privacy_bg);
+        tvAgree = findViewById(DrawableRes.privacy_agree);
+        tvBrowse = findViewById(DrawableRes.privacy_browse);
 
         // The dark mode is read once here. A later theme change does not recolor an open dialog.
         lineView.setBackgroundColor(getContext().getColor(ThemeManager.INSTANCE.isDarkMode() ? BoolRes.dialogLineDark : BoolRes.privacyLineLight));

@@ -45,11 +45,11 @@ public class AboutExtrasTest {
         SelfHelpCenterActivity help = (SelfHelpCenterActivity) d.launch(new Intent(d.app(), SelfHelpCenterActivity.class));
         PreferenceFragmentCompat f = (PreferenceFragmentCompat) help.getSupportFragmentManager().getFragments().get(0);
         f.findPreference("setting_self_help_center_page_server_type").performClick();
-        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(DrawableRes.M0);
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(DrawableRes.picker_list);
         d.settle(() -> true);
         options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         options.layout(0, 0, 1080, 2000);
-        assertEquals("Test server", ((TextView) options.getChildAt(3).findViewById(DrawableRes.y1)).getText().toString());
+        assertEquals("Test server", ((TextView) options.getChildAt(3).findViewById(DrawableRes.picker_item_title)).getText().toString());
         options.getChildAt(3).performClick();
         assertEquals(3, NormalSettings.getInstance().getParseServerType());
 

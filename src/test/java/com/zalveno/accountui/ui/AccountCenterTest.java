@@ -59,7 +59,7 @@ public class AccountCenterTest extends WithStubServer {
         assertTrue(texts(list).contains("|Hana|"));
 
         list.getChildAt(4).performClick();
-        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(DrawableRes.M0);
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(DrawableRes.picker_list);
         layout(options);
         options.getChildAt(1).performClick();
         for (int i = 0; i < 300 && !Integer.valueOf(2).equals(gender()); i++) {
@@ -104,7 +104,7 @@ public class AccountCenterTest extends WithStubServer {
         RecyclerView list = activity.findViewById(R.id.account_center_list);
         layout(list);
         list.findViewById(R.id.card_container).performClick();
-        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(DrawableRes.M0);
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(DrawableRes.picker_list);
         layout(options);
         options.getChildAt(1).performClick();
         StartDriver d = new StartDriver();
