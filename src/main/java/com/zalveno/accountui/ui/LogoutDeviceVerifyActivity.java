@@ -50,10 +50,10 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
     private boolean isVerified;
     private boolean canSwitchMethod;
     private String objectId = "";
-    private final Lazy viewModel2;
+    private final Lazy deviceManageViewModel;
 
     public LogoutDeviceVerifyActivity() {
-        this.viewModel2 = LazyKt.lazy(() -> new ViewModelProvider(this).get(DeviceManageViewModel.class));
+        this.deviceManageViewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(DeviceManageViewModel.class));
     }
 
     public static final String access$getCountryCode$p(LogoutDeviceVerifyActivity activity) {
@@ -72,8 +72,8 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
         return activity.isEmailMode;
     }
 
-    private final DeviceManageViewModel getViewModel2() {
-        return (DeviceManageViewModel) this.viewModel2.getValue();
+    private final DeviceManageViewModel getDeviceManageViewModel() {
+        return (DeviceManageViewModel) this.deviceManageViewModel.getValue();
     }
 
     public static final class Companion {
@@ -249,9 +249,9 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
         getViewBinding().btnCheck.setOnClickListener(view -> {
             if (this.isEmailMode) {
                 // The code is checked against the account's phone or e-mail, whichever it was sent to.
-                getViewModel2().logoutDevice(this.objectId, null, null, null, getViewBinding().etCode.getText().toString());
+                getDeviceManageViewModel().logoutDevice(this.objectId, null, null, null, getViewBinding().etCode.getText().toString());
             } else {
-                getViewModel2().logoutDevice(this.objectId, null, null, null, getViewBinding().etCode.getText().toString());
+                getDeviceManageViewModel().logoutDevice(this.objectId, null, null, null, getViewBinding().etCode.getText().toString());
             }
         });
     }
@@ -271,7 +271,7 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
                 getViewBinding().tvSendCode.performClick();
             }
         });
-        LiveData verifyResult = getViewModel2().getVerifyResult();
+        LiveData verifyResult = getDeviceManageViewModel().getVerifyResult();
         verifyResult.observe(this, o -> {
             kotlin.Pair result = (kotlin.Pair) o;
             if ((Boolean) result.getFirst()) {
