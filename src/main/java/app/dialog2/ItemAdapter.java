@@ -69,15 +69,15 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
         } else {
             viewHolder.iconView.setVisibility(View.GONE);
         }
-        viewHolder.divider.setBackgroundColor(ThemeManager.INSTANCE.isDarkMode() ? context.getResources().getColor(BoolRes.M) : context.getResources().getColor(BoolRes.i));
+        viewHolder.divider.setBackgroundColor(ThemeManager.INSTANCE.isDarkMode() ? context.getResources().getColor(BoolRes.dialogLineDark) : context.getResources().getColor(BoolRes.pickerLineLight));
         if(selectedColor == -1){
             // The selected row has no separate color here; every row gets the theme text color.
-            viewHolder.titleView.setTextColor(ThemeManager.INSTANCE.isDarkMode() ? 0xFFFFFFFF : context.getResources().getColor(BoolRes.Q));
+            viewHolder.titleView.setTextColor(ThemeManager.INSTANCE.isDarkMode() ? 0xFFFFFFFF : context.getResources().getColor(BoolRes.pickerTitleLight));
         } else {
             if(selectedIndex == position) {
                 viewHolder.titleView.setTextColor(selectedColor);
             } else {
-                viewHolder.titleView.setTextColor(ThemeManager.INSTANCE.isDarkMode() ? 0xFFFFFFFF : context.getResources().getColor(BoolRes.Q));
+                viewHolder.titleView.setTextColor(ThemeManager.INSTANCE.isDarkMode() ? 0xFFFFFFFF : context.getResources().getColor(BoolRes.pickerTitleLight));
             }
         }
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(LayoutRes.Z, parent, false);
+        View view = LayoutInflater.from(context).inflate(LayoutRes.item_picker, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         // The tag lets code holding only the view reach its holder.
         view.setTag(viewHolder);
@@ -115,9 +115,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            divider = itemView.findViewById(DrawableRes.Q1);
-            titleView = itemView.findViewById(DrawableRes.y1);
-            iconView = itemView.findViewById(DrawableRes.e0);
+            divider = itemView.findViewById(DrawableRes.picker_item_divider);
+            titleView = itemView.findViewById(DrawableRes.picker_item_title);
+            iconView = itemView.findViewById(DrawableRes.picker_item_icon);
         }
     }
 }

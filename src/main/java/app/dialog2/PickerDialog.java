@@ -68,13 +68,13 @@ public class PickerDialog extends BaseDialog {
 
     @Override
     protected void initContent() {
-        setContentView(LayoutRes.a0);
-        titleView = findViewById(DrawableRes.G1);
-        topLine = findViewById(DrawableRes.b1);
-        recyclerView = findViewById(DrawableRes.M0);
-        bottomLine = findViewById(DrawableRes.g0);
-        cancelView = findViewById(DrawableRes.f1);
-        bottomContainer = findViewById(DrawableRes.N0);
+        setContentView(LayoutRes.dialog_picker);
+        titleView = findViewById(DrawableRes.picker_title);
+        topLine = findViewById(DrawableRes.picker_top_line);
+        recyclerView = findViewById(DrawableRes.picker_list);
+        bottomLine = findViewById(DrawableRes.privacy_line);
+        cancelView = findViewById(DrawableRes.picker_cancel);
+        bottomContainer = findViewById(DrawableRes.picker_bottom);
 
         int navigationBarHeight = NavigationBarUtils.getNavigationBarHeightCompat(context);
         // The cast requires the container's parent to be a FrameLayout. The bottom margin equal to
@@ -82,12 +82,12 @@ public class PickerDialog extends BaseDialog {
         FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) bottomContainer.getLayoutParams();
         linearParams.setMargins(0, 0, 0, navigationBarHeight);
         bottomContainer.setLayoutParams(linearParams);
-        bottomContainer.setBackgroundResource(ThemeManager.INSTANCE.isDarkMode() ? DimenRes.j : DimenRes.i);
-        topLine.setBackgroundColor(ThemeManager.INSTANCE.isDarkMode() ? context.getResources().getColor(BoolRes.M) : context.getResources().getColor(BoolRes.i));
-        bottomLine.setBackgroundColor(ThemeManager.INSTANCE.isDarkMode() ? context.getResources().getColor(BoolRes.M) : context.getResources().getColor(BoolRes.i));
+        bottomContainer.setBackgroundResource(ThemeManager.INSTANCE.isDarkMode() ? DimenRes.pickerBottomDark : DimenRes.pickerBottomLight);
+        topLine.setBackgroundColor(ThemeManager.INSTANCE.isDarkMode() ? context.getResources().getColor(BoolRes.dialogLineDark) : context.getResources().getColor(BoolRes.pickerLineLight));
+        bottomLine.setBackgroundColor(ThemeManager.INSTANCE.isDarkMode() ? context.getResources().getColor(BoolRes.dialogLineDark) : context.getResources().getColor(BoolRes.pickerLineLight));
         // -1 is 0xFFFFFFFF, opaque white.
-        titleView.setTextColor(ThemeManager.INSTANCE.isDarkMode() ? -1 : context.getResources().getColor(BoolRes.Q));
-        cancelView.setTextColor(ThemeManager.INSTANCE.isDarkMode() ? context.getResources().getColor(BoolRes.O) : context.getResources().getColor(BoolRes.P));
+        titleView.setTextColor(ThemeManager.INSTANCE.isDarkMode() ? -1 : context.getResources().getColor(BoolRes.pickerTitleLight));
+        cancelView.setTextColor(ThemeManager.INSTANCE.isDarkMode() ? context.getResources().getColor(BoolRes.pickerCancelDark) : context.getResources().getColor(BoolRes.pickerCancelLight));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         // The adapter is only attached to the list in setItems, so the list stays empty until

@@ -51,21 +51,21 @@ public class PrivacyDialog extends BaseDialog {
 
     @Override
     protected void initContent() {
-        setContentView(LayoutRes.m);
+        setContentView(LayoutRes.dialog_privacy);
         // Back press and outside taps cannot close the dialog. Only the agree and browse buttons
         // dismiss it.
         setCancelable(false);
-        tvPrivacyTitle = findViewById(DrawableRes.B1);
-        tvContent = findViewById(DrawableRes.j1);
-        lineView = findViewById(DrawableRes.g0);
-        llUserAgreeBg = findViewById(DrawableRes.l0);
-        tvAgree = findViewById(DrawableRes.d1);
-        tvBrowse = findViewById(DrawableRes.e1);
+        tvPrivacyTitle = findViewById(DrawableRes.privacy_title);
+        tvContent = findViewById(DrawableRes.privacy_content);
+        lineView = findViewById(DrawableRes.privacy_line);
+        llUserAgreeBg = findViewById(DrawableRes.privacy_bg);
+        tvAgree = findViewById(DrawableRes.privacy_agree);
+        tvBrowse = findViewById(DrawableRes.privacy_browse);
 
         // The dark mode is read once here. A later theme change does not recolor an open dialog.
-        lineView.setBackgroundColor(getContext().getColor(ThemeManager.INSTANCE.isDarkMode() ? BoolRes.M : BoolRes.F));
-        llUserAgreeBg.setBackgroundResource(ThemeManager.INSTANCE.isDarkMode() ? DimenRes.B : DimenRes.C);
-        tvPrivacyTitle.setTextColor(getContext().getColor(ThemeManager.INSTANCE.isDarkMode() ? BoolRes.s : BoolRes.w));
+        lineView.setBackgroundColor(getContext().getColor(ThemeManager.INSTANCE.isDarkMode() ? BoolRes.dialogLineDark : BoolRes.privacyLineLight));
+        llUserAgreeBg.setBackgroundResource(ThemeManager.INSTANCE.isDarkMode() ? DimenRes.privacyBackgroundDark : DimenRes.privacyBackgroundLight);
+        tvPrivacyTitle.setTextColor(getContext().getColor(ThemeManager.INSTANCE.isDarkMode() ? BoolRes.privacyTitleDark : BoolRes.privacyTitleLight));
 
         final Window window = getWindow();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
