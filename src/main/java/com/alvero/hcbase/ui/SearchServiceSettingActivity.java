@@ -146,7 +146,7 @@ public class SearchServiceSettingActivity extends BaseActivity {
             @Override
             public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 super.clearView(recyclerView, viewHolder);
-                // Clears the gray set in A().
+                // Clears the gray set in onSelectedChanged.
                 viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
             }
 
