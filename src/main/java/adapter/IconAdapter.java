@@ -94,7 +94,7 @@ public final class IconAdapter extends ItemViewDelegate<Integer, IconAdapter.Ico
         public final void bindIcon(final int index, IconItemBinding itemViewBind, Function1<ThirdAuthItem, Unit> callBack, boolean enlarged) {
             Intrinsics.checkNotNullParameter(itemViewBind, "itemViewBind");
             Intrinsics.checkNotNullParameter(callBack, "callBack");
-            itemViewBind.ivIcon.setImageResource(ThirdAuthConfig.Companion.getAuthTypeLabelRes(index));
+            itemViewBind.ivIcon.setImageResource(ThirdAuthConfig.Companion.getAuthTypeIconRes(index));
             itemView.setOnClickListener((View v) -> onIconClick(callBack, index, v));
             // Enlarged icons are forced to a 40 dp square, converted to pixels for this display.
             if (enlarged) {

@@ -71,8 +71,8 @@ public abstract class ThirdAuthConfig {
         return Companion.getAuthName(authType);
     }
 
-    public static int getAuthTypeLabelRes(int authType) {
-        return Companion.getAuthTypeLabelRes(authType);
+    public static int getAuthTypeIconRes(int authType) {
+        return Companion.getAuthTypeIconRes(authType);
     }
 
     public static String getAuthTypeLabel(int authType) {
@@ -173,7 +173,7 @@ public abstract class ThirdAuthConfig {
             return mutableList;
         }
 
-        public final int getAuthTypeLabelRes(int authType) {
+        public final int getAuthTypeIconRes(int authType) {
             // Types without a case, including 7 and 9, fall to the default entry.
             switch (authType) {
                 case -999:

@@ -276,7 +276,7 @@ class AccountAndSecuritySettingsActivity :
         viewModel.items.observe(this) { items ->
             for (item in items) {
                 // Label and name are filled in before the preferences are updated from the items.
-                item.imgRes = ThirdAuthConfig.getAuthTypeLabelRes(item.accountType)
+                item.imgRes = ThirdAuthConfig.getAuthTypeIconRes(item.accountType)
                 item.authName = ThirdAuthConfig.getAuthName(item.accountType)
             }
 
