@@ -76,8 +76,6 @@ public abstract class ImageUtils2 {
 
             @Override
             public void onResourceReady(Drawable o, Transition<? super Drawable> transition) {
-                // The cast assumes a Drawable; any other resource type throws ClassCastException
-                // here.
                 setResource(o, transition);
             }
 

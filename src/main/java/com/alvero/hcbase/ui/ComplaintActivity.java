@@ -49,8 +49,7 @@ public final class ComplaintActivity extends BaseActivity {
         ActivityComplaintBinding binding = ActivityComplaintBinding.inflate(getLayoutInflater());
         binding.contactButton.setOnClickListener(v -> sendFeedbackEmail(ComplaintActivity.this, v));
         ThemeManager themeManager = ThemeManager.instance;
-        // The cast assumes the manager returns a UserProfileTheme for this key. A null result
-        // would throw on the next line.
+        // getTheme throws ClassCastException if another theme type is stored under this key.
         UserProfileTheme profileTheme = themeManager.getTheme("user_profile_theme", UserProfileTheme.class);
         binding.titleText.setTextColor(profileTheme.getNameColor());
         binding.contentText.setTextColor(profileTheme.getNameColor());

@@ -184,7 +184,7 @@ public class MojiTabHost extends LinearLayout {
                 Map.Entry<String, Integer> entry = (Map.Entry)iterator.next();
                 TextView tv = (TextView) this.tabTextViews.get(entry.getKey());
                 if (tv != null && entry.getValue() != null) {
-                    // The Integer cast selects the setText(int) resource overload.
+                    // The Integer value unboxes to the setText(int) resource overload.
                     tv.setText(entry.getValue());
                 }
             }

@@ -48,7 +48,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-
 public final class ExperimentPhonePswAndVerFragment extends BaseLoginPlatformFragment {
     /**
      * Shared by the country picker launch and onActivityResult. Both must use the same value.
