@@ -131,12 +131,6 @@ public abstract class NoteWebView extends MojiWebView {
         view.evaluateJavascript(script, value -> NoteWebView.deliverResult(callback, value));
     }
 
-    private static void deliverValue(ValueCallback<String> callback, String value) {
-        if (callback != null) {
-            callback.onReceiveValue(value);
-        }
-    }
-
     @Override
     public void addJsInterfaces() {
         super.addJsInterfaces();
