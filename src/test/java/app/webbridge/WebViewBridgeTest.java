@@ -20,6 +20,8 @@ import com.alvero.hcbase.widget.MojiWebViewContainer;
 import com.obvitec.kaiwa.start.StartDriver;
 import com.therouter.router.RouteItem;
 import com.therouter.router.RouteMapKt;
+import com.zalveno.base.account.AccountManager;
+import com.zalveno.base.account.AccountSessionTest;
 import com.zalveno.accountui.ui.LoginActivity;
 
 import java.io.InputStream;
@@ -95,6 +97,29 @@ public class WebViewBridgeTest {
                 default:
                     assertTrue(browser.isFinishing());
             }
+        }
+    }
+
+    /** doLogin when signed in: the session token is added to the app's own page, not to an outside one. */
+    @Test
+    public void doLoginHandsTheSessionTokenOnlyToTheAppsOwnPages() throws Exception {
+        new StartDriver().startProviders();
+        NormalSettings.getInstance().setPrivacyFlag(true);
+        LoginGuard.INSTANCE.onAccountLogout(); // the other test's pending append
+        AccountSessionTest.loginByPhone("13900000041");
+        String own = System.getProperty(Config.API_URL_PROPERTY) + "/pages/bridge";
+        try {
+            for (String url : new String[] {own, "https://example.org/page"}) {
+                BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class,
+                        BrowserActivity.createIntent(RuntimeEnvironment.getApplication(), url)).setup().get();
+                MojiWebView webView = ((MojiWebViewContainer) browser.findViewById(DrawableRes.webViewContainer)).getWebView();
+                WebViewBridge bridge = (WebViewBridge) shadowOf(webView).getJavascriptInterface("MOJiWebInterface");
+                bridge.callNative(new JSONObject().put("bridgeEvent", "doLogin").put("data", new JSONObject()).toString());
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(url, url.equals(own), shadowOf(webView).getLastLoadedUrl().contains("apptok="));
+            }
+        } finally {
+            AccountManager.INSTANCE.logout();
         }
     }
 }

@@ -62,6 +62,7 @@ import app.base.CoreApplication;
 import app.account.ApiUrls;
 import app.account.LoginGuard;
 import app.webbridge.WebViewBridge;
+import link.UriHelper;
 import app.config.AppConfig;
 import analytics.ScreenTracker;
 import ui.webview.ContentActionHost;
@@ -655,7 +656,8 @@ public abstract class MojiWebView extends WebView {
 
     private static final void appendAppToken(MojiWebView webView) {
         String url = webView.getUrl();
-        if (url != null) {
+        // The session token goes only to the app's own pages.
+        if (url != null && UriHelper.isMojiUrl(url)) {
             Uri uri = Uri.parse(url);
             if (uri.getQueryParameter("apptok") == null) {
                 Uri.Builder builder = uri.buildUpon();
