@@ -580,7 +580,8 @@ class Handler(BaseHTTPRequestHandler):
 
     def device_logout(self, body):
         """Logs out a device of the account: with the access key an earlier check gave, or checked by
-        a code sent to the account's phone or e-mail (or its password), which gives a new key."""
+        a code sent to the account's phone or e-mail, the one the body names (or its password), which
+        gives a new key."""
         sid, user = self.session()
         (target,) = need(body, "objectId")
         found = [k for k, s in STATE.sessions.items() if s["userId"] == user["objectId"] and s["objectId"] == target]
@@ -594,7 +595,7 @@ class Handler(BaseHTTPRequestHandler):
             code = str(body["verCode"])
             targets = [t for t in ("mobile:" + user["bindings"].get("mobile", ""),
                                    "email:" + user["bindings"].get("email", ""))
-                       if STATE.codes.get(t, {}).get("code") == code] or ["none"]
+                       if body.get(t.split(":")[0]) and STATE.codes.get(t, {}).get("code") == code] or ["none"]
             use_code(targets[0], code)
             key = user["logoutAccessKey"] = secrets.token_hex(16)
         elif body.get("password"):

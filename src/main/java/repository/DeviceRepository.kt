@@ -14,17 +14,24 @@ class DeviceRepository {
     suspend fun fetchDevices(): FetchResult =
         request(CloudApi("account/devices"), DeviceListEntityDataJson::class.java, hashMapOf(), HttpMethod.GET)
 
-    /** Checked by the stored accessKey, else by verCode (a code sent to the account) or password. */
+    /**
+     * Checked by the stored accessKey, else by verCode (a code sent to the account's phone, mobile
+     * with countryCode, or to its email) or password.
+     */
     suspend fun logoutDevice(
         objectId: String,
         currentObjectId: String? = null,
         password: String? = null,
         registerX: String? = null,
         verCode: String = "",
-        accessKey: String? = null
+        accessKey: String? = null,
+        mobile: String? = null,
+        countryCode: String? = null,
+        email: String? = null
     ): FetchResult {
         val params = hashMapOf<String, Any?>("objectId" to objectId, "currentObjectId" to currentObjectId,
-            "password" to password, "registerX" to registerX, "verCode" to verCode, "accessKey" to accessKey)
+            "password" to password, "registerX" to registerX, "verCode" to verCode, "accessKey" to accessKey,
+            "mobile" to mobile, "countryCode" to countryCode, "email" to email)
         return request(CloudApi("account/devices/logout"), DeviceLogoutDataJson::class.java,
             HashMap(params.filterValues { !(it as String?).isNullOrEmpty() }), HttpMethod.POST)
     }

@@ -79,6 +79,7 @@ class DeviceManageViewModel : BaseViewModel() {
      * @param currentObjectId 当前设备id
      * @param password 当前用户的密码
      * @param verCode 验证码
+     * @param phone, countryCode, email the account's phone or e-mail that verCode was sent to
      */
     // 注销设备
     fun logoutDevice(
@@ -86,7 +87,10 @@ class DeviceManageViewModel : BaseViewModel() {
         currentObjectId: String? = null,
         password: String? = null,
         registerX: String? = null,
-        verCode: String = ""
+        verCode: String = "",
+        phone: String? = null,
+        countryCode: String? = null,
+        email: String? = null
     ) {
 
         viewModelScope.launch {
@@ -98,7 +102,10 @@ class DeviceManageViewModel : BaseViewModel() {
                 currentObjectId,
                 password,
                 registerX,
-                verCode
+                verCode,
+                mobile = phone,
+                countryCode = countryCode,
+                email = email
             )
 
             loading.value = false

@@ -245,10 +245,13 @@ public final class LogoutDeviceVerifyActivity extends BaseLoginActivity {
         });
         getViewBinding().btnCheck.setOnClickListener(view -> {
             if (this.isEmailMode) {
-                // The code is checked against the account's phone or e-mail, whichever it was sent to.
-                getDeviceManageViewModel().logoutDevice(this.objectId, null, null, null, getViewBinding().etCode.getText().toString());
+                // Only the active channel is sent. E-mail mode passes null phone and country code,
+                // and phone mode passes a null e-mail.
+                getDeviceManageViewModel().logoutDevice(this.objectId, null, null, null, getViewBinding().etCode.getText().toString(),
+                        null, null, this.email);
             } else {
-                getDeviceManageViewModel().logoutDevice(this.objectId, null, null, null, getViewBinding().etCode.getText().toString());
+                getDeviceManageViewModel().logoutDevice(this.objectId, null, null, null, getViewBinding().etCode.getText().toString(),
+                        this.phoneNumber, this.countryCode, null);
             }
         });
     }

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LiveData;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import account.viewmodel.DeviceManageViewModel;
+import api.account.VerificationCode;
 
 import app.cloud.CloudApi;
 import app.common.AppFlags;
@@ -36,8 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
-import kotlin.Pair;
 import java.util.Map;
 
 /** The account's devices, this one first; logging one out by code (a wrong one refused), then by the stored key. */
@@ -85,6 +85,8 @@ public class DevicesTest extends WithStubServer {
     public void devicesListedThisOneFirstAndOneLoggedOut() throws Exception {
         d.startProviders();
         AccountSessionTest.loginByPhone("13700000021");
+        StubServer.call(new VerificationCode(), HttpMethod.POST, "email", "devices@kaiwa.test");
+        StubServer.call(new CloudApi("account/bindings/email"), HttpMethod.PUT, "email", "devices@kaiwa.test", "code", StubServer.lastCode());
         AccountSessionTest.loginByPhone("13700000021");
         AccountDevicesManagerActivity page = logOutSecondRow();
         // the hint and a row's time read on the page's background
@@ -99,13 +101,20 @@ public class DevicesTest extends WithStubServer {
         check.getViewBinding().tvSendCode.performClick();
         assertTrue(d.settle(() -> { try { return codes() > sent; } catch (Exception e) { return false; } }));
         String code = StubServer.lastCode();
+        List<Boolean> results = new ArrayList<>();
+        new ViewModelProvider(check).get(DeviceManageViewModel.class).getVerifyResult().observeForever(r -> results.add(r.getFirst()));
         check.getViewBinding().etCode.setText(code.equals("000000") ? "111111" : "000000");
         check.getViewBinding().btnCheck.performClick();
-        LiveData<Pair<Boolean, String>> result = new ViewModelProvider(check).get(DeviceManageViewModel.class).getVerifyResult();
-        assertTrue(d.settle(() -> result.getValue() != null));
-        assertFalse(result.getValue().getFirst());
+        assertTrue(d.settle(() -> results.size() == 1));
+        // the phone's code is refused as the e-mail's
+        check.getViewBinding().tvChangeVerMethod.performClick();
+        check.getViewBinding().etCode.setText(code);
+        check.getViewBinding().btnCheck.performClick();
+        assertTrue(d.settle(() -> results.size() == 2));
+        assertEquals(List.of(false, false), results);
         assertFalse(check.isFinishing());
         assertEquals(2, serverDevices());
+        check.getViewBinding().tvChangeVerMethod.performClick();
         check.getViewBinding().etCode.setText(code);
         check.getViewBinding().btnCheck.performClick();
         assertTrue(d.settle(check::isFinishing));
