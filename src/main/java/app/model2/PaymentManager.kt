@@ -11,7 +11,6 @@ import app.request.PurchaseRequest
 import app.request.WebOrderRequest
 import com.zalveno.mojipay.basepay.H5PaymentActivity
 import com.parse.ParseException
-import com.parse.ParseObject
 import app.env.SdkConfig
 import org.json.JSONObject
 import app.paytask.PayTask
@@ -156,10 +155,13 @@ object PaymentManager {
                     if (e == null) {
                         var payInfo: String? = ""
                         try {
-                            // A result that is not a ParseObject leaves payInfo empty.
+                            // The order comes back under "result", as in payWithParams; a result of
+                            // another shape is reported to the callback.
                             payInfo =
-                                ((response.result) as ParseObject).getString("order_details")
+                                ((response.result as HashMap<*, *>)["result"] as HashMap<*, *>)["order_details"] as String?
                         } catch (e: Exception) {
+                            callback?.onResult(metadata, e.toString())
+                            return
                         }
 
                         when (metadata.count) {

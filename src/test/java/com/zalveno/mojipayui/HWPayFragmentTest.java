@@ -58,13 +58,8 @@ public class HWPayFragmentTest {
         }
     }
 
-    @Test
-    public void listsThePayTypesAndAnUnpaidWeChatOrderEndsFailed() throws Exception {
-        new StartDriver().startProviders();
-        RouteMapKt.addRouteItem(new RouteItem("/Pay/PayFinish", PayFinishActivity.class.getName(), "", ""));
-        AccountSessionTest.loginByPhone("13900000041");
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FragmentActivity host = controller.get();
+    /** The order screen for a WeChat row and a VIP product, sold through a web order when webPay. */
+    private static HWPayFragment show(FragmentActivity host, boolean webPay) {
         MojiPurchaseItem wechat = new MojiPurchaseItem();
         wechat.payType = 1;
         wechat.thirdPartyPid = "vip_month";
@@ -72,6 +67,8 @@ public class HWPayFragmentTest {
         product.name = "VIP";
         product.price = 12.5f;
         product.extraData = "vip_month";
+        product.webPay = webPay;
+        product.pid = "vip_month";
         Bundle args = new Bundle();
         args.putParcelableArrayList("purchase_items", new ArrayList<>(List.of(wechat)));
         args.putParcelable("product_info", product);
@@ -79,6 +76,30 @@ public class HWPayFragmentTest {
         fragment.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return fragment;
+    }
+
+    @Test
+    public void aWebPayProductPlacesAWebOrderAndOpensItsPayPage() throws Exception {
+        new StartDriver().startProviders();
+        AccountSessionTest.loginByPhone("13900000042");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HWPayFragment fragment = show(host, true);
+        ((RecyclerView) fragment.requireView().findViewById(R.id.recycleView)).getChildAt(2).performClick();
+        fragment.requireView().findViewById(R.id.purchase_bar).performClick();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        idleUntil(() -> (started[0] = shadowOf(host).getNextStartedActivityForResult()) != null);
+        assertEquals(H5PaymentActivity.class.getName(), started[0].intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void listsThePayTypesAndAnUnpaidWeChatOrderEndsFailed() throws Exception {
+        new StartDriver().startProviders();
+        RouteMapKt.addRouteItem(new RouteItem("/Pay/PayFinish", PayFinishActivity.class.getName(), "", ""));
+        AccountSessionTest.loginByPhone("13900000041");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
+        HWPayFragment fragment = show(host, false);
 
         RecyclerView rows = fragment.requireView().findViewById(R.id.recycleView);
         List<String> titles = new ArrayList<>();
