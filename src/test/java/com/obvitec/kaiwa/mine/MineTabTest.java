@@ -101,10 +101,19 @@ public class MineTabTest extends WithStubServer {
         assertTrue(d.settle(() -> (sheet[0] = (ContactUsDialogFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("ContactUsDialogFragment")) != null && sheet[0].getView() != null
                 && StartDriver.find(sheet[0].getView(), TextView.class, "Zhihu") != null));
+        // rotated while open: the screen comes back and the sheet, restored without its lists, closes
+        MainActivity rotated = (MainActivity) d.controllers().get(d.controllers().size() - 1).recreate().get();
+        assertTrue(d.settle(() -> rotated.getSupportFragmentManager().findFragmentByTag("ContactUsDialogFragment") == null));
+        rotated.findViewById(R.id.tab_three).performClick();
+        d.settle(() -> (row[0] = StartDriver.find(rotated.findViewById(R.id.mine_list), TextView.class, "Contact us")) != null);
+        ((View) row[0].getParent()).performClick();
+        assertTrue(d.settle(() -> (sheet[0] = (ContactUsDialogFragment) rotated.getSupportFragmentManager()
+                .findFragmentByTag("ContactUsDialogFragment")) != null && sheet[0].getView() != null
+                && StartDriver.find(sheet[0].getView(), TextView.class, "Zhihu") != null));
         View sheetView = sheet[0].getView();
         assertTrue(StartDriver.visibleTexts(sheetView).containsAll(java.util.List.of("Quick feedback", "Weibo")));
         ((View) StartDriver.find(sheetView, TextView.class, "Weibo").getParent()).performClick();
-        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) rotated.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("6697975", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(d.nextStarted().getDataString().endsWith("/pages/weibo/6697975"));
     }

@@ -25,6 +25,7 @@ import com.alvero.hcbase.entities.FeedbackItem;
 import res.Colors;
 import res.Drawables;
 
+import java.util.Collections;
 import java.util.List;
 
 import adapter.FeedbackAdapter;
@@ -44,6 +45,14 @@ public final class ContactUsDialogFragment extends BaseBottomSheetDialogFragment
     private final Function2<List<FeedbackItem>, Integer, Unit> callback;
     private ContactUsBinding binding;
 
+
+    /**
+     * Used by the system when it restores the sheet; the lists and the callback are not kept, so the
+     * restored sheet closes (onViewCreated).
+     */
+    public ContactUsDialogFragment() {
+        this(Collections.emptyList(), Collections.emptyList(), (list, position) -> Unit.INSTANCE);
+    }
 
     /**
      * All three arguments must be non-null, or the checks throw.
@@ -75,6 +84,10 @@ public final class ContactUsDialogFragment extends BaseBottomSheetDialogFragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         this.initView();
     }
 
