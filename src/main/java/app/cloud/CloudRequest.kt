@@ -71,6 +71,7 @@ object CloudRequest : CloudRequestHelper() {
             e.code?.let { errorCode = it.toInt() }
         } catch (e: IOException) {
             e.printStackTrace()
+            exception = MojiException(request, e.message, e, null, null)
         }
         // 2. 构建CloudResponse
         val cloudResponse = buildResponse(baseApi, params, resultBody, errorCode, exception?.message, exception, isCache, isErrorMsg, headers)
