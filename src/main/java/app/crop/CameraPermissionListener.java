@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
 
+import app.base.CoreApplication;
 import app.dialog.CustomAlertDialog;
 import app.util.ActivityResultUtils;
 
@@ -46,14 +47,18 @@ public final class CameraPermissionListener implements PermissionListener {
         Intrinsics.checkNotNullParameter(captureUri, "$uri");
         // The callback gets the pre-inserted URI, not the result intent's data. With an output URI
         // set, the camera writes there and may return no data. Any other result code leaves the
-        // callback uncalled.
+        // callback uncalled and removes the empty entry.
         if (result.getResultCode() == -1) {
             MediaPicker.access$getCallback$p(mediaPicker).invoke(CollectionsKt.listOf(captureUri));
+        } else {
+            CoreApplication.getContext().getContentResolver().delete(captureUri, null, null);
         }
     }
 
     @Override // com.karumi.dexter.listener.single.PermissionListener
     public void onPermissionDenied(PermissionDeniedResponse response) {
+        // No capture follows, so the entry made for it goes.
+        this.activity.getContentResolver().delete(this.uri, null, null);
         // Skips the dialog while the activity is finishing. Otherwise it matches the media flow,
         // with a camera-specific message.
         if (!this.activity.isFinishing()) {
