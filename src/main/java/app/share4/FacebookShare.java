@@ -5,6 +5,7 @@ import account.support.ResourceIds;
 import app.base.CoreApplication;
 import app.share3.ShareMessage;
 import app.share3.ThirdAuthConfig;
+import app.social.AuthResult;
 import app.social.SocialAuthBase;
 import app.toast.ToastUtils2;
 
@@ -17,6 +18,7 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhoto;
@@ -157,6 +159,11 @@ public final class FacebookShare extends SocialAuthBase implements FacebookCallb
 
     @Override
     public void onSuccess(Object result) {
+        SocialAuthBase.Callback callback = getCallback();
+        if (callback != null) {
+            AccessToken accessToken = ((LoginResult) result).getAccessToken();
+            callback.onSuccess(new AuthResult(3, null, accessToken.getToken(), accessToken.getUserId()));
+        }
         finish();
     }
 
