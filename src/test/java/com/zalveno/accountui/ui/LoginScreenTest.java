@@ -9,6 +9,7 @@ import account.viewmodel.LoginViewModel;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.account.LoginGuard;
 import app.cloud.StubServer;
@@ -71,7 +72,11 @@ public class LoginScreenTest extends WithStubServer {
         login.findViewById(R.id.email_login_button).performClick();
         d.settle(() -> true);
         assertFalse(AccountManager.INSTANCE.isLoggedIn());
+        TextView tip = login.getProgressView().findViewById(R.id.aren_view_msg);
+        assertEquals("Please enter your e-mail address", tip.getText().toString());
         ((EditText) login.findViewById(R.id.email_login_email)).setText(mail);
+        login.findViewById(R.id.email_login_button).performClick();
+        assertEquals("Please enter your password", tip.getText().toString());
         ((EditText) login.findViewById(R.id.email_login_password)).setText("secret1");
         login.findViewById(R.id.email_login_button).performClick();
         assertTrue(d.settle(() -> AccountManager.INSTANCE.isLoggedIn() && login.isFinishing()));
