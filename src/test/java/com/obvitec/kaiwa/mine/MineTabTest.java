@@ -90,10 +90,8 @@ public class MineTabTest extends WithStubServer {
         assertEquals(AccountCenterActivity.class.getName(), d.nextStarted().getComponent().getClassName());
     }
 
-    @Test
-    public void contactUsListsTheOfficialAccountsFromRemoteConfigAndATapCopiesAndOpensOne() {
-        MainActivity main = mineTab(d);
-        assertTrue(d.settle(() -> ParseConfig.getCurrentConfig().getJSONArray("OfficialAccounts") != null));
+    /** Taps the Mine list's "Contact us" row and returns the sheet once its lists show. */
+    private ContactUsDialogFragment openContactUs(MainActivity main) {
         View[] row = new View[1];
         d.settle(() -> (row[0] = StartDriver.find(main.findViewById(R.id.mine_list), TextView.class, "Contact us")) != null);
         ((View) row[0].getParent()).performClick();
@@ -101,16 +99,19 @@ public class MineTabTest extends WithStubServer {
         assertTrue(d.settle(() -> (sheet[0] = (ContactUsDialogFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("ContactUsDialogFragment")) != null && sheet[0].getView() != null
                 && StartDriver.find(sheet[0].getView(), TextView.class, "Zhihu") != null));
+        return sheet[0];
+    }
+
+    @Test
+    public void contactUsListsTheOfficialAccountsFromRemoteConfigAndATapCopiesAndOpensOne() {
+        MainActivity main = mineTab(d);
+        assertTrue(d.settle(() -> ParseConfig.getCurrentConfig().getJSONArray("OfficialAccounts") != null));
+        openContactUs(main);
         // rotated while open: the screen comes back and the sheet, restored without its lists, closes
         MainActivity rotated = (MainActivity) d.controllers().get(d.controllers().size() - 1).recreate().get();
         assertTrue(d.settle(() -> rotated.getSupportFragmentManager().findFragmentByTag("ContactUsDialogFragment") == null));
         rotated.findViewById(R.id.tab_three).performClick();
-        d.settle(() -> (row[0] = StartDriver.find(rotated.findViewById(R.id.mine_list), TextView.class, "Contact us")) != null);
-        ((View) row[0].getParent()).performClick();
-        assertTrue(d.settle(() -> (sheet[0] = (ContactUsDialogFragment) rotated.getSupportFragmentManager()
-                .findFragmentByTag("ContactUsDialogFragment")) != null && sheet[0].getView() != null
-                && StartDriver.find(sheet[0].getView(), TextView.class, "Zhihu") != null));
-        View sheetView = sheet[0].getView();
+        View sheetView = openContactUs(rotated).getView();
         assertTrue(StartDriver.visibleTexts(sheetView).containsAll(java.util.List.of("Quick feedback", "Weibo")));
         ((View) StartDriver.find(sheetView, TextView.class, "Weibo").getParent()).performClick();
         ClipboardManager clipboard = (ClipboardManager) rotated.getSystemService(Context.CLIPBOARD_SERVICE);
